@@ -1,0 +1,83 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.mk.awake.R;
+
+/**
+ * Binding for fragment_market_challenges: bottom navigation and pager, both required.
+ */
+public final class MarketChallengesFragmentBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AHBottomNavigation bottomNavigation;
+
+  @NonNull
+  public final ViewPager2 viewPager;
+
+  private MarketChallengesFragmentBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AHBottomNavigation bottomNavigation, @NonNull ViewPager2 viewPager) {
+    this.rootView = rootView;
+    this.bottomNavigation = bottomNavigation;
+    this.viewPager = viewPager;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MarketChallengesFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent supplies layout params without attaching the view. A true attachToParent then
+    // needs a non-null parent.
+    View root = inflater.inflate(R.layout.fragment_market_challenges, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MarketChallengesFragmentBinding bind(@NonNull View rootView) {
+    int id;
+    // Leaving this block means a required view is missing; id holds its resource ID.
+    missingId: {
+      // bottomNavigation is checked before viewPager. If both are missing, only bottomNavigation
+      // is reported.
+      AHBottomNavigation bottomNavigation = ViewBindings.findChildViewById(rootView, R.ViewIds.bottomNavigation);
+      if (bottomNavigation == null) {
+        id = R.ViewIds.bottomNavigation;
+        break missingId;
+      }
+
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, R.ViewIds.viewPager);
+      if (viewPager == null) {
+        id = R.ViewIds.viewPager;
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws ClassCastException after both
+      // lookups pass.
+      return new MarketChallengesFragmentBinding((ConstraintLayout) rootView, bottomNavigation,
+          viewPager);
+    }
+    // Names the missing view by resource name in the exception.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

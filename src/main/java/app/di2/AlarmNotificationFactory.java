@@ -1,0 +1,15 @@
+package app.di2;
+
+import android.content.Context;
+
+import androidx.core.app.NotificationCompat;
+
+public final class AlarmNotificationFactory implements vf.a_2 {
+    /**
+     * Delegates to NotificationBuilders.INSTANCE.alarmNotification; the factory holds no state of
+     * its own.
+     */
+    public static NotificationCompat.Builder create(Context context) {
+        return nf.b_2.c(NotificationBuilders.INSTANCE.alarmNotification(context));
+    }
+}

@@ -1,0 +1,10 @@
+package app.functions;
+
+import lambda.Function;
+
+/**
+ * Function that takes one argument and returns an R.
+ */
+public interface Function1<P1,R> extends Function<R> {
+    public R invoke(P1 p1);
+}

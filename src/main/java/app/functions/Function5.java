@@ -1,0 +1,10 @@
+package app.functions;
+
+import lambda.Function;
+
+/**
+ * Five-argument function type; it declares no invoke of its own.
+ */
+public interface Function5<P1,P2,P3,P4,P5,R> extends Function<R> {
+
+}

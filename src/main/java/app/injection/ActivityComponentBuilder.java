@@ -1,0 +1,15 @@
+package app.injection;
+
+import android.app.Activity;
+
+import component.ActivityComponent;
+
+/**
+ * Builds the activity component; setActivity supplies the activity it uses.
+ */
+public interface ActivityComponentBuilder {
+    ActivityComponentBuilder setActivity(
+            Activity activity);
+
+    ActivityComponent build();
+}

@@ -1,0 +1,15 @@
+package app.injection;
+
+import androidx.fragment.app.Fragment;
+
+import component.FragmentComponent;
+
+/**
+ * Builds the fragment component; setFragment supplies the fragment it uses.
+ */
+public interface FragmentComponentBuilder {
+    FragmentComponentBuilder setFragment(
+        Fragment fragment);
+
+    FragmentComponent build();
+}

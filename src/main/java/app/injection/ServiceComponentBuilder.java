@@ -1,0 +1,15 @@
+package app.injection;
+
+import android.app.Service;
+
+import component.ServiceComponent;
+
+/**
+ * Builds the service component; setService supplies the service it uses.
+ */
+public interface ServiceComponentBuilder {
+    ServiceComponentBuilder setService(
+            Service service);
+
+    ServiceComponent build();
+}

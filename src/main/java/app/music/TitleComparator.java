@@ -1,0 +1,17 @@
+package app.music;
+
+import model.MusicItem;
+
+import java.util.Comparator;
+
+import comparisons.CompareUtils;
+
+/**
+ * Orders items by title; both arguments must be MusicItem or the cast throws.
+ */
+public final class TitleComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object music1, Object music2) {
+        return CompareUtils.compareValues(((MusicItem) music1).getTitle(), ((MusicItem) music2).getTitle());
+    }
+}

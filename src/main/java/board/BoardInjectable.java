@@ -1,0 +1,8 @@
+package board;
+
+/**
+ * HiltFragment.inject casts the object from k() to this type, so that object must implement it.
+ */
+public interface BoardInjectable {
+    void inject(BoardFragment fragment);
+}

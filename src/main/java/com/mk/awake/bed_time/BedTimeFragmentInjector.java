@@ -1,0 +1,9 @@
+package com.mk.awake.bed_time;
+
+/**
+ * BedTimeFragmentBase.inject casts the result of k() to this type, so that object must implement
+ * it.
+ */
+public interface BedTimeFragmentInjector {
+  void inject(BedTimeFragment bedTimeFragment);
+}

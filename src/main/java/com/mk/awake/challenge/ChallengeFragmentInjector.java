@@ -1,0 +1,9 @@
+package com.mk.awake.challenge;
+
+/**
+ * ChallengeFragmentBase.inject casts the result of k() to this type, so that object must implement
+ * it.
+ */
+public interface ChallengeFragmentInjector {
+  void inject(ChallengeFragment challengeFragment);
+}

@@ -1,0 +1,5 @@
+package com.mk.awake.package_picker;
+
+public interface PackagePickerActivityInjector {
+   void injectActivity(PackagePickerActivity activity);
+}

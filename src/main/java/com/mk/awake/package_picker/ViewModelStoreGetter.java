@@ -1,0 +1,22 @@
+package com.mk.awake.package_picker;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/** Supplies the activity's view model store. */
+public final class ViewModelStoreGetter extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+   final ComponentActivity activity;
+
+   public ViewModelStoreGetter(ComponentActivity activity) {
+      super(0);
+      this.activity = activity;
+   }
+
+   @Override
+   public final ViewModelStore invoke() {
+      return this.activity.getViewModelStore();
+   }
+}

@@ -1,0 +1,24 @@
+package com.mk.awake.settings
+
+import com.mk.awake.R
+import extensions.bindTitleWithDefaults
+import rows.SimpleRowBinding
+
+/**
+ * Header for the contact group.
+ */
+internal object ContactHeaderSection : (SimpleRowBinding) -> Unit {
+
+    override fun invoke(row: SimpleRowBinding) {
+        addContactHeader(row)
+    }
+
+    /**
+     * Binds only the contact title, with no subtitle, and leaves the content visible.
+     */
+    private fun addContactHeader(row: SimpleRowBinding) {
+        row.bindTitleWithDefaults(R.string.contact)
+
+    }
+
+}

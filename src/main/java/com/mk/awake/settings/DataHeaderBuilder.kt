@@ -1,0 +1,14 @@
+package com.mk.awake.settings
+
+import bindings.SimpleRowBinding
+import com.mk.awake.R
+import rows.bindTitle
+
+object DataHeaderBuilder : (SimpleRowBinding) -> Unit {
+    /**
+     * Unlike the time and general headers, content stays visible here.
+     */
+    override fun invoke(p1: SimpleRowBinding) {
+        p1.bindTitle(R.string.data)
+    }
+}

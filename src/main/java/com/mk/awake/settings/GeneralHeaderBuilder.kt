@@ -1,0 +1,16 @@
+package com.mk.awake.settings
+
+import bindings.SimpleRowBinding
+import com.mk.awake.R
+import rows.bindTitle
+import rows.hideContent
+
+object GeneralHeaderBuilder : (SimpleRowBinding) -> Unit {
+    /**
+     * Header row: title only, with the content area hidden.
+     */
+    override fun invoke(p1: SimpleRowBinding) {
+        p1.bindTitle(R.string.general)
+        p1.hideContent()
+    }
+}

@@ -1,0 +1,14 @@
+package com.mk.awake.settings
+
+import bindings.SimpleRowBinding
+import com.mk.awake.R
+import rows.bindTitle
+
+object LegalHeaderBuilder : (SimpleRowBinding) -> Unit {
+    /**
+     * Title only; content visibility is left untouched by this builder.
+     */
+    override fun invoke(p1: SimpleRowBinding) {
+        p1.bindTitle(R.string.legal)
+    }
+}

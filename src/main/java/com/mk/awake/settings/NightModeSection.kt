@@ -1,0 +1,25 @@
+package com.mk.awake.settings
+
+import com.mk.awake.R
+import extensions.bindSubtitleWithDefaults
+import extensions.bindTitleWithDefaults
+import rows.SimpleRowBinding
+
+/**
+ * Header describing the night mode.
+ */
+internal object NightModeSection : (SimpleRowBinding) -> Unit {
+
+    override fun invoke(row: SimpleRowBinding) {
+        addNightModeSection(row)
+    }
+
+    /**
+     * Binds the title plus a description of the night theme. The content area is not hidden.
+     */
+    private fun addNightModeSection(row: SimpleRowBinding) {
+        row.bindTitleWithDefaults(R.string.night_mode)
+        row.bindSubtitleWithDefaults(R.string.night_theme_desc)
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.mk.awake.settings
+
+import androidx.navigation.fragment.findNavController
+import com.mk.awake.main.MainFragmentDirections
+import com.mk.awake.util.SettingsPage
+import extensions.bindGroupSubtitleWithDefaults
+import extensions.bindGroupTitleWithDefaults
+import extensions.bindIconRowWithDefaults
+import extensions.setOnRowClickListener
+import rows.ItemRowBinding
+
+/**
+ * Adds a settings page group row with a description that opens the page.
+ */
+private class PageGroupSection5(
+    private val page: SettingsPage,
+    private val fragment: SettingsFragment
+) : (ItemRowBinding) -> Unit {
+
+    override fun invoke(row: ItemRowBinding) {
+        addPageGroup(row)
+    }
+
+    /**
+     * Also binds the page description, unlike the plain page rows, so each page given here must
+     * supply a usable descRes.
+     */
+    private fun addPageGroup(row: ItemRowBinding) {
+        row.bindGroupTitleWithDefaults(page.textRes)
+        row.bindGroupSubtitleWithDefaults(page.descRes)
+        row.bindIconRowWithDefaults(page.drawableRes)
+        row.setOnRowClickListener(PageNavigationAction(fragment, page))
+    }
+
+    /**
+     * Navigate to a page.
+     */
+    private class PageNavigationAction(
+        private val fragment: SettingsFragment,
+        private val page: SettingsPage
+    ) : () -> Unit {
+
+        override fun invoke() {
+            navigateToPage()
+        }
+
+        /**
+         * The nav controller is resolved at click time, so the fragment must still be attached to
+         * a navigation host then.
+         */
+        private fun navigateToPage() {
+            fragment.findNavController()
+                .navigate(MainFragmentDirections.actionSettings(page))
+        }
+
+    }
+
+}

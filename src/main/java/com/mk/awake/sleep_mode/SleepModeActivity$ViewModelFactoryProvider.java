@@ -1,0 +1,30 @@
+package com.mk.awake.sleep_mode;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import jg.m_2;
+import jg.n_2;
+
+/**
+ * Reads the activity's default factory each time it is called, not at construction, so the
+ * ViewModel is built with the current factory.
+ */
+public final class SleepModeActivity$ViewModelFactoryProvider extends
+        n_2<ViewModelProvider.Factory> implements ig.a_2<ViewModelProvider.Factory> {
+    final ComponentActivity activity;
+
+    public SleepModeActivity$ViewModelFactoryProvider(ComponentActivity owner) {
+        super(0);
+        activity = owner;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory k() {
+        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+        m_2.e(
+                factory, "defaultViewModelProviderFactory"
+        );
+        return factory;
+    }
+}

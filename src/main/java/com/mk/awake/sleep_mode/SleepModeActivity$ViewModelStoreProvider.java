@@ -1,0 +1,30 @@
+package com.mk.awake.sleep_mode;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import jg.m_2;
+import jg.n_2;
+
+/**
+ * Fetches the store only when called. ComponentActivity refuses to hand it out before the activity
+ * is attached to its Application.
+ */
+public final class SleepModeActivity$ViewModelStoreProvider extends
+        n_2<ViewModelStore> implements ig.a_2<ViewModelStore> {
+    final ComponentActivity activity;
+
+    public SleepModeActivity$ViewModelStoreProvider(ComponentActivity owner) {
+        super(0);
+        activity = owner;
+    }
+
+    @Override
+    public final ViewModelStore k() {
+        ViewModelStore store = activity.getViewModelStore();
+        m_2.e(
+                store, "viewModelStore"
+        );
+        return store;
+    }
+}

@@ -1,0 +1,128 @@
+package com.mk.awake.sleep_mode;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import androidx.lifecycle.ViewModel;
+
+import app.theme.LiveDataHolder;
+
+import com.mk.awake.sleep_mode.service.SleepModeAction;
+import com.mk.awake.sleep_mode.service.SleepModeService;
+
+import jg.m_2;
+
+/**
+ * Holds the binding to SleepModeService. The bound flag keeps unbind from running when nothing is
+ * bound.
+ */
+public final class SleepModeViewModel extends ViewModel {
+    public SleepModeService service;
+    private boolean bound;
+    private LiveDataHolder<Void> events = new LiveDataHolder<>();
+
+    /**
+     * service and bound are set before resume and signal, so anything reacting to events can
+     * already call getService.
+     */
+    private final ServiceConnection connection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(
+                ComponentName name,
+                IBinder serviceBinder
+        ) {
+            m_2.f(name, "name");
+            m_2.f(serviceBinder, "serviceBinder");
+            // This cast holds only for the in-process binder that SleepModeService returns.
+            SleepModeService.LocalBinder localBinder = (SleepModeService.LocalBinder) serviceBinder;
+            SleepModeViewModel.this.setService(localBinder.getService());
+            SleepModeViewModel.this.setBound(true);
+            SleepModeViewModel.this.getService().resume();
+            SleepModeViewModel.this.getEvents().signal();
+        }
+
+        @Override
+        public void onServiceDisconnected(
+                ComponentName name
+        ) {
+            m_2.f(name, "name");
+        }
+    };
+
+    public final void bindService(
+            Activity activity
+    ) {
+        m_2.f(activity, "act");
+        // bound becomes true only in onServiceConnected, not here, so a second call before the
+        // connection arrives binds again.
+        if (!bound) {
+            Intent intent = new Intent(activity, SleepModeService.class);
+            activity.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+        }
+    }
+
+    /**
+     * Sends a command to the service directly, whether or not this model is bound.
+     */
+    public final void stopSleepMode() {
+        SleepModeService.Companion.sendCommand$default(
+                SleepModeService.Companion,
+                SleepModeAction.STOP_SLEEP_MODE,
+                null,
+                2,
+                null
+        );
+    }
+
+    /**
+     * service is assigned only in onServiceConnected. Before that, m_2.s is called with the field
+     * name.
+     */
+    public final SleepModeService getService() {
+        SleepModeService current = service;
+        if (current != null)
+            return current;
+        else {
+            m_2.s(
+                    "service"
+            );
+            return null;
+        }
+    }
+
+    public final boolean isBound() {
+        return bound;
+    }
+
+    public final LiveDataHolder<Void> getEvents() {
+        return events;
+    }
+
+    public final void setService(SleepModeService serviceNew) {
+        m_2.f(
+                serviceNew,
+                "<set-?>"
+        );
+        service = serviceNew;
+    }
+
+    public final void setBound(boolean boundNew) {
+        bound = boundNew;
+    }
+
+    public final void unbindService(
+            Activity activity
+    ) {
+        m_2.f(activity, "act");
+        // Pass the same activity used for bindService, because unbinding a connection not
+        // registered with that context throws. Clearing bound makes a repeat call do nothing.
+        if (bound) {
+            activity.unbindService(connection);
+            bound = false;
+        }
+    }
+}

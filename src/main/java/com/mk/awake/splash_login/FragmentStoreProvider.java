@@ -1,0 +1,28 @@
+package com.mk.awake.splash_login;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * The store comes from the owner held in the lazy, so the view model is scoped to that owner.
+ */
+public final class FragmentStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+    final Lazy owner;
+
+    public FragmentStoreProvider(Lazy lazy) {
+        super(0);
+        this.owner = lazy;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        ViewModelStore viewModelStore = FragmentViewModelLazyKt.a(this.owner).z();
+        Intrinsics.e(viewModelStore, "owner.viewModelStore");
+        return viewModelStore;
+    }
+}

@@ -1,0 +1,65 @@
+package com.mk.awake.stopwatch_splash;
+
+import androidx.lifecycle.LifecycleService;
+
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+
+import mf.b_2;
+import mf.d_2;
+
+/**
+ * Base for the stopwatch service. Injection is tied to onCreate and happens once per instance.
+ */
+public abstract class StopwatchSplashServiceBase extends LifecycleService implements b_2 {
+
+    private volatile ServiceComponentManager componentManager;
+
+    private final Object componentLock = new Object();
+
+    private boolean injected = false;
+
+    StopwatchSplashServiceBase() {
+    }
+
+    @Override
+    public final Object k() {
+        return componentManager().k();
+    }
+
+    /**
+     * Double-checked locking over a volatile field: at most one manager is created, and the lock
+     * is taken only on first use.
+     */
+    public final ServiceComponentManager componentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+
+        return componentManager;
+    }
+
+    @Override
+    public void onCreate() {
+        // Injection runs before super.onCreate(), so fields are set before anything the lifecycle
+        // start triggers.
+        inject();
+        super.onCreate();
+    }
+
+    protected ServiceComponentManager createComponentManager() {
+        return new ServiceComponentManager(this);
+    }
+
+    // Member injection runs only once per instance.
+    protected void inject() {
+        // Set before injecting so that re-entry does nothing.
+        if (!injected) {
+            injected = true;
+            ((StopwatchSplashServiceInjector) k()).inject(((StopwatchSplashService) d_2.a(this)));
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.mk.awake.util;
+
+/**
+ * Declares no members.
+ */
+public final class Util {}

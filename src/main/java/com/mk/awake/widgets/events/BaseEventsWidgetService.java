@@ -1,0 +1,62 @@
+package com.mk.awake.widgets.events;
+
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import mf.UnsafeCasts;
+import widget.WidgetServiceBase;
+
+public abstract class BaseEventsWidgetService extends WidgetServiceBase implements mf.b_2 {
+    
+    /**
+     * Created lazily with double-checked locking; volatile publishes the finished instance to
+     * other threads.
+     */
+    private volatile ServiceComponentManager componentManager;
+    
+    private final Object componentLock = new Object();
+    
+    /**
+     * Guards only against repeated calls, not concurrent ones.
+     */
+    private boolean injected = false;
+    
+    BaseEventsWidgetService() {
+    }
+    
+    public final ServiceComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+    
+    protected ServiceComponentManager createComponentManager() {
+        return new ServiceComponentManager(this);
+    }
+    
+    // Injects dependencies once, before the service is created.
+    protected void inject() {
+        if (!injected) {
+            // The flag is set before injecting, so a failed injection is not retried.
+            injected = true;
+            EventsServiceInjector hiltEntryPoint = (EventsServiceInjector) k();
+            hiltEntryPoint.injectService((EventsWidgetService) UnsafeCasts.unsafeCast(this));
+        }
+    }
+    
+    @Override
+    public final Object k() {
+        // Delegates to the lazily created component manager.
+        return getComponentManager().k();
+    }
+    
+    @Override
+    public void onCreate() {
+        // Injection comes before super.onCreate so dependencies are in place during base setup.
+        inject();
+        super.onCreate();
+    }
+}

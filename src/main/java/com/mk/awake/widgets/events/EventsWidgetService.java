@@ -1,0 +1,33 @@
+package com.mk.awake.widgets.events;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.RemoteViewsService;
+
+import ef.EntryPoints;
+import jg.Intrinsics;
+import app.firebase.FirebaseRepository;
+import widget.WidgetServiceBase;
+
+public final class EventsWidgetService extends BaseEventsWidgetService {
+    
+    /**
+     * Fetches the repository through an entry point on the given context, not through field
+     * injection.
+     */
+    private final FirebaseRepository resolveRepository(Context ctx) {
+        WidgetServiceBase.ViewsFactoryProvider provider = EntryPoints.get(ctx, WidgetServiceBase.ViewsFactoryProvider.class);
+        return provider.getFactory();
+    }
+    
+    @Override
+    public RemoteViewsService.RemoteViewsFactory onGetViewFactory(Intent intent) {
+        Intrinsics.f(intent, "intent");
+        // The factory gets the application context, so it keeps no reference to the service
+        // itself.
+        Context context = this.getApplicationContext();
+        Intrinsics.e(context, "applicationContext");
+        FirebaseRepository repository = this.resolveRepository(this.getApplicationContext());
+        return new EventsFactory(context, repository);
+    }
+}

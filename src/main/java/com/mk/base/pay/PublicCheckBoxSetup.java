@@ -1,0 +1,36 @@
+package com.mk.base.pay;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.form.c_2;
+
+import res.StringRes;
+
+/**
+ * This is a stateless shared instance for the "public" checkbox item. It passes true, then false,
+ * then the label resource to that item.
+ */
+final class PublicCheckBoxSetup extends Lambda implements Function1 {
+
+    public static final PublicCheckBoxSetup INSTANCE = new PublicCheckBoxSetup();
+
+    PublicCheckBoxSetup() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        configure((c_2) p1);
+        return Unit.INSTANCE;
+    }
+
+    public final void configure(c_2 $this$$receiver) {
+        Intrinsics.checkNotNullParameter($this$$receiver, "$this$$receiver");
+        $this$$receiver.p(true);
+        $this$$receiver.s(false);
+        $this$$receiver.x(StringRes.public_checkbox_label);
+    }
+}

@@ -1,0 +1,98 @@
+package com.mk.music_picker.spotify.view;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.airbnb.epoxy.r_2;
+import com.airbnb.epoxy.u_2;
+
+import databinding.SpotifyHeaderItemBinding;
+
+import jg.m_2;
+
+import music.LayoutIds;
+
+import app.theme.AndroidUtilsKt;
+
+/**
+ * Header row showing one title. The text comes from a string resource when titleRes is set, and
+ * from the plain title otherwise.
+ */
+public abstract class SpotifyHeaderItemModel extends u_2<SpotifyHeaderItemModel.HeaderHolder> {
+    private final Activity activity;
+
+    private Integer titleRes;
+
+    private String title;
+
+    public SpotifyHeaderItemModel(Activity ctx) {
+        m_2.f(ctx, "ctx");
+        this.activity = ctx;
+    }
+
+    @Override
+    protected int K() {
+        return LayoutIds.spotifyHeaderItem;
+    }
+
+    @Override
+    public void G(SpotifyHeaderItemModel.HeaderHolder holder) {
+        m_2.f(holder, "holder");
+        super.G(holder);
+        SpotifyHeaderItemBinding binding = holder.getBinding();
+        AndroidUtilsKt.setFullSpanRoot$default(binding, false, 1, null);
+        TextView textView = binding.headerTitle;
+        Integer num = titleRes;
+        // the string resource wins over the plain title when set
+        String text = num != null ? activity.getString(num.intValue()) : null;
+        // If both titleRes and title are null, the text view is given null.
+        textView.setText(text != null ? text : title);
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final Integer getTitleRes() {
+        return this.titleRes;
+    }
+
+    public final void setTitle2(String str) {
+        this.title = str;
+    }
+
+    public final void setTitleRes2(Integer num) {
+        this.titleRes = num;
+    }
+
+    /**
+     * binding is assigned only in a(), which runs before the model's bind reads it.
+     */
+    public static final class HeaderHolder extends r_2 {
+        public SpotifyHeaderItemBinding binding;
+
+        @Override
+        protected void a(View itemView) {
+            m_2.f(itemView, "itemView");
+            SpotifyHeaderItemBinding itemBinding = SpotifyHeaderItemBinding.bind(itemView);
+            m_2.e(itemBinding, "bind(itemView)");
+            setBinding(itemBinding);
+        }
+
+        public final SpotifyHeaderItemBinding getBinding() {
+            SpotifyHeaderItemBinding current = this.binding;
+            // Until a() has run, binding is null and this falls through to m_2.s("binding").
+            if (current != null) {
+                return current;
+            }
+            m_2.s("binding");
+            return null;
+        }
+
+        public final void setBinding(SpotifyHeaderItemBinding itemBinding) {
+            m_2.f(itemBinding, "<set-?>");
+            this.binding = itemBinding;
+        }
+    }
+}

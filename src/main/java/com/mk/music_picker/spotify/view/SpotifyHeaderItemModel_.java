@@ -1,0 +1,148 @@
+package com.mk.music_picker.spotify.view;
+
+import android.app.Activity;
+import android.view.ViewParent;
+
+import com.airbnb.epoxy.j0_2;
+import com.airbnb.epoxy.l0_2;
+import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.n0_2;
+import com.airbnb.epoxy.o;
+import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.x_2;
+
+public class SpotifyHeaderItemModel_ extends SpotifyHeaderItemModel implements x_2<SpotifyHeaderItemModel.HeaderHolder>, SpotifyHeaderModelBuilder {
+    private l0_2<SpotifyHeaderItemModel_, SpotifyHeaderItemModel.HeaderHolder> attachedListener;
+
+    private j0_2<SpotifyHeaderItemModel_, SpotifyHeaderItemModel.HeaderHolder> boundListener;
+
+    private n0_2<SpotifyHeaderItemModel_, SpotifyHeaderItemModel.HeaderHolder> visibilityListener;
+
+    private m0_2<SpotifyHeaderItemModel_, SpotifyHeaderItemModel.HeaderHolder> visibilityStateListener;
+
+    public SpotifyHeaderItemModel_(Activity ctx) {
+        super(ctx);
+    }
+
+    @Override
+    public void e0(HeaderHolder holder) {
+        super.e0(holder);
+        // super.e0 runs before the attached listener is told about the holder.
+        l0_2<SpotifyHeaderItemModel_, SpotifyHeaderItemModel.HeaderHolder> listener = this.attachedListener;
+        if (listener != null) {
+            listener.a(this, holder);
+        }
+    }
+
+    @Override
+    public void E(o epoxyController) {
+        super.E(epoxyController);
+        F(epoxyController);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        // The instanceof check also rejects null.
+        if (!(o instanceof SpotifyHeaderItemModel_) 
+            || !super.equals(o)) {
+            return false;
+        }
+
+        SpotifyHeaderItemModel_ that = (SpotifyHeaderItemModel_) o;
+        // Listeners compare by presence only, so swapping one non-null listener for another keeps
+        // the models equal.
+        if ((this.boundListener == null) != (that.boundListener == null)) {
+            return false;
+        }
+        if ((this.attachedListener == null) != (that.attachedListener == null)) {
+            return false;
+        }
+        if ((this.visibilityListener == null) != (that.visibilityListener == null)) {
+            return false;
+        }
+        if ((this.visibilityStateListener == null) != (that.visibilityStateListener == null)) {
+            return false;
+        }
+        if (getTitleRes() != null ? !getTitleRes().equals(that.getTitleRes()) : that.getTitleRes() != null) {
+            return false;
+        }
+
+        return getTitle() != null
+                ? getTitle().equals(that.getTitle())
+                : that.getTitle() == null;
+    }
+
+    @Override
+    public int hashCode() {
+        // Kept in step with equals. Listeners add 1 when present, and titleRes and title add their
+        // own hashes, or 0 when null.
+        int result = super.hashCode();
+        result = 31 * result + (this.boundListener != null ? 1 : 0);
+        result = 31 * result + (this.attachedListener != null ? 1 : 0);
+        result = 31 * result + (this.visibilityListener != null ? 1 : 0);
+        result = 31 * result + (this.visibilityStateListener != null ? 1 : 0);
+        result = 31 * result + (getTitleRes() != null ? getTitleRes().hashCode() : 0);
+        result = 31 * result + (getTitle() != null ? getTitle().hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    protected HeaderHolder j0(ViewParent parent) {
+        return new HeaderHolder();
+    }
+
+    @Override
+    public String toString() {
+        return "SpotifyHeaderItemModel_{"
+                + "titleRes=" + getTitleRes()
+                + ", title=" + getTitle()
+                + "}"
+                + super.toString();
+    }
+
+    @Override
+    public void j(HeaderHolder object, int position) {
+        j0_2<SpotifyHeaderItemModel_, SpotifyHeaderItemModel.HeaderHolder> listener = this.boundListener;
+        if (listener != null) {
+            listener.a(this, object, position);
+        }
+        // f0 is called after the bound listener, with the same position.
+        f0("The model was changed during the bind call.", position);
+    }
+
+    @Override
+    public void y(w_2 controller, HeaderHolder object, int position) {
+        f0("The model was changed between being added to the controller and being bound.",
+                position);
+    }
+
+    @Override
+    public SpotifyHeaderItemModel_ R(long id) {
+        super.R(id);
+        return this;
+    }
+
+    @Override
+    public SpotifyHeaderItemModel_ key(CharSequence key) {
+        // key stores through S without calling Y(), unlike setTitle and setTitleRes.
+        super.S(key);
+        return this;
+    }
+
+    @Override
+    public SpotifyHeaderItemModel_ setTitle(String str) {
+        Y();
+        super.setTitle2(str);
+        return this;
+    }
+
+    @Override
+    public SpotifyHeaderItemModel_ setTitleRes(Integer num) {
+        Y();
+        super.setTitleRes2(num);
+        return this;
+    }
+}

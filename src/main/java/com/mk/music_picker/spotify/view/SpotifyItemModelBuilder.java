@@ -1,0 +1,33 @@
+package com.mk.music_picker.spotify.view;
+
+import wf.w_2;
+
+/**
+ * Chainable setters for the radio row. title has no default and is read on every bind, so set it
+ * for each model.
+ */
+public interface SpotifyItemModelBuilder {
+    SpotifyItemModelBuilder key(CharSequence charSequence);
+
+    SpotifyItemModelBuilder setHideAction(boolean z);
+
+    SpotifyItemModelBuilder setImageUrl(String str);
+
+    SpotifyItemModelBuilder setLongClickable(boolean z);
+
+    SpotifyItemModelBuilder setOnEditListener(ig.a_2<w_2> function0);
+
+    SpotifyItemModelBuilder setOnItemClickListener(ig.a_2<w_2> function0);
+
+    SpotifyItemModelBuilder setOnOpenListener(ig.a_2<w_2> function0);
+
+    SpotifyItemModelBuilder setRadioEnabled(boolean z);
+
+    SpotifyItemModelBuilder setSelectMultiple(boolean z);
+
+    SpotifyItemModelBuilder setSelected(boolean z);
+
+    SpotifyItemModelBuilder setSubtitle(String str);
+
+    SpotifyItemModelBuilder setTitle(String str);
+}

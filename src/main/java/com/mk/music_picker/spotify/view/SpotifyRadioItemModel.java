@@ -1,0 +1,382 @@
+package com.mk.music_picker.spotify.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.airbnb.epoxy.r_2;
+import com.airbnb.epoxy.u_2;
+import com.google.android.material.radiobutton.MaterialRadioButton;
+
+import databinding.SpotifyRadioItemBinding;
+
+import jg.m_2;
+
+import k2.e_2;
+
+import music.AttrIds;
+import music.DrawableIds;
+import music.LayoutIds;
+
+import app.theme.AndroidUtilsKt;
+import app.theme.AnimationUtilsKt;
+import app.theme.ThemeHelperKt;
+import app.theme.ViewExtensions;
+
+import views.ViewBackgrounds;
+
+import wf.w_2;
+
+/**
+ * Selectable list row with a title, an optional subtitle and image, and open, edit and remove
+ * actions whose visibility follows the fields below.
+ */
+public abstract class SpotifyRadioItemModel extends u_2<SpotifyRadioItemModel.SpotifyItemHolder> {
+    private final Activity activity;
+
+    private String imageUrl;
+
+    private boolean hideAction;
+
+    private boolean longClickable;
+
+    private ig.a_2<w_2> onOpenListener;
+
+    private boolean selected;
+
+    private ig.a_2<w_2> onEditListener;
+
+    private String subtitle;
+
+    /**
+     * Public and without a default. getTitle goes to m_2.s when it is unset, and every bind reads
+     * it, so each model needs a title.
+     */
+    public String title;
+
+    private boolean selectMultiple;
+
+    private boolean radioEnabled;
+
+    private ig.a_2<w_2> onItemClickListener;
+
+    public SpotifyRadioItemModel(Activity act) {
+        m_2.f(act, "act");
+        this.activity = act;
+    }
+
+    private static final void handleItemClick(SpotifyRadioItemModel this$0,
+            SpotifyItemHolder holder,
+            View it) {
+        m_2.f(this$0, "this$0");
+        m_2.f(holder, "$holder");
+        ig.a_2<w_2> function0 = this$0.onItemClickListener;
+        if (function0 != null) {
+            function0.k();
+        }
+        // Shows the opposite of the selected field at once. The field itself is not changed here,
+        // so a later bind restores whatever selected then holds.
+        holder.updateRadio(!this$0.selected);
+    }
+
+    /**
+     * Does the same as a tap but is attached only when longClickable is set. Returning true
+     * consumes the press, so no click follows it.
+     */
+    private static final boolean handleItemLongClick(SpotifyRadioItemModel this$0,
+            SpotifyItemHolder holder,
+            View it) {
+        m_2.f(this$0, "this$0");
+        m_2.f(holder, "$holder");
+        ig.a_2<w_2> function0 = this$0.onItemClickListener;
+        if (function0 != null) {
+            function0.k();
+        }
+        holder.updateRadio(!this$0.selected);
+        return true;
+    }
+
+    private static final void handleOpenClick(SpotifyRadioItemModel this$0, View it) {
+        m_2.f(this$0, "this$0");
+        ig.a_2<w_2> function0 = this$0.onOpenListener;
+        if (function0 != null) {
+            function0.k();
+        }
+    }
+
+    private static final void handleEditClick(SpotifyRadioItemModel this$0, View it) {
+        m_2.f(this$0, "this$0");
+        ig.a_2<w_2> function0 = this$0.onEditListener;
+        if (function0 != null) {
+            function0.k();
+        }
+    }
+
+    public final String getImageUrl() {
+        return this.imageUrl;
+    }
+
+    public final boolean isHideAction() {
+        return this.hideAction;
+    }
+
+    public final boolean isLongClickable() {
+        return this.longClickable;
+    }
+
+    public final ig.a_2<w_2> getOnOpenListener() {
+        return this.onOpenListener;
+    }
+
+    public final boolean isSelected() {
+        return this.selected;
+    }
+
+    public final ig.a_2<w_2> getOnEditListener() {
+        return this.onEditListener;
+    }
+
+    public final String getSubtitle() {
+        return this.subtitle;
+    }
+
+    public final String getTitle() {
+        String str = this.title;
+        if (str != null) {
+            return str;
+        }
+        m_2.s("title");
+        return null;
+    }
+
+    public final void setSelectMultiple2(boolean z) {
+        this.selectMultiple = z;
+    }
+
+    public final void setRadioEnabled2(boolean z) {
+        this.radioEnabled = z;
+    }
+
+    @Override
+    protected int K() {
+        return LayoutIds.spotifyRadioItem;
+    }
+
+    public final void setOnItemClickListener2(ig.a_2<w_2> function0) {
+        this.onItemClickListener = function0;
+    }
+
+    public final void setImageUrl2(String str) {
+        this.imageUrl = str;
+    }
+
+    public final void setHideAction2(boolean z) {
+        this.hideAction = z;
+    }
+
+    public final void setLongClickable2(boolean z) {
+        this.longClickable = z;
+    }
+
+    public final void setOnOpenListener2(ig.a_2<w_2> function0) {
+        this.onOpenListener = function0;
+    }
+
+    public final void setSelected2(boolean z) {
+        this.selected = z;
+    }
+
+    public final void setOnEditListener2(ig.a_2<w_2> function0) {
+        this.onEditListener = function0;
+    }
+
+    public final void setSubtitle2(String str) {
+        this.subtitle = str;
+    }
+
+    @Override
+    public void G(SpotifyItemHolder holder) {
+        m_2.f(holder, "holder");
+        super.G(holder);
+        SpotifyRadioItemBinding binding = holder.getBinding();
+        // The row spans the full width only when the radio is disabled.
+        AndroidUtilsKt.setFullSpanRoot(binding, !this.radioEnabled);
+        binding.itemTitle.setText(getTitle());
+        binding.itemSubtitle.setText(this.subtitle);
+        TextView itemSubtitle = binding.itemSubtitle;
+        boolean z = true;
+        // 0 is View.VISIBLE and 8 is View.GONE, so a null subtitle removes the line instead of
+        // leaving an empty gap.
+        itemSubtitle.setVisibility(this.subtitle != null ? 0 : 8);
+        String str = this.imageUrl;
+        // A null imageUrl leaves the image view as it is.
+        if (str != null) {
+            holder.loadImage(str, this.selectMultiple);
+        }
+        holder.updateRadio(this.selected);
+        // With no item listener, the row gets no click listener at all, so taps do nothing and the
+        // radio is not toggled.
+        binding.itemRoot.setOnClickListener(this.onItemClickListener == null ? null : v_0 -> SpotifyRadioItemModel.handleItemClick(SpotifyRadioItemModel.this, holder, v_0));
+        binding.itemRoot.setOnLongClickListener(this.longClickable ? v_0 -> SpotifyRadioItemModel.handleItemLongClick(SpotifyRadioItemModel.this, holder, v_0) : null);
+        View openAction = binding.openAction;
+        // Shown only when a listener is set. The click handler still null-checks, because it reads
+        // the listener at click time.
+        openAction.setVisibility(this.onOpenListener != null ? 0 : 8);
+        AppCompatImageView btnOpenIcon = binding.btnOpenIcon;
+        m_2.e(btnOpenIcon, "binding.btnOpenIcon");
+        Activity activity = this.activity;
+        // The icon depends on selectMultiple and is tinted with the colour resolved from the theme
+        // attribute.
+        ViewBackgrounds.applyDrawable(btnOpenIcon, ThemeHelperKt.getTintedDrawable$default(activity,
+                this.selectMultiple ? DrawableIds.openIconMultiple : DrawableIds.openIconSingle,
+                ThemeHelperKt.resolveThemeColor(activity, AttrIds.themeAttr), false, 8, null));
+        binding.openAction.setOnClickListener(v_0 -> SpotifyRadioItemModel.handleOpenClick(SpotifyRadioItemModel.this, v_0));
+        View editAction = binding.editAction;
+        // Shown only when an edit listener is set. Its handler reads the listener at click time,
+        // like the open action.
+        editAction.setVisibility(this.onEditListener != null ? 0 : 8);
+        binding.editAction.setOnClickListener(v_0 -> SpotifyRadioItemModel.handleEditClick(SpotifyRadioItemModel.this, v_0));
+        View removeAction = binding.removeAction;
+        // removeAction is visible unless hideAction is true.
+        if (this.hideAction) {
+            z = false;
+        }
+        removeAction.setVisibility(z ? 0 : 8);
+    }
+
+    public final boolean isSelectMultiple() {
+        return this.selectMultiple;
+    }
+
+    public final boolean isRadioEnabled() {
+        return this.radioEnabled;
+    }
+
+    public final ig.a_2<w_2> getOnItemClickListener() {
+        return this.onItemClickListener;
+    }
+
+    public static final class SpotifyItemHolder extends r_2 {
+        public SpotifyRadioItemBinding binding;
+
+        /**
+         * Hides the radio with an animation. Unchecking it and revealing the image happen in the
+         * callback passed to hideAnimated$default.
+         */
+        private final void hideRadioButton() {
+            MaterialRadioButton btnRadio = getBinding().btnRadio;
+            m_2.e(btnRadio, "binding.btnRadio");
+            final class HideRadioAction extends jg.n_2 implements ig.a_2 {
+                HideRadioAction() {
+                    super(0);
+                }
+
+                public final void invoke() {
+                    getBinding().btnRadio.setChecked(false);
+                    AppCompatImageView image = getBinding().image;
+                    m_2.e(image, "binding.image");
+                    AnimationUtilsKt.showAnimated$default(image, 0.0f, 0L, null, 7, null);
+                }
+
+                @Override
+                public Object k() {
+                    invoke();
+                    return w_2.a;
+                }
+            }
+            AnimationUtilsKt.hideAnimated$default(btnRadio, 0.0f, 0L, new HideRadioAction(), 3, null);
+        }
+
+        /**
+         * Mirror of hideRadioButton. The image is hidden first, and the radio is checked only in
+         * the callback passed to showAnimated$default.
+         */
+        private final void showRadioButton() {
+            AppCompatImageView image = getBinding().image;
+            m_2.e(image, "binding.image");
+            AnimationUtilsKt.hideAnimated$default(image, 0.0f, 0L, null, 7, null);
+            MaterialRadioButton btnRadio = getBinding().btnRadio;
+            m_2.e(btnRadio, "binding.btnRadio");
+            final class ShowRadioAction extends jg.n_2 implements ig.a_2 {
+                ShowRadioAction() {
+                    super(0);
+                }
+
+                public final void invoke() {
+                    getBinding().btnRadio.setChecked(true);
+                }
+
+                @Override
+                public Object k() {
+                    invoke();
+                    return w_2.a;
+                }
+            }
+            AnimationUtilsKt.showAnimated$default(btnRadio, 0.0f, 0L, new ShowRadioAction(), 3, null);
+        }
+
+        @Override
+        protected void a(View itemView) {
+            m_2.f(itemView, "itemView");
+            SpotifyRadioItemBinding itemBinding = SpotifyRadioItemBinding.bind(itemView);
+            m_2.e(itemBinding, "bind(itemView)");
+            setBinding(itemBinding);
+        }
+
+        public final SpotifyRadioItemBinding getBinding() {
+            SpotifyRadioItemBinding current = this.binding;
+            if (current != null) {
+                return current;
+            }
+            m_2.s("binding");
+            return null;
+        }
+
+        /**
+         * url must be non-null. The image is loaded into binding.image, with the crop chosen by z.
+         */
+        public final void loadImage(String url, boolean z) {
+            m_2.f(url, "url");
+            AppCompatImageView appCompatImageView = getBinding().image;
+            m_2.e(appCompatImageView, "binding.image");
+            Context context = appCompatImageView.getContext();
+            m_2.e(context, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
+            e_2 imageLoader = k2.a_2.a(context);
+            Context context2 = appCompatImageView.getContext();
+            m_2.e(context2, "context");
+            v2.i_2.a_2 requestBuilder = new v2.i_2.a_2(context2).d(url).k(appCompatImageView);
+            requestBuilder.c(true);
+            // circle crop in multi-select mode, rounded corners otherwise
+            if (z) {
+                requestBuilder.n(new y2.a_2());
+            } else {
+                y2.c_2[] transformations = new y2.c_2[1];
+                // The corner radius is 8 dp converted to pixels for the current screen density.
+                float dpToPx = ViewExtensions.dpToPx(8);
+                transformations[0] = new y2.b_2(dpToPx);
+                requestBuilder.n(transformations);
+            }
+            imageLoader.a(requestBuilder.a());
+        }
+
+        public final void setBinding(SpotifyRadioItemBinding itemBinding) {
+            m_2.f(itemBinding, "<set-?>");
+            this.binding = itemBinding;
+        }
+
+        /**
+         * The single entry point for radio state. Callers pass the state to show, not a request to
+         * toggle.
+         */
+        public final void updateRadio(boolean z) {
+            if (z) {
+                showRadioButton();
+            } else {
+                hideRadioButton();
+            }
+        }
+    }
+}

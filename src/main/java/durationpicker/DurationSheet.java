@@ -1,0 +1,200 @@
+package durationpicker;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.functions.Function1;
+
+import fb.DialogDefaults;
+
+import jg.Intrinsics;
+
+import kb.DurationSheetBinding;
+
+import wf.Unit;
+
+/**
+ * Dialog for entering a duration in seconds. Format, bounds and initial duration are read in
+ * onViewCreated, so set them before the view is created.
+ */
+public final class DurationSheet extends DialogDefaults {
+    private final String tag;
+    private DurationSheetBinding binding;
+    private DurationSelector selector;
+    private Function1<? super Long, Unit> durationListener;
+    private Long initialDuration;
+    private boolean valid;
+    private TimeFormat format;
+    private long minDuration;
+    private long maxDuration;
+    private final Function1<Boolean, Unit> validityListener;
+
+    public final void setInitialDuration(long durationSeconds) {
+        this.initialDuration = durationSeconds;
+    }
+
+    public final void setFormat(TimeFormat format) {
+        Intrinsics.f(format, "format");
+        this.format = format;
+    }
+
+    @Override
+    public String getDialogTag() {
+        return this.tag;
+    }
+
+    public final void setMaxDuration(long maxDuration) {
+        this.maxDuration = maxDuration;
+    }
+
+    public final void setMinDuration(long minDuration) {
+        this.minDuration = minDuration;
+    }
+
+    /**
+     * Default-argument helper: bit 2 of mask replaces listener with null. Example: mask 2 calls
+     * setTitleResource(titleRes, null).
+     */
+    public static void setTitleResourceDefaults(DurationSheet self, int titleRes, Function1 listener, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            listener = null;
+        }
+
+        self.setTitleResource(titleRes, listener);
+    }
+
+    public final void setTitleResource(int titleRes, Function1<? super Long, Unit> listener) {
+        this.setTitle(this.getHostContext().getString(titleRes));
+        this.durationListener = listener;
+    }
+
+    public final void setDurationListener(Function1<? super Long, Unit> listener) {
+        Intrinsics.f(listener, "listener");
+        this.durationListener = listener;
+    }
+
+    /**
+     * Default-argument helper: bit 2 of mask replaces themeRes with null.
+     */
+    public static DurationSheet setupDefaults(DurationSheet self, Context ctx, Integer themeRes, Function1 func, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            themeRes = null;
+        }
+
+        return self.setup(ctx, themeRes, func);
+    }
+
+    /**
+     * func runs before showDialog(), so setters called inside it are in place when the view is
+     * built.
+     */
+    public final DurationSheet setup(Context ctx, Integer themeRes, Function1<? super DurationSheet, Unit> func) {
+        Intrinsics.f(ctx, "ctx");
+        Intrinsics.f(func, "func");
+        this.setContext(ctx);
+        this.setThemeResource(themeRes);
+        func.invoke(this);
+        this.showDialog();
+        return this;
+    }
+
+    @Override
+    public View createView() {
+        DurationSheetBinding inflated = DurationSheetBinding.inflate(LayoutInflater.from(this.getActivityContext()));
+        Intrinsics.e(inflated, "it");
+        DurationSheetBinding it = inflated;
+        this.binding = it;
+        ConstraintLayout root = it.getRoot();
+        Intrinsics.e(root, "inflate(LayoutInflater.f…lso { binding = it }.root");
+        return root;
+    }
+
+    /**
+     * The selector is created here from the fields as they are now. Later changes to format, min
+     * or max do not reach it.
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.f(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        // The save button runs save() through SaveAction.
+        this.setSaveAction(new SaveAction(this));
+        Context context = this.requireContext();
+        Intrinsics.e(context, "requireContext()");
+        DurationSheetBinding currentBinding = this.binding;
+        DurationSelector currentSelector = null;
+        if (currentBinding == null) {
+            Intrinsics.s("binding");
+            currentBinding = null;
+        }
+
+        this.selector = new DurationSelector(context, currentBinding, this.format, this.minDuration, this.maxDuration, this.validityListener);
+        // Applied only when setInitialDuration was called; otherwise the selector keeps its own
+        // starting digits.
+        Number duration = this.initialDuration;
+        if (duration != null) {
+            long durationSeconds = duration.longValue();
+            DurationSelector created = this.selector;
+            if (created == null) {
+                Intrinsics.s("selector");
+            } else {
+                currentSelector = created;
+            }
+
+            currentSelector.setDuration(durationSeconds);
+        }
+
+    }
+
+    /**
+     * Passes the selector's total seconds to the listener, if one is set.
+     */
+    private final void save() {
+        Function1<? super Long, Unit> listener = this.durationListener;
+        if (listener != null) {
+            DurationSelector currentSelector = this.selector;
+            if (currentSelector == null) {
+                Intrinsics.s("selector");
+                currentSelector = null;
+            }
+
+            listener.invoke(currentSelector.getTotalSeconds());
+        }
+
+        // Dismisses whether or not a listener received a value.
+        this.dismiss();
+    }
+
+    // Lets SaveAction reach the private save().
+    public static final void access$save(DurationSheet sheet) {
+        sheet.save();
+    }
+
+    /**
+     * Defaults: MM_SS format, and bounds at the long extremes so that any entered total passes the
+     * range checks.
+     */
+    public DurationSheet() {
+        this.tag = "DurationSheet";
+        this.format = TimeFormat.MM_SS;
+        this.minDuration = Long.MIN_VALUE;
+        this.maxDuration = Long.MAX_VALUE;
+        this.validityListener = new Function1<Boolean, Unit>() {
+            @Override
+            public Unit invoke(Boolean isValid) {
+                this.onValidityChanged(isValid);
+                return Unit.INSTANCE;
+            }
+
+            // Stores validity and refreshes the save button with it.
+            public final void onValidityChanged(boolean isValid) {
+                DurationSheet.this.valid = isValid;
+                DurationSheet.updateSaveButton$default(DurationSheet.this, DurationSheet.this.valid, false, 2, (Object) null);
+            }
+        };
+    }
+}

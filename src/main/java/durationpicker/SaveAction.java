@@ -1,0 +1,27 @@
+package durationpicker;
+
+import app.functions.Function0;
+
+import jg.FunctionReferenceImpl;
+
+import wf.Unit;
+
+/**
+ * Function0 bound to a DurationSheet. invoke() runs the sheet's private save() through
+ * access$save.
+ */
+final class SaveAction extends FunctionReferenceImpl implements Function0 {
+    SaveAction(Object receiver) {
+        super(0, receiver, DurationSheet.class, "save", "save()V", 0);
+    }
+
+    public final void save() {
+        DurationSheet.access$save((DurationSheet) this.p);
+    }
+
+    @Override
+    public Object invoke() {
+        this.save();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,247 @@
+package music;
+
+import android.app.Application;
+
+import androidx.lifecycle.b_2;
+
+import app.music2.MusicPickerSoundService;
+import app.spotify2.SpotifyRemoteClient;
+import app.theme.LiveDataHolder;
+import app.theme.ViewExtensions;
+
+import app.functions.l_2;
+
+import jg.h_2;
+import jg.m_2;
+
+import sound.MusicItem;
+import sound.SoundType;
+
+import wf.w_2;
+
+import xf.q_2;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class MusicViewModel extends b_2 {
+    public static final Companion Companion = new Companion((h_2) null);
+    private final Application app;
+    private boolean active;
+    private final LiveDataHolder<Void> messages = new LiveDataHolder<>();
+    /**
+     * Grouping is on by default, so setContent buckets items by sound type.
+     */
+    private boolean grouped = true;
+    private final MusicPickerSoundService musicManager;
+    private final LiveDataHolder<Void> errors;
+    private List<MusicSource> playlist;
+    private int selectedIndex;
+    private boolean playing;
+    private MusicItem lastContent;
+    private String title;
+    private String uniqueId;
+    private Map<SoundType, List<MusicItem>> contentByType;
+
+    public static final class Companion {
+        private Companion() {}
+
+        public Companion(h_2 $constructor_marker) {
+            this();
+        }
+    }
+
+    public MusicViewModel(Application app) {
+        super(app);
+        m_2.f(app, "app");
+        this.app = app;
+        this.uniqueId = ViewExtensions.emptyString();
+        this.playlist = new ArrayList<>();
+        this.musicManager = new MusicPickerSoundService(app);
+        this.errors = new LiveDataHolder<>();
+        this.contentByType = new LinkedHashMap<>();
+    }
+
+    private final void playPreview() {
+        // Previews only while active. The item is loaded together with PlayFiveSeconds, which
+        // calls play(5000L).
+        if (active) {
+            MusicItem content = lastContent;
+            if (content != null) {
+                musicManager.loadMusic(content, PlayFiveSeconds.INSTANCE);
+            }
+        }
+    }
+
+    public final void setPlaying(boolean playing) {
+        this.playing = playing;
+    }
+
+    public final void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public final void setGrouped(boolean grouped) {
+        this.grouped = grouped;
+    }
+
+    public final void setContent(List<MusicItem> contentList) {
+        m_2.f(contentList, "contentList");
+        MusicItem goodContent = q_2.h0(contentList);
+        // Buckets items by sound type in first-seen order. Map entries for types absent from this
+        // list are not removed.
+        if (grouped) {
+            Map<SoundType, List<MusicItem>> soundMap = new LinkedHashMap<>();
+            for (MusicItem item : contentList) {
+                SoundType soundType = item.getSoundType();
+                List<MusicItem> list = soundMap.get(soundType);
+                if (list == null) {
+                    list = new ArrayList<>();
+                    soundMap.put(soundType, list);
+                }
+
+                list.add(item);
+            }
+
+            for (SoundType soundType : soundMap.keySet()) {
+                List<MusicItem> list = soundMap.get(soundType);
+                // Every key was given a list in the loop above, so the empty-list fallback is not
+                // reached.
+                List<MusicItem> list2 = list != null ? q_2.C0(list) : null;
+                if (list2 == null) {
+                    list2 = new ArrayList<>();
+                }
+
+                contentByType.put(soundType, list2);
+            }
+        } else {
+            // Ungrouped mode keeps only goodContent under its own sound type. A null goodContent
+            // leaves the map empty.
+            contentByType.clear();
+            if (goodContent != null) {
+                contentByType.put(goodContent.getSoundType(), q_2.o(new MusicItem[]{goodContent}));
+            }
+        }
+        // The URI is passed to the Spotify remote only when a remote has been set.
+        if (goodContent != null) {
+            SpotifyRemoteClient remote = musicManager.getSpotifyRemote();
+            if (remote != null) {
+                remote.addToLibrary2(goodContent.getUri());
+            }
+        }
+        // stopPreview checks lastContent, so it must run before lastContent is replaced, or the
+        // old preview keeps playing.
+        stopPreview();
+        lastContent = goodContent;
+        playPreview();
+    }
+
+    public final void setRemoteService(SpotifyRemoteClient remoteService) {
+        m_2.f(remoteService, "remoteService");
+        musicManager.setSpotifyRemote(remoteService);
+    }
+
+    public final void setUniqueId(String type) {
+        m_2.f(type, "<set-?>");
+        uniqueId = type;
+    }
+
+    public final void stopPreview() {
+        // Stops only when a preview could be running, meaning active is set and an item was
+        // previewed.
+        if (active && lastContent != null) {
+            musicManager.stop();
+        }
+    }
+
+    public final boolean hasSoundType(SoundType type) {
+        m_2.f(type, "soundType");
+        List<MusicSource> sources = playlist;
+        if (!sources.isEmpty()) {
+            for (MusicSource source : sources) {
+                if (source.getSoundType() == type) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public final String getTitle() {
+        return title;
+    }
+
+    public final List<MusicSource> getPlaylist() {
+        return playlist;
+    }
+
+    public final boolean isPlaying() {
+        return playing;
+    }
+
+    public final LiveDataHolder<Void> getMessages() {
+        return messages;
+    }
+
+    public final LiveDataHolder<Void> getErrors() {
+        return errors;
+    }
+
+    public final boolean isGrouped() {
+        return grouped;
+    }
+
+    public final Map<SoundType, List<MusicItem>> getContentByType() {
+        return contentByType;
+    }
+
+    /**
+     * Flattens the map in insertion order into a new list each call. Null lists are skipped.
+     */
+    public final List<MusicItem> getAllContent() {
+        List allContent = new ArrayList();
+        for (SoundType source : contentByType.keySet()) {
+            List<MusicItem> list = contentByType.get(source);
+            if (list != null) {
+                allContent.addAll(list);
+            }
+        }
+        return allContent;
+    }
+
+    public final String getUniqueId() {
+        return uniqueId;
+    }
+
+    public final void setTitle(String title) {
+        this.title = title;
+    }
+
+    public final void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
+    }
+
+    static final class PlayFiveSeconds extends jg.n_2 implements l_2 {
+        public static final PlayFiveSeconds INSTANCE = new PlayFiveSeconds();
+
+        PlayFiveSeconds() {
+            super(1);
+        }
+
+        @Override
+        public Object D(Object obj) {
+            apply((MusicPickerSoundService) obj);
+            return w_2.a;
+        }
+
+        public final void apply(MusicPickerSoundService receiver) {
+            m_2.f(receiver, "$this$withMusic");
+            // The preview length is 5000 ms.
+            receiver.play(5000L);
+        }
+
+    }
+
+}
