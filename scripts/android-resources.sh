@@ -5,7 +5,7 @@
 # loads through com/android/tools/test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-t=target
+t=${1:-target}
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $t/aar $t/flat $t/classes $t/test-classes/com/android/tools $t/generated-sources/r
 overlays=() packages=()
@@ -44,7 +44,7 @@ core=$t/generated-sources/r/androidx/core/R.java
 grep -q ColorStateListItem_android_lStar $core ||
   sed -i 's/^\(\s*\)public static final int ColorStateListItem_lStar=\(.*\);/&\n\1public static final int ColorStateListItem_android_lStar=\2;/' $core
 cat > $t/test-classes/com/android/tools/test_config.properties <<P
-android_resource_apk=$PWD/$t/app.ap_
+android_resource_apk=$(realpath $t/app.ap_)
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.mk.awake
 P
