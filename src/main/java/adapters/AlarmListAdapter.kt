@@ -13,23 +13,23 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
-import colors.withAlpha
+import app.theme.withAlpha
 import com.mk.awake.R
 import com.mk.awake.data.models.Alarm
 import com.mk.awake.data.models.BedTime
 import com.mk.awake.util.is24HourFormat
 import app.binding.AlarmsHeaderItemBinding
 import app.binding.AlarmsItemBinding
-import groups.AlarmGroups
+import cc.AlarmGroups
 import listeners.AlarmListListener
 import schedule.AlarmSchedule
-import theme.cloneVectorDrawable
-import theme.emptyString
-import theme.isNightMode
-import theme.parseLocalDateTime
-import theme.resolveThemeColor
-import theme.setFullSpanRoot
-import theme.tintDrawable
+import app.theme.cloneVectorDrawable
+import app.theme.emptyString
+import app.theme.isNightMode
+import app.theme.parseLocalDateTime
+import app.theme.resolveThemeColor
+import app.theme.setFullSpanRoot
+import app.theme.tintDrawable
 import java.time.format.DateTimeFormatter
 
 class AlarmListAdapter(
@@ -65,9 +65,9 @@ class AlarmListAdapter(
         desc.isGone = descriptionRes == null
         iconRes?.let {
             icon.resetContainer()
-            icon.iconColor = context.resolveThemeColor(android.R.attr.textColorPrimary)
+            icon.setIconColor(context.resolveThemeColor(android.R.attr.textColorPrimary))
             icon.isVisible = true
-            icon.setIconResource(it)
+            icon.setIconResource(it, false)
             icon.setOnClickListener {
                 onIconClick?.invoke()
             }
@@ -329,7 +329,7 @@ class AlarmListAdapter(
                 } else {
                     R.drawable.ic_alarm
                 }
-                this.wakeUpIndicator.setIconResource(iconRes)
+                this.wakeUpIndicator.setIconResource(iconRes, false)
             }
 
             if (isCurrent) {
@@ -337,10 +337,10 @@ class AlarmListAdapter(
                 indicatorNext.background = ContextCompat.getDrawable(context, R.drawable.ic_indicator_next)
             } else indicatorNext.isGone = true
 
-            val is24Hour = context.is24HourFormat
+            val is24Hour = context.is24HourFormat()
             // In 12-hour mode the hour and the marker are split. For example, 14:05 shows "02:05"
             // in time, and amPmLabel holds the locale's PM marker.
-            val parseLocalTime = this@AlarmViewHolder.time.parseLocalDateTime()
+            val parseLocalTime = parseLocalDateTime(this@AlarmViewHolder.time)
             this.time.text = parseLocalTime
                 .format(DateTimeFormatter.ofPattern(if (is24Hour) "HH:mm" else "hh:mm"))
 
@@ -389,17 +389,17 @@ class AlarmListAdapter(
             }
 
             root.setOnClickListener {
-                if (isBedTime) listener.onBedTimeClick(id)
-                else listener.onAlarmClick(id)
+                if (isBedTime) listener.onBedTimeOpened(id)
+                else listener.onAlarmOpened(id)
             }
 
 
             root.setOnLongClickListener {
                 // isBedTime is only true after bedTimeInfo has set bedTime, and isNap is only set
                 // by alarmInfo, which also sets alarm.
-                if (isBedTime) listener.onBedTimeLongClick(bedTime!!)
-                else if (isNap) listener.onNapLongClick(alarm!!)
-                else listener.onAlarmLongClick(alarm!!)
+                if (isBedTime) listener.showBedTimeMenu(bedTime!!)
+                else if (isNap) listener.showAlarmDeleteMenu(alarm!!)
+                else listener.showAlarmMenu(alarm!!)
                 true
             }
         }
@@ -417,11 +417,11 @@ class AlarmListAdapter(
             name.isInvisible = true
 
             root.setOnClickListener {
-                listener.onEmptyAreaClick()
+                listener.onRefresh()
             }
 
             root.setOnLongClickListener {
-                listener.onEmptyAreaClick()
+                listener.onRefresh()
                 true
             }
 

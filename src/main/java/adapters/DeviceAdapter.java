@@ -106,16 +106,17 @@ public final class DeviceAdapter extends ListAdapter<Device, DeviceAdapter.Devic
     }
 
     /**
-     * a compares whole devices with equals, and b compares only their ids.
+     * areContentsTheSame compares whole devices with equals, and areItemsTheSame compares only their
+     * ids.
      */
     public static final class DeviceDiffCallback extends DiffUtil.ItemCallback<Device> {
         @Override
-        public boolean a(Device oldItem, Device newItem) {
+        public boolean areContentsTheSame(Device oldItem, Device newItem) {
             return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
-        public boolean b(Device oldItem, Device newItem) {
+        public boolean areItemsTheSame(Device oldItem, Device newItem) {
             return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
         }
     }

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
 
 import permissions.PermissionChecker;
 
-import xf.i_2;
+import kotlin.collections.ArraysKt;
 
 /**
  * Lists only the permission settings that still need action. Tapping a row runs that setting's
@@ -62,7 +62,7 @@ public final class PermissionAdapter extends ListAdapter<PermissionSetting, Perm
 
     public final void loadItems() {
         // removeIf below needs the list returned here to support removal.
-        List permissions = i_2.E(PermissionSetting.values());
+        List permissions = ArraysKt.toMutableList(PermissionSetting.values());
         // Returns true for permissions that need no action, so they are left out of the list.
         final class PermissionFilter extends Lambda<Boolean> implements Function1<PermissionSetting, Boolean> {
             PermissionFilter() {
@@ -133,12 +133,12 @@ public final class PermissionAdapter extends ListAdapter<PermissionSetting, Perm
      */
     public static final class PermissionDiffCallback extends DiffUtil.ItemCallback<PermissionSetting> {
         @Override
-        public boolean a(PermissionSetting oldItem, PermissionSetting newItem) {
+        public boolean areContentsTheSame(PermissionSetting oldItem, PermissionSetting newItem) {
             return oldItem == newItem;
         }
 
         @Override
-        public boolean b(PermissionSetting oldItem, PermissionSetting newItem) {
+        public boolean areItemsTheSame(PermissionSetting oldItem, PermissionSetting newItem) {
             return oldItem == newItem;
         }
     }

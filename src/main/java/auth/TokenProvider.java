@@ -1,9 +1,9 @@
 package auth;
 
-import j6.l_2;
+import com.google.android.gms.tasks.Task;
 
 /**
- * Exposes the current token and its status as an l_2. Listener declares no callbacks.
+ * Exposes the current token and its status as a Task. Listener declares no callbacks.
  */
 public interface TokenProvider {
 
@@ -13,7 +13,7 @@ public interface TokenProvider {
 
     void setListener(Listener listener);
 
-    l_2<String> getTokenStatus();
+    Task<String> getTokenStatus();
 
     String getToken();
 

@@ -4,7 +4,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import j6.l_2;
+import com.google.android.gms.tasks.Task;
+import com.google.mlkit.vision.barcode.common.Barcode;
+import com.google.mlkit.vision.common.InputImage;
 
 import java.io.Closeable;
 import java.util.List;
@@ -17,5 +19,5 @@ public interface BarcodeScanner extends Closeable, LifecycleObserver {
     @Override
     void close();
 
-    l_2<List<ka.a_2>> process(na.a_2 image);
+    Task<List<Barcode>> process(InputImage image);
 }

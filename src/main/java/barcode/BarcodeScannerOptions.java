@@ -1,6 +1,6 @@
 package barcode;
 
-import f5.p_2;
+import java.util.Objects;
 
 import java.util.concurrent.Executor;
 
@@ -42,9 +42,9 @@ public class BarcodeScannerOptions {
     }
 
     /**
-     * The d_2 argument is not stored; build() passes null.
+     * The accessMarker argument is not stored; build() passes null.
      */
-    BarcodeScannerOptions(int barcodeFormats, Executor executor, d_2 accessMarker) {
+    BarcodeScannerOptions(int barcodeFormats, Executor executor, Object accessMarker) {
         this.barcodeFormats = barcodeFormats;
         this.executor = executor;
     }
@@ -69,11 +69,11 @@ public class BarcodeScannerOptions {
             return false;
         }
         BarcodeScannerOptions options = (BarcodeScannerOptions) other;
-        return barcodeFormats == options.barcodeFormats && p_2.b(executor, options.executor);
+        return barcodeFormats == options.barcodeFormats && Objects.equals(executor, options.executor);
     }
 
     @Override
     public int hashCode() {
-        return p_2.c(barcodeFormats, executor);
+        return Objects.hash(barcodeFormats, executor);
     }
 }

@@ -11,13 +11,14 @@ import com.maxkeppeler.sheets.core.views.SheetsContent;
 import com.maxkeppeler.sheets.core.views.SheetsDivider;
 import com.maxkeppeler.sheets.core.views.SheetsValue;
 
-import app.ixlanor.i_2;
-import app.ixlanor.j_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import x1.a_2;
-import x1.b_2;
+import app.ixlanor.IxlaNorLayoutIds;
 
-public final class SheetsBinding implements a_2 {
+import com.mk.awake.R;
+
+public final class SheetsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final SheetsContent content;
@@ -61,7 +62,7 @@ public final class SheetsBinding implements a_2 {
       boolean attachToParent) {
     // Inflates without attaching and adds the view by hand afterwards. That way bind() always gets
     // the inflated root rather than the parent.
-    View root = inflater.inflate(j_2.a, parent, false);
+    View root = inflater.inflate(IxlaNorLayoutIds.sheetLayout, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -72,26 +73,26 @@ public final class SheetsBinding implements a_2 {
   public static SheetsBinding bind(View rootView) {
     // id always holds the view last looked up. The lookups run in a fixed order, so the exception
     // names the first view that is missing.
-    int id = i_2.a;
-    SheetsContent content = b_2.a(rootView, id);
+    int id = R.id.content;
+    SheetsContent content = ViewBindings.findChildViewById(rootView, id);
     if (content != null) {
-      id = i_2.b;
-      SheetsDivider divider = b_2.a(rootView, id);
+      id = R.id.divider;
+      SheetsDivider divider = ViewBindings.findChildViewById(rootView, id);
       if (divider != null) {
-        id = i_2.c;
-        SheetsValue value = b_2.a(rootView, id);
+        id = R.id.value;
+        SheetsValue value = ViewBindings.findChildViewById(rootView, id);
         if (value != null) {
-          id = i_2.d;
-          SheetsContent content1 = b_2.a(rootView, id);
+          id = R.id.content1;
+          SheetsContent content1 = ViewBindings.findChildViewById(rootView, id);
           if (content1 != null) {
-            id = i_2.e;
-            SheetNumericalInput input = b_2.a(rootView, id);
+            id = R.id.input;
+            SheetNumericalInput input = ViewBindings.findChildViewById(rootView, id);
             if (input != null) {
-              id = i_2.f;
-              SheetsContent content2 = b_2.a(rootView, id);
+              id = R.id.content2;
+              SheetsContent content2 = ViewBindings.findChildViewById(rootView, id);
               if (content2 != null) {
-                id = i_2.g;
-                SheetsContent content3 = b_2.a(rootView, id);
+                id = R.id.content3;
+                SheetsContent content3 = ViewBindings.findChildViewById(rootView, id);
                 if (content3 != null) {
                   // The cast requires the layout root to be a ConstraintLayout. Any other root
                   // throws ClassCastException here.

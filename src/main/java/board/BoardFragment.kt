@@ -11,9 +11,10 @@ import androidx.navigation.fragment.findNavController
 import app.bedtime.BedTimeSheet
 import app.binding.BoardBinding
 import app.ixlanor.IxlaNor
-import theme.dateTimeToIso
-import theme.observeOnce
-import theme.parseLocalDateTime
+import app.bedtime.show
+import app.theme.dateTimeToIso
+import app.theme.observeOnce
+import app.theme.parseLocalDateTime
 import app.upcoming.UpcomingAdapter
 import com.mk.awake.R
 import com.mk.awake.board.BoardViewModel
@@ -25,7 +26,7 @@ import com.mk.awake.util.AlarmSettingsPage
 import com.mk.awake.util.BedTimeSettingsPage
 import com.mk.awake.util.Functionality
 import com.mk.awake.util.is24HourFormat
-import sheet.SheetListener
+import app.timetable.AlarmPreset
 import alarm.AlarmSheet
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -54,16 +55,16 @@ class BoardFragment : HiltFragment(), Refreshable {
         val is24Hour = is24HourFormat(requireContext())
         val lt = parseLocalDateTime(currentTime)
         val ct = TimeUnit.HOURS.toMillis(lt.hour - 1L) + TimeUnit.MINUTES.toMillis(lt.minute.toLong())
-        IxlaNor().show(requireActivity()) {
-            title(R.string.sleep_time)
-            time(ct)
-            use24HourFormat(is24Hour)
-            listener { _, hours, minutes ->
+        IxlaNor().showIn(requireActivity(), null) { picker ->
+            picker.title(R.string.sleep_time)
+            picker.setTime(ct)
+            picker.setUse24Hour(is24Hour)
+            picker.setListener { _, hours, minutes ->
                 viewModel.updateBedTime(
                     id, dateTimeToIso(LocalDate.now().atTime(hours, minutes))
                 )
             }
-            onDismiss { bedTimeSheet?.reopen() }
+            picker.onDismiss { bedTimeSheet?.show() }
         }
     }
 
@@ -75,16 +76,16 @@ class BoardFragment : HiltFragment(), Refreshable {
         val is24Hour = is24HourFormat(requireContext())
         val lt = parseLocalDateTime(currentTime)
         val ct = TimeUnit.HOURS.toMillis(lt.hour - 1L) + TimeUnit.MINUTES.toMillis(lt.minute.toLong())
-        IxlaNor().show(requireActivity()) {
-            title(R.string.wakeup_time)
-            time(ct)
-            use24HourFormat(is24Hour)
-            listener { _, hours, minutes ->
+        IxlaNor().showIn(requireActivity(), null) { picker ->
+            picker.title(R.string.wakeup_time)
+            picker.setTime(ct)
+            picker.setUse24Hour(is24Hour)
+            picker.setListener { _, hours, minutes ->
                 viewModel.updateAlarmTime(
                     id, dateTimeToIso(LocalDate.now().atTime(hours, minutes))
                 )
             }
-            onDismiss { alarmSheet?.reopen() }
+            picker.onDismiss { alarmSheet?.show() }
         }
     }
 
@@ -98,8 +99,8 @@ class BoardFragment : HiltFragment(), Refreshable {
         }
 
         viewModel.observeSchedules()
-        binding.daysView.select(viewModel.selectedDayIndex) { index ->
-            viewModel.selectDay(index)
+        binding.daysView.select(viewModel.getSelectedDayIndex()) { index ->
+            viewModel.setSelectedDayIndex(index)
         }
         // Tied to the view lifecycle, so the adapter stops receiving items once the view is
         // destroyed.
@@ -169,14 +170,14 @@ class BoardFragment : HiltFragment(), Refreshable {
             viewModel.sleepProfile.observeOnce {
                 viewModel.bedTimes.observeOnce { list -> setBedTimes(list) }
             }
-            setListener(object : SheetListener {
-                override fun onDelete(id: String) = viewModel.onDeleteBedTime(id)
-                override fun onUpdateDays(id: String, days: String) =
-                    viewModel.onUpdateBedTimeDays(id, days)
+            setListener(object : AlarmPreset {
+                override fun onDelete(id: String) = viewModel.deleteBedTime(id)
+                override fun onDaysChanged(id: String, days: String) =
+                    viewModel.updateBedTimeDays(id, days)
 
-                override fun onCreate() = viewModel.onCreateBedTime()
+                override fun onCreate() = viewModel.createBedTime()
 
-                override fun onEdit(id: String) {
+                override fun onToggle(id: String) {
                     // The sheet is dismissed before navigating to the detail screen.
                     bedTimeSheet?.dismiss()
                     // Navigates from the sheet itself, the nearest Fragment receiver
@@ -189,7 +190,7 @@ class BoardFragment : HiltFragment(), Refreshable {
                         )
                 }
 
-                override fun onUpdateTime(id: String, currentTime: String) =
+                override fun onTimeChanged(id: String, currentTime: String) =
                     onEditBedTime(id, currentTime)
             })
         }
@@ -198,14 +199,14 @@ class BoardFragment : HiltFragment(), Refreshable {
     private fun onAddAlarmClicked(v: View) {
         alarmSheet = AlarmSheet().show(requireActivity()) {
             viewModel.alarms.observeOnce { list -> setAlarms(list) }
-            setListener(object : SheetListener {
-                override fun onDelete(id: String) = viewModel.onDeleteWakeUpAlarm(id)
-                override fun onUpdateDays(id: String, days: String) =
-                    viewModel.onUpdateWakeUpAlarmDays(id, days)
+            setListener(object : AlarmPreset {
+                override fun onDelete(id: String) = viewModel.deleteWakeUpAlarm(id)
+                override fun onDaysChanged(id: String, days: String) =
+                    viewModel.updateWakeUpAlarmDays(id, days)
 
-                override fun onCreate() = viewModel.onCreateWakeUpAlarm()
+                override fun onCreate() = viewModel.createWakeUpAlarm()
 
-                override fun onEdit(id: String) {
+                override fun onToggle(id: String) {
                     alarmSheet?.dismiss()
                     // Navigates from the sheet itself, the nearest Fragment receiver
                     findNavController()
@@ -217,7 +218,7 @@ class BoardFragment : HiltFragment(), Refreshable {
                         )
                 }
 
-                override fun onUpdateTime(id: String, currentTime: String) =
+                override fun onTimeChanged(id: String, currentTime: String) =
                     onEditWakeUpAlarmTime(id, currentTime)
             })
         }
@@ -258,7 +259,7 @@ class BoardFragment : HiltFragment(), Refreshable {
 
     override fun refresh() {
         // Refreshing the board sends the sleep-now broadcast with the flag set to true.
-        SleepModeReceiver.sendSleepNowBroadcast(requireContext(), true)
+        SleepModeReceiver.companion.sendSleepNowBroadcast(requireContext(), true, false)
     }
 
 }

@@ -1,5 +1,11 @@
 package board;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -7,34 +13,29 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g_2;
 
-import gf.a_2;
 
-import mf.b_2;
-import mf.c_2;
-import mf.d_2;
 
-public abstract class HiltFragment extends Fragment implements b_2 {
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager {
     private ContextWrapper contextWrapper;
     private boolean hasContextFlag;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
     HiltFragment() {}
 
     private void attachContext() {
-        // The wrapper is built only once. hasContextFlag records a_2.a for the same host context.
+        // The wrapper is built only once. hasContextFlag records isFragmentGetContextFixDisabled for the same host context.
         if (this.contextWrapper == null) {
-            this.contextWrapper = g_2.b(super.j0(), this);
-            this.hasContextFlag = a_2.a(super.j0());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasContextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking. The volatile field makes the unsynchronized first read see a
         // fully constructed manager.
         if (componentManager == null) {
@@ -47,8 +48,8 @@ public abstract class HiltFragment extends Fragment implements b_2 {
         return componentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
@@ -56,17 +57,17 @@ public abstract class HiltFragment extends Fragment implements b_2 {
         // once per instance.
         if (!injected) {
             injected = true;
-            ((BoardInjectable) k()).inject((BoardFragment) d_2.a(this));
+            ((BoardInjectable) generatedComponent()).inject((BoardFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public void f1(Activity activity) {
-        super.f1(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapperInActivity = contextWrapper;
         // A retained fragment reattached to a new activity would keep the wrapper for the old one,
         // and this check fails that case.
-        c_2.d(wrapperInActivity == null || g_2.d(wrapperInActivity) == activity,
+        Preconditions.checkState(wrapperInActivity == null || FragmentComponentManager.findActivity(wrapperInActivity) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments " +
                 "should not be retained.");
         attachContext();
@@ -74,16 +75,16 @@ public abstract class HiltFragment extends Fragment implements b_2 {
     }
 
     @Override
-    public void g1(Context context) {
-        super.g1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         attachContext();
         inject();
     }
 
     @Override
-    public Context j0() {
+    public Context getContext() {
         // Before attach, this returns null instead of wrapping a null context.
-        if (super.j0() == null && !hasContextFlag) {
+        if (super.getContext() == null && !hasContextFlag) {
             return null;
         }
         attachContext();
@@ -91,19 +92,19 @@ public abstract class HiltFragment extends Fragment implements b_2 {
     }
 
     @Override
-    public final Object k() {
-        return getComponentManager().k();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public LayoutInflater s1(Bundle savedInstanceState) {
-        LayoutInflater superInflater = super.s1(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning the inflater makes child views inflate against this fragment's wrapped context.
-        return superInflater.cloneInContext(g_2.c(superInflater, this));
+        return superInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superInflater, this));
     }
 
     @Override
-    public x0_2.b_2 t() {
-        return jf.a_2.b(this, super.t());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

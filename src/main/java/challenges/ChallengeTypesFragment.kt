@@ -7,6 +7,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.activityViewModels
 import adapters.ChallengeTypesAdapter
 import com.mk.awake.R
@@ -18,10 +19,10 @@ import com.mk.awake.util.presetsFor
 import com.mk.base.layoutmanagers.CustomStaggeredGridLayoutManager
 import com.mk.base.pay.PayActivity
 import app.binding.MarketChallengeFragmentBinding
-import dialog.DialogType
-import premium.PremiumUtils
-import promo.PremiumPromptDialog
-import theme.tintMenu
+import com.maxkeppeler.sheets.core.SheetStyle
+import prefs.PremiumUtils
+import prompt.PremiumPromptDialog
+import app.theme.tintMenuIcons
 
 class ChallengeTypesFragment : AlarmCategory() {
 
@@ -53,7 +54,7 @@ class ChallengeTypesFragment : AlarmCategory() {
             setHasFixedSize(true)
             // The cache holds as many item views as there are challenge types.
             setItemViewCacheSize(ChallengeType.values().size)
-            layoutManager = CustomStaggeredGridLayoutManager(2)
+            layoutManager = CustomStaggeredGridLayoutManager(2, RecyclerView.VERTICAL, true)
             challengeTypesAdapter = ChallengeTypesAdapter(onMarkedType, onSelectedType).apply {
                 presetsFor(category).let { setPresets(it) }
             }
@@ -80,13 +81,13 @@ class ChallengeTypesFragment : AlarmCategory() {
         ProBenefit.PREMIUM_CHALLENGES?.let { benefit ->
             val width = (resources.displayMetrics.widthPixels * 0.8).toInt()
             PremiumPromptDialog().show(requireActivity(), width) {
-                setDialogType(DialogType.DIALOG)
-                setIcon(benefit.drawableRes)
-                setTitle(benefit.title)
-                setMessage(benefit.description)
-                setNegativeButton("")
-                setPositiveButton(R.string.premium) {
-                    PayActivity.start(requireContext())
+                style(SheetStyle.DIALOG)
+                drawable(benefit.drawableRes)
+                title(benefit.title)
+                content(benefit.description)
+                onNegative("")
+                onPositive(R.string.premium) {
+                    PayActivity.companion.start(requireContext())
                 }
             }
         }
@@ -116,7 +117,7 @@ class ChallengeTypesFragment : AlarmCategory() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_view, menu)
-        menu.tintMenu(requireContext())
+        menu.tintMenuIcons(requireContext())
         this.menu = menu
         menu.findItem(R.id.pin)?.isVisible = false
         menu.findItem(R.id.share)?.isVisible = false

@@ -6,7 +6,8 @@ import com.mk.awake.data.models.CanceledAlarm;
 
 import java.util.List;
 
-import wf.w_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each write returns Object and takes its continuation as the last argument, like the lookup
@@ -18,12 +19,12 @@ public interface CanceledAlarmDao {
      * Insert a canceled alarm into the database. If the alarm already exists, replace it.
      * @param canceledAlarm to be inserted.
      */
-    Object insert(CanceledAlarm canceledAlarm, ag.d_2<? super w_2> continuation);
+    Object insert(CanceledAlarm canceledAlarm, Continuation<? super Unit> continuation);
 
     /**
      * Delete all canceled alarms.
      */
-    Object deleteAll(ag.d_2<? super w_2> continuation);
+    Object deleteAll(Continuation<? super Unit> continuation);
 
     /**
      * Observes every row of the table, with no filter by alarm and no ordering.
@@ -35,12 +36,12 @@ public interface CanceledAlarmDao {
      * @param alarmId of the canceled alarm.
      * @return the canceled alarm, or null if there is none.
      */
-    public Object getByAlarmId(String alarmId, ag.d_2<? super CanceledAlarm> continuation);
+    public Object getByAlarmId(String alarmId, Continuation<? super CanceledAlarm> continuation);
 
     /**
      * Delete the canceled entries of an alarm based on its ID.
      * @param alarmId of the canceled alarm.
      */
-    public Object deleteByAlarmId(String alarmId, ag.d_2<? super w_2> continuation);
+    public Object deleteByAlarmId(String alarmId, Continuation<? super Unit> continuation);
 
 }

@@ -12,123 +12,123 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import m1.j_2;
-import m1.k_2;
-import m1.m0_2;
-import m1.p0_2;
-import m1.v0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import q1.m_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import wf.w_2;
+import kotlin.Unit;
 
 /**
  * Maps table canceled_alarm, whose three columns alarmId, time and id are all bound and read as
- * strings. A null field is bound with n0 and comes back as null when read.
+ * strings. A null field is bound with bindNull and comes back as null when read.
  */
 public final class CanceledAlarmDaoImpl implements CanceledAlarmDao {
-  private final m0_2 __db;
+  private final RoomDatabase __db;
 
-  private final k_2<CanceledAlarm> __insertionAdapterOfCanceledAlarm;
+  private final EntityInsertionAdapter<CanceledAlarm> __insertionAdapterOfCanceledAlarm;
 
-  private final j_2<CanceledAlarm> __deletionAdapterOfCanceledAlarm;
+  private final EntityDeletionOrUpdateAdapter<CanceledAlarm> __deletionAdapterOfCanceledAlarm;
 
-  private final j_2<CanceledAlarm> __updateAdapterOfCanceledAlarm;
+  private final EntityDeletionOrUpdateAdapter<CanceledAlarm> __updateAdapterOfCanceledAlarm;
 
-  private final v0_2 __preparedStmtOfDeleteByAlarmId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByAlarmId;
 
-  private final v0_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public CanceledAlarmDaoImpl(final m0_2 __db) {
+  public CanceledAlarmDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCanceledAlarm = new k_2<CanceledAlarm>(__db) {
+    this.__insertionAdapterOfCanceledAlarm = new EntityInsertionAdapter<CanceledAlarm>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR REPLACE makes a row that hits a uniqueness constraint overwrite the stored one
         // instead of failing, which is what the interface promises for insert.
         return "INSERT OR REPLACE INTO `canceled_alarm` (`alarmId`,`time`,`id`) VALUES (?,?,?)";
       }
 
       @Override
-      public void i(final m_2 statement, final CanceledAlarm value) {
+      public void bind(final SupportSQLiteStatement statement, final CanceledAlarm value) {
         if (value.getAlarmId() == null) {
-          statement.n0(1);
+          statement.bindNull(1);
         } else {
-          statement.u(1, value.getAlarmId());
+          statement.bindString(1, value.getAlarmId());
         }
         if (value.getTime() == null) {
-          statement.n0(2);
+          statement.bindNull(2);
         } else {
-          statement.u(2, value.getTime());
+          statement.bindString(2, value.getTime());
         }
         if (value.getId() == null) {
-          statement.n0(3);
+          statement.bindNull(3);
         } else {
-          statement.u(3, value.getId());
+          statement.bindString(3, value.getId());
         }
       }
     };
-    this.__deletionAdapterOfCanceledAlarm = new j_2<CanceledAlarm>(__db) {
+    this.__deletionAdapterOfCanceledAlarm = new EntityDeletionOrUpdateAdapter<CanceledAlarm>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `canceled_alarm` WHERE `id` = ?";
       }
 
       @Override
-      public void i(final m_2 statement, final CanceledAlarm value) {
+      public void bind(final SupportSQLiteStatement statement, final CanceledAlarm value) {
         if (value.getId() == null) {
-          statement.n0(1);
+          statement.bindNull(1);
         } else {
-          statement.u(1, value.getId());
+          statement.bindString(1, value.getId());
         }
       }
     };
-    this.__updateAdapterOfCanceledAlarm = new j_2<CanceledAlarm>(__db) {
+    this.__updateAdapterOfCanceledAlarm = new EntityDeletionOrUpdateAdapter<CanceledAlarm>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR ABORT makes a constraint conflict stop the statement rather than replace a different
         // row.
         return "UPDATE OR ABORT `canceled_alarm` SET `alarmId` = ?,`time` = ?,`id` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void i(final m_2 statement, final CanceledAlarm value) {
+      public void bind(final SupportSQLiteStatement statement, final CanceledAlarm value) {
         if (value.getAlarmId() == null) {
-          statement.n0(1);
+          statement.bindNull(1);
         } else {
-          statement.u(1, value.getAlarmId());
+          statement.bindString(1, value.getAlarmId());
         }
         if (value.getTime() == null) {
-          statement.n0(2);
+          statement.bindNull(2);
         } else {
-          statement.u(2, value.getTime());
+          statement.bindString(2, value.getTime());
         }
         if (value.getId() == null) {
-          statement.n0(3);
+          statement.bindNull(3);
         } else {
-          statement.u(3, value.getId());
+          statement.bindString(3, value.getId());
         }
         // The id is bound twice. Index 3 sets the new value and index 4 is the WHERE key, so the
         // row is found by the entity's own id.
         if (value.getId() == null) {
-          statement.n0(4);
+          statement.bindNull(4);
         } else {
-          statement.u(4, value.getId());
+          statement.bindString(4, value.getId());
         }
       }
     };
-    this.__preparedStmtOfDeleteByAlarmId = new v0_2(__db) {
+    this.__preparedStmtOfDeleteByAlarmId = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Deletes every entry with this alarmId, so duplicates all go at once. A null bound here
         // never matches, because = against NULL is not true.
         final String _query = "DELETE FROM canceled_alarm WHERE alarmId = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new v0_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM canceled_alarm";
         return _query;
       }
@@ -140,40 +140,40 @@ public final class CanceledAlarmDaoImpl implements CanceledAlarmDao {
   }
 
   @Override
-  public Object insert(final CanceledAlarm canceledAlarm, final ag.d_2<? super w_2> continuation) {
-    return m1.f_2.b(__db, true, new Callable<w_2>() {
+  public Object insert(final CanceledAlarm canceledAlarm, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public w_2 call() throws Exception {
+      public Unit call() throws Exception {
         // B() is reached only if the adapter call returns normally. i() runs in finally either
         // way, so a throwing insert never reaches B().
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfCanceledAlarm.j(canceledAlarm);
-          __db.B();
-          return w_2.a;
+          __insertionAdapterOfCanceledAlarm.insert(canceledAlarm);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object deleteAll(final ag.d_2<? super w_2> continuation) {
-    return m1.f_2.b(__db, true, new Callable<w_2>() {
+  public Object deleteAll(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public w_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The statement is taken before the try and handed back through h() in finally, after i(),
         // on success and failure alike.
-        final m_2 _stmt = __preparedStmtOfDeleteAll.b();
-        __db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.v();
-          __db.B();
-          return w_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteAll.h(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     }, continuation);
@@ -184,16 +184,16 @@ public final class CanceledAlarmDaoImpl implements CanceledAlarmDao {
     final String _sql = "SELECT * FROM canceled_alarm";
     // The statement is not released inside call(), only in finalize(), so every run of call() can
     // reuse the same bound statement.
-    final p0_2 _statement = p0_2.k(_sql, 0);
-    return __db.m().d(new String[]{"canceled_alarm"}, false, new Callable<List<CanceledAlarm>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"canceled_alarm"}, false, new Callable<List<CanceledAlarm>>() {
       @Override
       public List<CanceledAlarm> call() throws Exception {
         // The cursor is closed in finally even if reading a row throws.
-        final Cursor _cursor = o1.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfAlarmId = o1.a_2.e(_cursor, "alarmId");
-          final int _cursorIndexOfTime = o1.a_2.e(_cursor, "time");
-          final int _cursorIndexOfId = o1.a_2.e(_cursor, "id");
+          final int _cursorIndexOfAlarmId = CursorUtil.getColumnIndexOrThrow(_cursor, "alarmId");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           // The capacity comes from the row count. An empty table yields an empty list, never
           // null.
           final List<CanceledAlarm> _result = new ArrayList<CanceledAlarm>(_cursor.getCount());
@@ -228,56 +228,56 @@ public final class CanceledAlarmDaoImpl implements CanceledAlarmDao {
 
       @Override
       protected void finalize() {
-        _statement.D();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public Object deleteByAlarmId(final String alarmId, final ag.d_2<? super w_2> continuation) {
-    return m1.f_2.b(__db, true, new Callable<w_2>() {
+  public Object deleteByAlarmId(final String alarmId, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public w_2 call() throws Exception {
-        final m_2 _stmt = __preparedStmtOfDeleteByAlarmId.b();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByAlarmId.acquire();
         // A null alarmId is bound as NULL, which matches no row, so nothing is deleted.
         if (alarmId == null) {
-          _stmt.n0(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.u(1, alarmId);
+          _stmt.bindString(1, alarmId);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.v();
-          __db.B();
-          return w_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteByAlarmId.h(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteByAlarmId.release(_stmt);
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object getByAlarmId(final String alarmId, final ag.d_2<? super CanceledAlarm> continuation) {
+  public Object getByAlarmId(final String alarmId, final Continuation<? super CanceledAlarm> continuation) {
     final String _sql = "SELECT * FROM canceled_alarm WHERE alarmId = ?";
     // This statement serves a single read, so it is released in finally rather than in a
     // finalize() as in observeAll.
-    final p0_2 _statement = p0_2.k(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (alarmId == null) {
-      _statement.n0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.u(1, alarmId);
+      _statement.bindString(1, alarmId);
     }
-    final CancellationSignal _cancellationSignal = o1.b_2.a();
-    return m1.f_2.a(__db, false, _cancellationSignal, new Callable<CanceledAlarm>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<CanceledAlarm>() {
       @Override
       public CanceledAlarm call() throws Exception {
-        final Cursor _cursor = o1.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfAlarmId = o1.a_2.e(_cursor, "alarmId");
-          final int _cursorIndexOfTime = o1.a_2.e(_cursor, "time");
-          final int _cursorIndexOfId = o1.a_2.e(_cursor, "id");
+          final int _cursorIndexOfAlarmId = CursorUtil.getColumnIndexOrThrow(_cursor, "alarmId");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final CanceledAlarm _result;
           // Only the first row is read. With several entries for one alarm and no ORDER BY, which
           // one comes back is not fixed. No row gives null.
@@ -307,7 +307,7 @@ public final class CanceledAlarmDaoImpl implements CanceledAlarmDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.D();
+          _statement.release();
         }
       }
     }, continuation);

@@ -8,9 +8,10 @@ import com.mk.awake.util.SessionState;
 
 import java.util.List;
 
-import jg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import wf.w_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * status is matched with LIKE against the stored text, so callers must pass the same serialized
@@ -32,24 +33,24 @@ public interface StopwatchDao {
      * Insert a stopwatch into the database. If the stopwatch already exists, replace it.
      * @param stopwatch to be inserted.
      */
-    Object insert(Stopwatch stopwatch, ag.d_2<? super w_2> continuation);
+    Object insert(Stopwatch stopwatch, Continuation<? super Unit> continuation);
 
     /**
      * Update a stopwatch.
      *
      * @param stopwatch stopwatch to be updated
      */
-    Object update(Stopwatch stopwatch, ag.d_2<? super w_2> continuation);
+    Object update(Stopwatch stopwatch, Continuation<? super Unit> continuation);
 
     /**
      * Delete the given stopwatches by id.
      */
-    Object delete(Stopwatch[] stopwatches, ag.d_2<? super w_2> continuation);
+    Object delete(Stopwatch[] stopwatches, Continuation<? super Unit> continuation);
 
     /**
      * Delete all stopwatches.
      */
-    Object deleteAll(ag.d_2<? super w_2> continuation);
+    Object deleteAll(Continuation<? super Unit> continuation);
 
     /**
      * Default arguments: when bit 0 of the mask is set, the status is the JSON of INACTIVE.
@@ -66,7 +67,7 @@ public interface StopwatchDao {
                 if ((defaultsMask & 1) != 0) {
                     Gson gson = new Gson();
                     status = gson.toJson(SessionState.INACTIVE);
-                    m_2.e(status, "Gson().toJson(StopwatchStatus.INACTIVE)");
+                    Intrinsics.checkNotNullExpressionValue(status, "Gson().toJson(StopwatchStatus.INACTIVE)");
                 }
 
                 // With bit 0 clear, status is passed through unchanged, null included.
@@ -86,7 +87,7 @@ public interface StopwatchDao {
                 if ((defaultsMask & 1) != 0) {
                     Gson gson = new Gson();
                     status = gson.toJson(SessionState.INACTIVE);
-                    m_2.e(status, "Gson().toJson(StopwatchStatus.INACTIVE)");
+                    Intrinsics.checkNotNullExpressionValue(status, "Gson().toJson(StopwatchStatus.INACTIVE)");
                 }
 
                 LiveData result = dao.getInactiveStopwatches(status);

@@ -13,173 +13,173 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import m1.j_2;
-import m1.k_2;
-import m1.m0_2;
-import m1.p0_2;
-import m1.v0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import q1.m_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import wf.w_2;
+import kotlin.Unit;
 
 /**
  * Maps table stopwatches. laps and breaks are stored as strings built by convertTimes, status as
  * the string from convertStatus, and cloud as 0 or 1.
  */
 public final class StopwatchDaoImpl implements StopwatchDao {
-  private final m0_2 __db;
+  private final RoomDatabase __db;
 
-  private final k_2<Stopwatch> __insertionAdapterOfStopwatch;
+  private final EntityInsertionAdapter<Stopwatch> __insertionAdapterOfStopwatch;
 
-  private final j_2<Stopwatch> __deletionAdapterOfStopwatch;
+  private final EntityDeletionOrUpdateAdapter<Stopwatch> __deletionAdapterOfStopwatch;
 
-  private final j_2<Stopwatch> __updateAdapterOfStopwatch;
+  private final EntityDeletionOrUpdateAdapter<Stopwatch> __updateAdapterOfStopwatch;
 
-  private final v0_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public StopwatchDaoImpl(final m0_2 __db) {
+  public StopwatchDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfStopwatch = new k_2<Stopwatch>(__db) {
+    this.__insertionAdapterOfStopwatch = new EntityInsertionAdapter<Stopwatch>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR REPLACE means inserting a stopwatch that conflicts on a uniqueness constraint
         // overwrites the stored row.
         return "INSERT OR REPLACE INTO `stopwatches` (`title`,`desc`,`created`,`laps`,`breaks`,`status`,`cloud`,`id`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(final m_2 statement, final Stopwatch value) {
+      public void bind(final SupportSQLiteStatement statement, final Stopwatch value) {
         if (value.getTitle() == null) {
-          statement.n0(1);
+          statement.bindNull(1);
         } else {
-          statement.u(1, value.getTitle());
+          statement.bindString(1, value.getTitle());
         }
         if (value.getDesc() == null) {
-          statement.n0(2);
+          statement.bindNull(2);
         } else {
-          statement.u(2, value.getDesc());
+          statement.bindString(2, value.getDesc());
         }
         if (value.getCreated() == null) {
-          statement.n0(3);
+          statement.bindNull(3);
         } else {
-          statement.u(3, value.getCreated());
+          statement.bindString(3, value.getCreated());
         }
         final String _tmp;
         _tmp = WatchStatusConverters.convertTimes(value.getLaps());
         // A null string from the converter is stored as NULL, and on read revertTimes then
         // receives null.
         if (_tmp == null) {
-          statement.n0(4);
+          statement.bindNull(4);
         } else {
-          statement.u(4, _tmp);
+          statement.bindString(4, _tmp);
         }
         final String _tmp_1;
         _tmp_1 = WatchStatusConverters.convertTimes(value.getBreaks());
         if (_tmp_1 == null) {
-          statement.n0(5);
+          statement.bindNull(5);
         } else {
-          statement.u(5, _tmp_1);
+          statement.bindString(5, _tmp_1);
         }
         final String _tmp_2;
         _tmp_2 = WatchStatusConverters.convertStatus(value.getStatus());
         if (_tmp_2 == null) {
-          statement.n0(6);
+          statement.bindNull(6);
         } else {
-          statement.u(6, _tmp_2);
+          statement.bindString(6, _tmp_2);
         }
         final int _tmp_3;
         // cloud is a primitive boolean and is never null: true binds 1 and false binds 0. On read,
         // any nonzero int counts as true.
         _tmp_3 = value.getCloud() ? 1 : 0;
-        statement.M(7, _tmp_3);
+        statement.bindLong(7, _tmp_3);
         if (value.getId() == null) {
-          statement.n0(8);
+          statement.bindNull(8);
         } else {
-          statement.u(8, value.getId());
+          statement.bindString(8, value.getId());
         }
       }
     };
-    this.__deletionAdapterOfStopwatch = new j_2<Stopwatch>(__db) {
+    this.__deletionAdapterOfStopwatch = new EntityDeletionOrUpdateAdapter<Stopwatch>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Deletion matches on id alone; the other fields of the given stopwatch play no part.
         return "DELETE FROM `stopwatches` WHERE `id` = ?";
       }
 
       @Override
-      public void i(final m_2 statement, final Stopwatch value) {
+      public void bind(final SupportSQLiteStatement statement, final Stopwatch value) {
         if (value.getId() == null) {
-          statement.n0(1);
+          statement.bindNull(1);
         } else {
-          statement.u(1, value.getId());
+          statement.bindString(1, value.getId());
         }
       }
     };
-    this.__updateAdapterOfStopwatch = new j_2<Stopwatch>(__db) {
+    this.__updateAdapterOfStopwatch = new EntityDeletionOrUpdateAdapter<Stopwatch>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR ABORT stops the statement on a constraint conflict. id is bound at 8 as the new value
         // and at 9 as the WHERE key.
         return "UPDATE OR ABORT `stopwatches` SET `title` = ?,`desc` = ?,`created` = ?,`laps` = ?,`breaks` = ?,`status` = ?,`cloud` = ?,`id` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void i(final m_2 statement, final Stopwatch value) {
+      public void bind(final SupportSQLiteStatement statement, final Stopwatch value) {
         if (value.getTitle() == null) {
-          statement.n0(1);
+          statement.bindNull(1);
         } else {
-          statement.u(1, value.getTitle());
+          statement.bindString(1, value.getTitle());
         }
         if (value.getDesc() == null) {
-          statement.n0(2);
+          statement.bindNull(2);
         } else {
-          statement.u(2, value.getDesc());
+          statement.bindString(2, value.getDesc());
         }
         if (value.getCreated() == null) {
-          statement.n0(3);
+          statement.bindNull(3);
         } else {
-          statement.u(3, value.getCreated());
+          statement.bindString(3, value.getCreated());
         }
         final String _tmp;
         _tmp = WatchStatusConverters.convertTimes(value.getLaps());
         if (_tmp == null) {
-          statement.n0(4);
+          statement.bindNull(4);
         } else {
-          statement.u(4, _tmp);
+          statement.bindString(4, _tmp);
         }
         final String _tmp_1;
         _tmp_1 = WatchStatusConverters.convertTimes(value.getBreaks());
         if (_tmp_1 == null) {
-          statement.n0(5);
+          statement.bindNull(5);
         } else {
-          statement.u(5, _tmp_1);
+          statement.bindString(5, _tmp_1);
         }
         final String _tmp_2;
         _tmp_2 = WatchStatusConverters.convertStatus(value.getStatus());
         if (_tmp_2 == null) {
-          statement.n0(6);
+          statement.bindNull(6);
         } else {
-          statement.u(6, _tmp_2);
+          statement.bindString(6, _tmp_2);
         }
         final int _tmp_3;
         _tmp_3 = value.getCloud() ? 1 : 0;
-        statement.M(7, _tmp_3);
+        statement.bindLong(7, _tmp_3);
         if (value.getId() == null) {
-          statement.n0(8);
+          statement.bindNull(8);
         } else {
-          statement.u(8, value.getId());
+          statement.bindString(8, value.getId());
         }
         if (value.getId() == null) {
-          statement.n0(9);
+          statement.bindNull(9);
         } else {
-          statement.u(9, value.getId());
+          statement.bindString(9, value.getId());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new v0_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM stopwatches";
         return _query;
       }
@@ -191,72 +191,72 @@ public final class StopwatchDaoImpl implements StopwatchDao {
   }
 
   @Override
-  public Object insert(final Stopwatch stopwatch, final ag.d_2<? super w_2> continuation) {
-    return m1.f_2.b(__db, true, new Callable<w_2>() {
+  public Object insert(final Stopwatch stopwatch, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public w_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfStopwatch.j(stopwatch);
-          __db.B();
-          return w_2.a;
+          __insertionAdapterOfStopwatch.insert(stopwatch);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object update(final Stopwatch stopwatch, final ag.d_2<? super w_2> continuation) {
-    return m1.f_2.b(__db, true, new Callable<w_2>() {
+  public Object update(final Stopwatch stopwatch, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public w_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __updateAdapterOfStopwatch.j(stopwatch);
-          __db.B();
-          return w_2.a;
+          __updateAdapterOfStopwatch.handle(stopwatch);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object delete(final Stopwatch[] stopwatches, final ag.d_2<? super w_2> continuation) {
-    return m1.f_2.b(__db, true, new Callable<w_2>() {
+  public Object delete(final Stopwatch[] stopwatches, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public w_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
           // The whole array goes through one k() call inside the same e(), B() and i() bracket
           // that single writes use.
-          __deletionAdapterOfStopwatch.k(stopwatches);
-          __db.B();
-          return w_2.a;
+          __deletionAdapterOfStopwatch.handleMultiple(stopwatches);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object deleteAll(final ag.d_2<? super w_2> continuation) {
-    return m1.f_2.b(__db, true, new Callable<w_2>() {
+  public Object deleteAll(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public w_2 call() throws Exception {
-        final m_2 _stmt = __preparedStmtOfDeleteAll.b();
-        __db.e();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.v();
-          __db.B();
-          return w_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteAll.h(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     }, continuation);
@@ -267,25 +267,25 @@ public final class StopwatchDaoImpl implements StopwatchDao {
     // LIKE rather than =: % and _ in status act as wildcards, and ASCII case is ignored. A null
     // status matches nothing.
     final String _sql = "SELECT * FROM stopwatches WHERE status LIKE ?";
-    final p0_2 _statement = p0_2.k(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (status == null) {
-      _statement.n0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.u(1, status);
+      _statement.bindString(1, status);
     }
-    return __db.m().d(new String[]{"stopwatches"}, false, new Callable<List<Stopwatch>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"stopwatches"}, false, new Callable<List<Stopwatch>>() {
       @Override
       public List<Stopwatch> call() throws Exception {
-        final Cursor _cursor = o1.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfTitle = o1.a_2.e(_cursor, "title");
-          final int _cursorIndexOfDesc = o1.a_2.e(_cursor, "desc");
-          final int _cursorIndexOfCreated = o1.a_2.e(_cursor, "created");
-          final int _cursorIndexOfLaps = o1.a_2.e(_cursor, "laps");
-          final int _cursorIndexOfBreaks = o1.a_2.e(_cursor, "breaks");
-          final int _cursorIndexOfStatus = o1.a_2.e(_cursor, "status");
-          final int _cursorIndexOfCloud = o1.a_2.e(_cursor, "cloud");
-          final int _cursorIndexOfId = o1.a_2.e(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfLaps = CursorUtil.getColumnIndexOrThrow(_cursor, "laps");
+          final int _cursorIndexOfBreaks = CursorUtil.getColumnIndexOrThrow(_cursor, "breaks");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfCloud = CursorUtil.getColumnIndexOrThrow(_cursor, "cloud");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           // An empty result gives an empty list, never null.
           final List<Stopwatch> _result = new ArrayList<Stopwatch>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -354,7 +354,7 @@ public final class StopwatchDaoImpl implements StopwatchDao {
 
       @Override
       protected void finalize() {
-        _statement.D();
+        _statement.release();
       }
     });
   }
@@ -365,25 +365,25 @@ public final class StopwatchDaoImpl implements StopwatchDao {
     // ascending order, so a row with null created wins. A row with null status is never returned,
     // since NOT LIKE on NULL is not true.
     final String _sql = "SELECT * FROM stopwatches WHERE status NOT LIKE ? ORDER BY created LIMIT 1";
-    final p0_2 _statement = p0_2.k(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (status == null) {
-      _statement.n0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.u(1, status);
+      _statement.bindString(1, status);
     }
-    return __db.m().d(new String[]{"stopwatches"}, false, new Callable<Stopwatch>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"stopwatches"}, false, new Callable<Stopwatch>() {
       @Override
       public Stopwatch call() throws Exception {
-        final Cursor _cursor = o1.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfTitle = o1.a_2.e(_cursor, "title");
-          final int _cursorIndexOfDesc = o1.a_2.e(_cursor, "desc");
-          final int _cursorIndexOfCreated = o1.a_2.e(_cursor, "created");
-          final int _cursorIndexOfLaps = o1.a_2.e(_cursor, "laps");
-          final int _cursorIndexOfBreaks = o1.a_2.e(_cursor, "breaks");
-          final int _cursorIndexOfStatus = o1.a_2.e(_cursor, "status");
-          final int _cursorIndexOfCloud = o1.a_2.e(_cursor, "cloud");
-          final int _cursorIndexOfId = o1.a_2.e(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfLaps = CursorUtil.getColumnIndexOrThrow(_cursor, "laps");
+          final int _cursorIndexOfBreaks = CursorUtil.getColumnIndexOrThrow(_cursor, "breaks");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfCloud = CursorUtil.getColumnIndexOrThrow(_cursor, "cloud");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final Stopwatch _result;
           // With no matching row, observers receive null.
           if (_cursor.moveToFirst()) {
@@ -453,7 +453,7 @@ public final class StopwatchDaoImpl implements StopwatchDao {
       protected void finalize() {
         // Releases the statement bound in getActiveStopwatch. It is kept until then because every
         // run of call() uses it again.
-        _statement.D();
+        _statement.release();
       }
     });
   }

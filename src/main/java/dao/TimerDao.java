@@ -6,7 +6,8 @@ import com.mk.awake.data.models.Timer;
 
 import java.util.List;
 
-import wf.w_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Writes return Object and take their continuation last. delete takes an array, so several timers
@@ -25,22 +26,22 @@ public interface TimerDao {
      * Insert a timer into the database.
      * @param timer to be inserted.
      */
-    Object insert(Timer timer, ag.d_2<? super w_2> continuation);
+    Object insert(Timer timer, Continuation<? super Unit> continuation);
 
     /**
      * Update a timer.
      *
      * @param timer timer to be updated
      */
-    Object update(Timer timer, ag.d_2<? super w_2> continuation);
+    Object update(Timer timer, Continuation<? super Unit> continuation);
 
     /**
      * Delete the given timers.
      */
-    Object delete(Timer[] timers, ag.d_2<? super w_2> continuation);
+    Object delete(Timer[] timers, Continuation<? super Unit> continuation);
 
     /**
      * Delete all timers.
      */
-    Object deleteAll(ag.d_2<? super w_2> continuation);
+    Object deleteAll(Continuation<? super Unit> continuation);
 }

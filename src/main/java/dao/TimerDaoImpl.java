@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import ag.d_2;
+import kotlin.coroutines.Continuation;
 
 import com.mk.awake.data.models.Timer;
 import com.mk.awake.data.models.TimerStatusConverters;
@@ -15,160 +15,160 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import m1.f_2;
-import m1.j_2;
-import m1.k_2;
-import m1.m0_2;
-import m1.p0_2;
-import m1.v0_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import o1.a_2;
-import o1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import q1.m_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import wf.w_2;
+import kotlin.Unit;
 
 /**
- * Maps Timer rows of the timers table; every write goes through f_2.b with a Callable and the
+ * Maps Timer rows of the timers table; every write goes through CoroutinesRoom.b with a Callable and the
  * caller's continuation.
  */
 public final class TimerDaoImpl implements TimerDao {
-  private final m0_2 database;
+  private final RoomDatabase database;
 
-  private final k_2<Timer> insertionAdapter;
+  private final EntityInsertionAdapter<Timer> insertionAdapter;
 
-  private final j_2<Timer> deletionAdapter;
+  private final EntityDeletionOrUpdateAdapter<Timer> deletionAdapter;
 
-  private final j_2<Timer> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<Timer> updateAdapter;
 
-  private final v0_2 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  public TimerDaoImpl(m0_2 database) {
+  public TimerDaoImpl(RoomDatabase database) {
     this.database = database;
-    insertionAdapter = new k_2<Timer>(database) {
+    insertionAdapter = new EntityInsertionAdapter<Timer>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR REPLACE makes a conflicting row be overwritten instead of failing. Placeholder order
         // must match the bind indexes 1 to 8 in i below.
         return "INSERT OR REPLACE INTO `timers` (`title`,`desc`,`created`,`time`,`status`,`template`,`actionTimeStamps`,`id`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(m_2 statement, Timer entity) {
+      public void bind(SupportSQLiteStatement statement, Timer entity) {
         if (entity.getTitle() == null) {
-          statement.n0(1);
+          statement.bindNull(1);
         } else {
-          statement.u(1, entity.getTitle());
+          statement.bindString(1, entity.getTitle());
         }
         if (entity.getDesc() == null) {
-          statement.n0(2);
+          statement.bindNull(2);
         } else {
-          statement.u(2, entity.getDesc());
+          statement.bindString(2, entity.getDesc());
         }
         if (entity.getCreated() == null) {
-          statement.n0(3);
+          statement.bindNull(3);
         } else {
-          statement.u(3, entity.getCreated());
+          statement.bindString(3, entity.getCreated());
         }
         // Time is a primitive long, so it needs no null branch.
-        statement.M(4, entity.getTime());
+        statement.bindLong(4, entity.getTime());
         final String _tmp = TimerStatusConverters.convertTimerStatus(entity.getStatus());
         if (_tmp == null) {
-          statement.n0(5);
+          statement.bindNull(5);
         } else {
-          statement.u(5, _tmp);
+          statement.bindString(5, _tmp);
         }
         // Template is stored as 1 or 0; getAll reads any non-zero value as true.
         final int _tmp_1 = entity.getTemplate() ? 1 : 0;
-        statement.M(6, _tmp_1);
+        statement.bindLong(6, _tmp_1);
         // Timestamps are stored as the single string from convertTimes; getAll turns it back with
         // revertTimes.
         final String _tmp_2 = TimerStatusConverters.convertTimes(entity.getActionTimeStamps());
         if (_tmp_2 == null) {
-          statement.n0(7);
+          statement.bindNull(7);
         } else {
-          statement.u(7, _tmp_2);
+          statement.bindString(7, _tmp_2);
         }
         if (entity.getId() == null) {
-          statement.n0(8);
+          statement.bindNull(8);
         } else {
-          statement.u(8, entity.getId());
+          statement.bindString(8, entity.getId());
         }
       }
     };
-    deletionAdapter = new j_2<Timer>(database) {
+    deletionAdapter = new EntityDeletionOrUpdateAdapter<Timer>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Rows are matched on id alone; the other fields of the passed Timer play no part.
         return "DELETE FROM `timers` WHERE `id` = ?";
       }
 
       @Override
-      public void i(m_2 statement, Timer entity) {
+      public void bind(SupportSQLiteStatement statement, Timer entity) {
         if (entity.getId() == null) {
-          statement.n0(1);
+          statement.bindNull(1);
         } else {
-          statement.u(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
       }
     };
-    updateAdapter = new j_2<Timer>(database) {
+    updateAdapter = new EntityDeletionOrUpdateAdapter<Timer>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR ABORT makes a constraint conflict abort the statement. The id is set to the value it
         // is matched on, so it never changes here.
         return "UPDATE OR ABORT `timers` SET `title` = ?,`desc` = ?,`created` = ?,`time` = ?,`status` = ?,`template` = ?,`actionTimeStamps` = ?,`id` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void i(m_2 statement, Timer entity) {
+      public void bind(SupportSQLiteStatement statement, Timer entity) {
         if (entity.getTitle() == null) {
-          statement.n0(1);
+          statement.bindNull(1);
         } else {
-          statement.u(1, entity.getTitle());
+          statement.bindString(1, entity.getTitle());
         }
         if (entity.getDesc() == null) {
-          statement.n0(2);
+          statement.bindNull(2);
         } else {
-          statement.u(2, entity.getDesc());
+          statement.bindString(2, entity.getDesc());
         }
         if (entity.getCreated() == null) {
-          statement.n0(3);
+          statement.bindNull(3);
         } else {
-          statement.u(3, entity.getCreated());
+          statement.bindString(3, entity.getCreated());
         }
-        statement.M(4, entity.getTime());
+        statement.bindLong(4, entity.getTime());
         final String _tmp = TimerStatusConverters.convertTimerStatus(entity.getStatus());
         if (_tmp == null) {
-          statement.n0(5);
+          statement.bindNull(5);
         } else {
-          statement.u(5, _tmp);
+          statement.bindString(5, _tmp);
         }
         final int _tmp_1 = entity.getTemplate() ? 1 : 0;
-        statement.M(6, _tmp_1);
+        statement.bindLong(6, _tmp_1);
         final String _tmp_2 = TimerStatusConverters.convertTimes(entity.getActionTimeStamps());
         if (_tmp_2 == null) {
-          statement.n0(7);
+          statement.bindNull(7);
         } else {
-          statement.u(7, _tmp_2);
+          statement.bindString(7, _tmp_2);
         }
         if (entity.getId() == null) {
-          statement.n0(8);
+          statement.bindNull(8);
         } else {
-          statement.u(8, entity.getId());
+          statement.bindString(8, entity.getId());
         }
         // The id is bound a second time for the WHERE clause.
         if (entity.getId() == null) {
-          statement.n0(9);
+          statement.bindNull(9);
         } else {
-          statement.u(9, entity.getId());
+          statement.bindString(9, entity.getId());
         }
       }
     };
-    deleteAllStatement = new v0_2(database) {
+    deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM timers";
         return _query;
       }
@@ -183,58 +183,58 @@ public final class TimerDaoImpl implements TimerDao {
   }
 
   @Override
-  public Object deleteAll(final d_2<? super w_2> continuation) {
-    return f_2.b(database, true, new Callable<w_2>() {
+  public Object deleteAll(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public w_2 call() {
+      public Unit call() {
         // The statement comes from deleteAllStatement and goes back to it through h in the finally
         // block.
-        final m_2 _stmt = deleteAllStatement.b();
-        database.e();
+        final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+        database.beginTransaction();
         try {
-          _stmt.v();
+          _stmt.executeUpdateDelete();
           // Reached only when the statement ran without throwing.
-          database.B();
-          return w_2.a;
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
           // Runs even when the work throws; h then hands the statement back in every case.
-          database.i();
-          deleteAllStatement.h(_stmt);
+          database.endTransaction();
+          deleteAllStatement.release(_stmt);
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object delete(final Timer[] timer, final d_2<? super w_2> continuation) {
-    return f_2.b(database, true, new Callable<w_2>() {
+  public Object delete(final Timer[] timer, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public w_2 call() {
-        database.e();
+      public Unit call() {
+        database.beginTransaction();
         try {
           // The whole array goes through one e() and i() pair; an empty array deletes nothing.
-          deletionAdapter.k(timer);
-          database.B();
-          return w_2.a;
+          deletionAdapter.handleMultiple(timer);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object update(final Timer timer, final d_2<? super w_2> continuation) {
-    return f_2.b(database, true, new Callable<w_2>() {
+  public Object update(final Timer timer, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public w_2 call() {
-        database.e();
+      public Unit call() {
+        database.beginTransaction();
         try {
-          updateAdapter.j(timer);
-          database.B();
-          return w_2.a;
+          updateAdapter.handle(timer);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -244,23 +244,23 @@ public final class TimerDaoImpl implements TimerDao {
   public LiveData<List<Timer>> getAll() {
     final String _sql = "SELECT * FROM timers";
     // The query has no placeholders, so zero arguments are declared.
-    final p0_2 _statement = p0_2.k(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table list names what this query reads; it must change if the query reads other tables.
-    return database.m().d(new String[]{"timers"}, false, new Callable<List<Timer>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"timers"}, false, new Callable<List<Timer>>() {
       @Override
       public List<Timer> call() {
-        final Cursor _cursor = b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Indexes are looked up by name once per run, so the column order of SELECT * does not
           // matter.
-          final int _cursorIndexOfTitle = a_2.e(_cursor, "title");
-          final int _cursorIndexOfDesc = a_2.e(_cursor, "desc");
-          final int _cursorIndexOfCreated = a_2.e(_cursor, "created");
-          final int _cursorIndexOfTime = a_2.e(_cursor, "time");
-          final int _cursorIndexOfStatus = a_2.e(_cursor, "status");
-          final int _cursorIndexOfTemplate = a_2.e(_cursor, "template");
-          final int _cursorIndexOfActionTimeStamps = a_2.e(_cursor, "actionTimeStamps");
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfTemplate = CursorUtil.getColumnIndexOrThrow(_cursor, "template");
+          final int _cursorIndexOfActionTimeStamps = CursorUtil.getColumnIndexOrThrow(_cursor, "actionTimeStamps");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           // Capacity matches the row count, so the list does not grow while filling.
           final List<Timer> _result = new ArrayList<Timer>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -327,24 +327,24 @@ public final class TimerDaoImpl implements TimerDao {
       // Releases the query once the LiveData callable is collected.
       @Override
       protected void finalize() {
-        _statement.D();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public Object insert(final Timer timer, final d_2<? super w_2> continuation) {
-    return f_2.b(database, true, new Callable<w_2>() {
+  public Object insert(final Timer timer, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public w_2 call() {
-        database.e();
+      public Unit call() {
+        database.beginTransaction();
         try {
           // Same e(), B(), i() bracket as update; j takes the single Timer.
-          insertionAdapter.j(timer);
-          database.B();
-          return w_2.a;
+          insertionAdapter.insert(timer);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, continuation);

@@ -20,26 +20,25 @@ import app.theme.ThemeHelperKt;
 import com.google.android.material.textview.MaterialTextView;
 import com.mk.base.views.CircleIconView;
 
-import app.functions.Function0;
-import app.functions.Function1;
+import androidx.viewbinding.ViewBinding;
 
-import jg.Intrinsics;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import coil.transform.CircleCropTransformation;
 
-import k2.ImageLoader;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import v2.ImageRequest;
-
-import wf.Unit;
-
-import x1.ViewBinding;
-
-import zd.ActionRowBinding;
-import zd.ImageRowBinding;
-import zd.ItemRowBinding;
-import zd.SimpleRowBinding;
-import zd.SliderRowBinding;
-import zd.SwitchRowBinding;
-import zd.ValueRowBinding;
+import rows.ActionRowBinding;
+import rows.ImageRowBinding;
+import rows.ItemRowBinding;
+import rows.SimpleRowBinding;
+import rows.SliderRowBinding;
+import rows.SwitchRowBinding;
+import rows.ValueRowBinding;
 
 public final class ViewBindingsKt {
     // Default-argument bridge: every bit set in mask replaces the matching argument with its default.
@@ -205,12 +204,12 @@ public final class ViewBindingsKt {
         Intrinsics.checkNotNullExpressionValue(photo, "photo");
         Context context = photo.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
-        ImageLoader imageLoader = k2.a_2.a(context);
+        ImageLoader imageLoader = Coil.imageLoader(context);
         Context context2 = photo.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "context");
         ImageRequest.Builder requestBuilder = new ImageRequest.Builder(context2).data(url).target(photo);
-        requestBuilder.c(true);
-        requestBuilder.n(new y2.a_2());
+        requestBuilder.crossfade(true);
+        requestBuilder.transformations(new CircleCropTransformation());
         imageLoader.enqueue(requestBuilder.build());
     }
 
@@ -226,7 +225,7 @@ public final class ViewBindingsKt {
     public static final void bindSlider(final SliderRowBinding sliderRowBinding, int initialProgress, final int max, final Function1<? super Integer, Unit> listener) {
         Intrinsics.checkNotNullParameter(sliderRowBinding, "<this>");
         Intrinsics.checkNotNullParameter(listener, "listener");
-        sliderRowBinding.progressLabel.setText(AndroidUtilsKt.formatPercent(initialProgress, 100));
+        sliderRowBinding.progressLabel.setText(AndroidUtilsKt.formatPercent(initialProgress, max));
         // Max is set before progress because SeekBar clamps progress to the current max. With the
         // default max of 100, an initialProgress of 150 would land at 100 if these two lines were
         // swapped.

@@ -8,26 +8,28 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.UnderlineSpan;
 import android.widget.TextView;
 
-import app.functions.Function0;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import dg.ProgressionUtilKt;
+import kotlin.internal.ProgressionUtilKt;
 
-import hb.TimeParts;
-import hb.TimeUtils;
-import hb.ViewUtils;
+import com.maxkeppeler.sheets.core.utils.TimeInfo;
+import com.maxkeppeler.sheets.core.utils.TimeExtKt;
+import calendarutils.ViewUtils;
 
-import jg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.mk.awake.R;
 
 import kb.DurationSheetBinding;
 
-import og.RangesKt;
+import kotlin.ranges.RangesKt;
 
-import rg.StringsKt;
+import kotlin.text.StringsKt;
 
-import wf.Unit;
+import kotlin.Unit;
 
-import xf.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -49,9 +51,9 @@ public final class DurationSelector {
     private final int inactiveColor;
 
     public DurationSelector(Context ctx, DurationSheetBinding binding, TimeFormat format, long minSeconds, long maxSeconds, Function1<? super Boolean, Unit> changeListener) {
-        Intrinsics.f(ctx, "ctx");
-        Intrinsics.f(binding, "binding");
-        Intrinsics.f(format, "format");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(format, "format");
         this.context = ctx;
         this.binding = binding;
         this.format = format;
@@ -73,7 +75,7 @@ public final class DurationSelector {
                 return Unit.INSTANCE;
             }
         };
-        this.binding.numericalInput.setRightImageListener(action);
+        this.binding.numericalInput.rightImageListener(action);
         this.binding.numericalInput.setRightImageDrawable(DrawableRes.rightArrowDrawable);
         action = new Function0() {
             public final void onClear() {
@@ -86,7 +88,7 @@ public final class DurationSelector {
                 return Unit.INSTANCE;
             }
         };
-        this.binding.numericalInput.setLeftImageListener(action);
+        this.binding.numericalInput.leftImageListener(action);
         this.binding.numericalInput.setLeftImageDrawable(DrawableRes.leftArrowDrawable);
         Function1 digitAction = new Function1() {
             @Override
@@ -99,7 +101,7 @@ public final class DurationSelector {
                 DurationSelector.this.appendDigit(digit);
             }
         };
-        this.binding.numericalInput.setNumberListener(digitAction);
+        this.binding.numericalInput.digitListener(digitAction);
         // The listener gets false at construction, so saving stays disabled until an edit produces
         // a valid total.
         this.binding.valueText.setText((CharSequence) this.buildDisplayText());
@@ -115,11 +117,11 @@ public final class DurationSelector {
      * 45296 seconds.
      */
     public final long getTotalSeconds() {
-        CharSequence trimmedDigits = StringsKt.G0(this.digits);
+        CharSequence trimmedDigits = StringsKt.trim(this.digits);
         StringBuilder groupedDigits = new StringBuilder(trimmedDigits);
         int length = groupedDigits.length();
         int position = 2;
-        int lastPosition = ProgressionUtilKt.c(2, length, 3);
+        int lastPosition = ProgressionUtilKt.getProgressionLastElement(2, length, 3);
         // Separate the digits into groups with '_' at every third position starting at 2
         if (2 <= lastPosition) {
             while (true) {
@@ -131,17 +133,17 @@ public final class DurationSelector {
             }
         }
 
-        List digitChunks = StringsKt.n0(groupedDigits, new String[]{"_"}, false, 0, 6, null);
+        List digitChunks = StringsKt.split(groupedDigits, new String[]{"_"}, false, 0);
         // Unit names come from the enum name split on '_', so each constant's name has to spell
         // its groups this way.
-        Iterator units = StringsKt.n0(StringsKt.G0(format.name()).toString(), new String[]{"_"}, false, 0, 6, null).iterator();
+        Iterator units = StringsKt.split(StringsKt.trim(format.name()).toString(), new String[]{"_"}, false, 0).iterator();
         long total = 0L;
         int index = 0;
         while (units.hasNext()) {
             Object item = units.next();
             int nextIndex = index + 1;
             if (index < 0) {
-                CollectionsKt.s();
+                CollectionsKt.throwIndexOverflow();
             }
 
             String unitName = (String) item;
@@ -151,20 +153,20 @@ public final class DurationSelector {
                 if (chunk.length() != 0) {
                     TimeUnit unit;
                     long chunkSeconds;
-                    if (StringsKt.C(unitName, "H", true)) {
+                    if (StringsKt.contains(unitName, "H", true)) {
                         unit = TimeUnit.HOURS;
-                        chunkSeconds = unit.toSeconds(Long.parseLong(StringsKt.G0(chunk).toString()));
+                        chunkSeconds = unit.toSeconds(Long.parseLong(StringsKt.trim(chunk).toString()));
                         total += chunkSeconds;
-                    } else if (!StringsKt.C(unitName, "M", true)) {
-                        if (StringsKt.C(unitName, "S", true)) {
+                    } else if (!StringsKt.contains(unitName, "M", true)) {
+                        if (StringsKt.contains(unitName, "S", true)) {
                             // Seconds are parsed as int, while hours and minutes go through Long
                             // and TimeUnit.
-                            chunkSeconds = Integer.parseInt(StringsKt.G0(chunk).toString());
+                            chunkSeconds = Integer.parseInt(StringsKt.trim(chunk).toString());
                             total += chunkSeconds;
                         }
                     } else {
                         unit = TimeUnit.MINUTES;
-                        chunkSeconds = unit.toSeconds(Long.parseLong(StringsKt.G0(chunk).toString()));
+                        chunkSeconds = unit.toSeconds(Long.parseLong(StringsKt.trim(chunk).toString()));
                         total += chunkSeconds;
                     }
                 }
@@ -176,7 +178,7 @@ public final class DurationSelector {
     }
 
     public final void setDuration(long durationSeconds) {
-        TimeParts duration = TimeUtils.splitTime(durationSeconds);
+        TimeInfo duration = TimeExtKt.splitTime(durationSeconds);
         duration.getDays();
         long hours = duration.getHours();
         long minutes = duration.getMinutes();
@@ -186,27 +188,27 @@ public final class DurationSelector {
         // HH_MM adds hours and then shares MM. Each part is zero-padded to two places.
         switch (format) {
             case HH_MM_SS:
-                buffer.append(StringsKt.Z(String.valueOf(hours), 2, '0'));
+                buffer.append(StringsKt.padStart(String.valueOf(hours), 2, '0'));
             case MM_SS:
-                buffer.append(StringsKt.Z(String.valueOf(minutes), 2, '0'));
-                buffer.append(StringsKt.Z(String.valueOf(seconds), 2, '0'));
+                buffer.append(StringsKt.padStart(String.valueOf(minutes), 2, '0'));
+                buffer.append(StringsKt.padStart(String.valueOf(seconds), 2, '0'));
                 break;
             case HH_MM:
-                buffer.append(StringsKt.Z(String.valueOf(hours), 2, '0'));
+                buffer.append(StringsKt.padStart(String.valueOf(hours), 2, '0'));
             case MM:
-                buffer.append(StringsKt.Z(String.valueOf(minutes), 2, '0'));
+                buffer.append(StringsKt.padStart(String.valueOf(minutes), 2, '0'));
                 break;
             case M_SS:
-                String minuteDigit = String.valueOf(minutes).substring(0, RangesKt.g(String.valueOf(minutes).length(), 1));
-                Intrinsics.e(minuteDigit, "this as java.lang.String…ing(startIndex, endIndex)");
+                String minuteDigit = String.valueOf(minutes).substring(0, RangesKt.coerceAtMost(String.valueOf(minutes).length(), 1));
+                Intrinsics.checkNotNullExpressionValue(minuteDigit, "this as java.lang.String…ing(startIndex, endIndex)");
                 buffer.append(minuteDigit);
-                buffer.append(StringsKt.Z(String.valueOf(seconds), 2, '0'));
+                buffer.append(StringsKt.padStart(String.valueOf(seconds), 2, '0'));
                 break;
             case HH:
-                buffer.append(StringsKt.Z(String.valueOf(hours), 2, '0'));
+                buffer.append(StringsKt.padStart(String.valueOf(hours), 2, '0'));
                 break;
             case SS:
-                buffer.append(StringsKt.Z(String.valueOf(seconds), 2, '0'));
+                buffer.append(StringsKt.padStart(String.valueOf(seconds), 2, '0'));
                 break;
             default:
                 break;
@@ -214,7 +216,7 @@ public final class DurationSelector {
 
         // The old digits are replaced entirely before the new ones are written.
         digits.setLength(0);
-        CharSequence trimmed = StringsKt.G0(buffer);
+        CharSequence trimmed = StringsKt.trim(buffer);
 
         for (int i = 0; i < trimmed.length(); ++i) {
             char digit = trimmed.charAt(i);
@@ -254,16 +256,16 @@ public final class DurationSelector {
             int valueTextSize = context.getResources().getDimensionPixelSize(durationpicker.DimenRes.valueTextSize);
             if (days > 0L) {
                 appendSpan(builder, (CharSequence) String.valueOf(days), new AbsoluteSizeSpan(valueTextSize));
-                String dayLabel = context.getString(StringRes.dayCode);
-                Intrinsics.e(dayLabel, "ctx.getString(R.string.sheets_day_code)");
+                String dayLabel = context.getString(R.string.sheets_day_code);
+                Intrinsics.checkNotNullExpressionValue(dayLabel, "ctx.getString(R.string.sheets_day_code)");
                 appendSpan(builder, (CharSequence) dayLabel, new AbsoluteSizeSpan(labelTextSize));
                 builder.append((CharSequence) "  ");
             }
 
             if (hours > 0L) {
                 appendSpan(builder, (CharSequence) String.valueOf(hours), new AbsoluteSizeSpan(valueTextSize));
-                String hourLabel = context.getString(StringRes.hourCode);
-                Intrinsics.e(hourLabel, "ctx.getString(R.string.sheets_hour_code)");
+                String hourLabel = context.getString(R.string.sheets_hour_code);
+                Intrinsics.checkNotNullExpressionValue(hourLabel, "ctx.getString(R.string.sheets_hour_code)");
                 appendSpan(builder, (CharSequence) hourLabel, new AbsoluteSizeSpan(labelTextSize));
                 builder.append((CharSequence) " ");
             }
@@ -272,8 +274,8 @@ public final class DurationSelector {
                 // Remaining seconds round the minutes up
                 String minuteValue = String.valueOf(seconds > 0L ? minutes + 1L : minutes);
                 appendSpan(builder, (CharSequence) minuteValue, new AbsoluteSizeSpan(valueTextSize));
-                String minuteLabel = context.getString(StringRes.minuteCode);
-                Intrinsics.e(minuteLabel, "ctx.getString(R.string.sheets_minute_code)");
+                String minuteLabel = context.getString(R.string.sheets_minute_code);
+                Intrinsics.checkNotNullExpressionValue(minuteLabel, "ctx.getString(R.string.sheets_minute_code)");
                 appendSpan(builder, (CharSequence) minuteLabel, new AbsoluteSizeSpan(labelTextSize));
                 builder.append((CharSequence) " ");
             }
@@ -296,7 +298,7 @@ public final class DurationSelector {
             builder.insert(0, (CharSequence) "0");
         }
 
-        List units = StringsKt.n0(format.name(), new String[]{"_"}, false, 0, 6, null);
+        List units = StringsKt.split(format.name(), new String[]{"_"}, false, 0);
         Iterator iterator = units.iterator();
         int index = 0;
         int displayIndex = 0;
@@ -305,32 +307,32 @@ public final class DurationSelector {
             Object item = iterator.next();
             int nextIndex = index + 1;
             if (index < 0) {
-                CollectionsKt.s();
+                CollectionsKt.throwIndexOverflow();
             }
 
             String value = (String) item;
             int groupEnd = displayIndex + value.length();
             String separator;
             // Only the last group has no trailing space.
-            if (CollectionsKt.l(units) != index) {
+            if (CollectionsKt.getLastIndex(units) != index) {
                 separator = " ";
             } else {
                 separator = "";
             }
 
             SpannableString chunk;
-            if (StringsKt.C(value, "H", true)) {
-                chunk = new SpannableString(context.getString(StringRes.hourCode) + separator);
-            } else if (StringsKt.C(value, "M", true)) {
-                chunk = new SpannableString(context.getString(StringRes.minuteCode) + separator);
-            } else if (StringsKt.C(value, "S", true)) {
-                chunk = new SpannableString(context.getString(StringRes.secondCode) + separator);
+            if (StringsKt.contains(value, "H", true)) {
+                chunk = new SpannableString(context.getString(R.string.sheets_hour_code) + separator);
+            } else if (StringsKt.contains(value, "M", true)) {
+                chunk = new SpannableString(context.getString(R.string.sheets_minute_code) + separator);
+            } else if (StringsKt.contains(value, "S", true)) {
+                chunk = new SpannableString(context.getString(R.string.sheets_second_code) + separator);
             } else {
                 chunk = new SpannableString((CharSequence) "");
             }
 
             // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE; the label gets the smaller label size.
-            chunk.setSpan(new AbsoluteSizeSpan(labelTextSize), 0, StringsKt.J((CharSequence) chunk) + 1, 18);
+            chunk.setSpan(new AbsoluteSizeSpan(labelTextSize), 0, StringsKt.getLastIndex((CharSequence) chunk) + 1, 18);
             builder.insert(groupEnd, (CharSequence) chunk);
             builder.setSpan(new ForegroundColorSpan(inactiveColor), groupEnd - value.length(), groupEnd, 18);
             // Skips past the inserted label, so the next group's offset counts all earlier labels.
@@ -355,18 +357,18 @@ public final class DurationSelector {
             ++cursorPosition;
         }
 
-        int highlightEnd = cursorPosition == -1 ? StringsKt.J((CharSequence) builder) - 1 : cursorPosition;
+        int highlightEnd = cursorPosition == -1 ? StringsKt.getLastIndex((CharSequence) builder) - 1 : cursorPosition;
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The active span sits on top of the inactive group
         // colors set above.
         builder.setSpan(new ForegroundColorSpan(activeColor), 0, highlightEnd, 33);
-        builder.setSpan(new UnderlineSpan(), StringsKt.J((CharSequence) builder) - 1, StringsKt.J((CharSequence) builder), 33);
+        builder.setSpan(new UnderlineSpan(), StringsKt.getLastIndex((CharSequence) builder) - 1, StringsKt.getLastIndex((CharSequence) builder), 33);
         return builder;
     }
 
     private final void backspace() {
         // Backspace on an empty buffer changes nothing but still refreshes the view and validity.
         if (digits.length() > 0) {
-            digits.deleteCharAt(StringsKt.J((CharSequence) digits));
+            digits.deleteCharAt(StringsKt.getLastIndex((CharSequence) digits));
         }
 
         binding.valueText.setText((CharSequence) buildDisplayText(), TextView.BufferType.SPANNABLE);
@@ -404,7 +406,7 @@ public final class DurationSelector {
                 // The seconds-to-millis product runs only when the total is below minSeconds, so
                 // the Long.MIN_VALUE default never reaches it.
                 SpannableString minText = formatDuration(minSeconds * 1000L);
-                binding.validationText.setText((CharSequence) context.getString(StringRes.minDurationHint, minText));
+                binding.validationText.setText((CharSequence) context.getString(R.string.sheets_at_least_placeholder, minText));
                 listener = changeListener;
                 if (listener != null) {
                     listener.invoke(Boolean.FALSE);
@@ -412,7 +414,7 @@ public final class DurationSelector {
             } else if (duration > maxSeconds) {
                 binding.validationText.setVisibility(0);
                 SpannableString maxText = formatDuration(maxSeconds * 1000L);
-                binding.validationText.setText((CharSequence) context.getString(StringRes.maxDurationHint, maxText));
+                binding.validationText.setText((CharSequence) context.getString(R.string.sheets_at_most_placeholder, maxText));
                 listener = changeListener;
                 if (listener != null) {
                     listener.invoke(Boolean.FALSE);

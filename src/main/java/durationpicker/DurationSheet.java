@@ -7,21 +7,21 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fb.DialogDefaults;
+import com.maxkeppeler.sheets.core.Sheet;
 
-import jg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kb.DurationSheetBinding;
 
-import wf.Unit;
+import kotlin.Unit;
 
 /**
  * Dialog for entering a duration in seconds. Format, bounds and initial duration are read in
  * onViewCreated, so set them before the view is created.
  */
-public final class DurationSheet extends DialogDefaults {
+public final class DurationSheet extends Sheet {
     private final String tag;
     private DurationSheetBinding binding;
     private DurationSelector selector;
@@ -38,7 +38,7 @@ public final class DurationSheet extends DialogDefaults {
     }
 
     public final void setFormat(TimeFormat format) {
-        Intrinsics.f(format, "format");
+        Intrinsics.checkNotNullParameter(format, "format");
         this.format = format;
     }
 
@@ -68,48 +68,48 @@ public final class DurationSheet extends DialogDefaults {
     }
 
     public final void setTitleResource(int titleRes, Function1<? super Long, Unit> listener) {
-        this.setTitle(this.getHostContext().getString(titleRes));
+        this.title(this.getWindowContext().getString(titleRes));
         this.durationListener = listener;
     }
 
     public final void setDurationListener(Function1<? super Long, Unit> listener) {
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.durationListener = listener;
     }
 
     /**
      * Default-argument helper: bit 2 of mask replaces themeRes with null.
      */
-    public static DurationSheet setupDefaults(DurationSheet self, Context ctx, Integer themeRes, Function1 func, int mask, Object marker) {
+    public static DurationSheet show$default(DurationSheet self, Context ctx, Integer themeRes, Function1 func, int mask, Object marker) {
         if ((mask & 2) != 0) {
             themeRes = null;
         }
 
-        return self.setup(ctx, themeRes, func);
+        return self.show(ctx, themeRes, func);
     }
 
     /**
-     * func runs before showDialog(), so setters called inside it are in place when the view is
+     * func runs before show(), so setters called inside it are in place when the view is
      * built.
      */
-    public final DurationSheet setup(Context ctx, Integer themeRes, Function1<? super DurationSheet, Unit> func) {
-        Intrinsics.f(ctx, "ctx");
-        Intrinsics.f(func, "func");
-        this.setContext(ctx);
-        this.setThemeResource(themeRes);
+    public final DurationSheet show(Context ctx, Integer themeRes, Function1<? super DurationSheet, Unit> func) {
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(func, "func");
+        this.setWindowContext(ctx);
+        this.setWidth(themeRes);
         func.invoke(this);
-        this.showDialog();
+        this.show();
         return this;
     }
 
     @Override
-    public View createView() {
-        DurationSheetBinding inflated = DurationSheetBinding.inflate(LayoutInflater.from(this.getActivityContext()));
-        Intrinsics.e(inflated, "it");
+    public View onCreateLayoutView() {
+        DurationSheetBinding inflated = DurationSheetBinding.inflate(LayoutInflater.from(this.getActivity()));
+        Intrinsics.checkNotNullExpressionValue(inflated, "it");
         DurationSheetBinding it = inflated;
         this.binding = it;
         ConstraintLayout root = it.getRoot();
-        Intrinsics.e(root, "inflate(LayoutInflater.f…lso { binding = it }.root");
+        Intrinsics.checkNotNullExpressionValue(root, "inflate(LayoutInflater.f…lso { binding = it }.root");
         return root;
     }
 
@@ -119,16 +119,16 @@ public final class DurationSheet extends DialogDefaults {
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The save button runs save() through SaveAction.
-        this.setSaveAction(new SaveAction(this));
+        this.setButtonPositiveListener(new SaveAction(this));
         Context context = this.requireContext();
-        Intrinsics.e(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         DurationSheetBinding currentBinding = this.binding;
         DurationSelector currentSelector = null;
         if (currentBinding == null) {
-            Intrinsics.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
@@ -140,7 +140,7 @@ public final class DurationSheet extends DialogDefaults {
             long durationSeconds = duration.longValue();
             DurationSelector created = this.selector;
             if (created == null) {
-                Intrinsics.s("selector");
+                Intrinsics.throwUninitializedPropertyAccessException("selector");
             } else {
                 currentSelector = created;
             }
@@ -158,7 +158,7 @@ public final class DurationSheet extends DialogDefaults {
         if (listener != null) {
             DurationSelector currentSelector = this.selector;
             if (currentSelector == null) {
-                Intrinsics.s("selector");
+                Intrinsics.throwUninitializedPropertyAccessException("selector");
                 currentSelector = null;
             }
 
@@ -193,7 +193,7 @@ public final class DurationSheet extends DialogDefaults {
             // Stores validity and refreshes the save button with it.
             public final void onValidityChanged(boolean isValid) {
                 DurationSheet.this.valid = isValid;
-                DurationSheet.updateSaveButton$default(DurationSheet.this, DurationSheet.this.valid, false, 2, (Object) null);
+                DurationSheet.this.displayButtonPositive(DurationSheet.this.valid, true);
             }
         };
     }

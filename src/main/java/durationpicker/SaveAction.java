@@ -1,10 +1,10 @@
 package durationpicker;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jg.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import wf.Unit;
+import kotlin.Unit;
 
 /**
  * Function0 bound to a DurationSheet. invoke() runs the sheet's private save() through
@@ -16,7 +16,7 @@ final class SaveAction extends FunctionReferenceImpl implements Function0 {
     }
 
     public final void save() {
-        DurationSheet.access$save((DurationSheet) this.p);
+        DurationSheet.access$save((DurationSheet) this.receiver);
     }
 
     @Override

@@ -12,9 +12,9 @@ import app.binding.GalneViaItemBinding
 import com.mk.awake.R
 import com.mk.awake.data.models.Clock
 import com.mk.awake.util.is24HourFormat
-import common.setTextIfChanged
+import app.theme.setTextIfChanged
 import listeners.ClockSelectListener
-import models.ClockItem
+import items.ClockItem
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -41,14 +41,14 @@ class GalneViaAdapter(
         /**
          * Compares labels only, so two rows with the same label and different zones match here.
          */
-        override fun a(oldItem: ClockItem, newItem: ClockItem): Boolean {
+        override fun areContentsTheSame(oldItem: ClockItem, newItem: ClockItem): Boolean {
             return oldItem.label == newItem.label
         }
 
         /**
          * Compares only the zone id; the label and address are ignored.
          */
-        override fun b(oldItem: ClockItem, newItem: ClockItem): Boolean {
+        override fun areItemsTheSame(oldItem: ClockItem, newItem: ClockItem): Boolean {
             return oldItem.timeZoneId == newItem.timeZoneId
         }
     }
@@ -70,7 +70,7 @@ class GalneViaAdapter(
             holder.binding.subheading.visibility = View.GONE
         }
 
-        holder.binding.roundIconView.setIconResource(if (isCity) R.drawable.ic_city else R.drawable.ic_earth)
+        holder.binding.roundIconView.setIconResource(if (isCity) R.drawable.ic_city else R.drawable.ic_earth, false)
 
         val timeZoneId = item.timeZoneId
         val label = item.label
@@ -78,7 +78,7 @@ class GalneViaAdapter(
         val is24Hour = is24HourFormat(context)
 
         // Refreshes the displayed time of the zone once per second
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             while (true) {
                 withContext(Dispatchers.Main) {
                     // The time is rebuilt on every tick, so an offset change in the zone shows up

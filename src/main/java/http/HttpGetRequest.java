@@ -1,6 +1,6 @@
 package http;
 
-import d8.f_2;
+import timber.log.Timber;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -117,7 +117,7 @@ public class HttpGetRequest {
         try {
             String requestUrl = appendQuery(url, queryParams);
 
-            f_2.f().i("GET Request URL: " + requestUrl);
+            Timber.d("GET Request URL: " + requestUrl);
 
             // The cast requires an https URL; any other scheme fails here with ClassCastException.
             connection = (HttpsURLConnection) new URL(requestUrl).openConnection();

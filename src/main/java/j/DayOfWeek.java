@@ -1,24 +1,25 @@
 package j$.time;
 
-import j$.time.format.TextStyle;
-import j$.time.format.x_2;
-import j$.time.temporal.ChronoField;
-import j$.time.temporal.ChronoUnit;
-import j$.time.temporal.Temporal;
-import j$.time.temporal.TemporalAccessor;
-import j$.time.temporal.TemporalField;
-import j$.time.temporal.k_2;
-import j$.time.temporal.l_2;
-import j$.time.temporal.n_2;
-import j$.time.temporal.p_2;
-import j$.time.temporal.q_2;
+import java.time.DateTimeException;
+import java.time.format.DateTimeFormatterBuilder;
+import java.time.format.TextStyle;
+import java.time.temporal.ChronoField;
+import java.time.temporal.ChronoUnit;
+import java.time.temporal.Temporal;
+import java.time.temporal.TemporalAccessor;
+import java.time.temporal.TemporalAdjuster;
+import java.time.temporal.TemporalField;
+import java.time.temporal.TemporalQueries;
+import java.time.temporal.TemporalQuery;
+import java.time.temporal.UnsupportedTemporalTypeException;
+import java.time.temporal.ValueRange;
 
 import java.util.Locale;
 
 /**
  * Constant order matters: MONDAY is ordinal 0, so the day number is always the ordinal plus one.
  */
-public enum DayOfWeek implements TemporalAccessor, k_2 {
+public enum DayOfWeek implements TemporalAccessor, TemporalAdjuster {
     MONDAY,
     TUESDAY,
     WEDNESDAY,
@@ -34,27 +35,27 @@ public enum DayOfWeek implements TemporalAccessor, k_2 {
      */
     public static DayOfWeek t(int i) {
         if (i < 1 || i > 7) {
-            throw new e_2("Invalid value for DayOfWeek: " + i);
+            throw new DateTimeException("Invalid value for DayOfWeek: " + i);
         }
         return a[i - 1];
     }
 
     @Override
-    public final boolean b(TemporalField temporalField) {
+    public final boolean isSupported(TemporalField temporalField) {
         // Of the ChronoField values only DAY_OF_WEEK is supported; other field kinds decide for
         // themselves.
         if (temporalField instanceof ChronoField) {
             return temporalField == ChronoField.DAY_OF_WEEK;
         }
-        return temporalField != null && temporalField.d(this);
+        return temporalField != null && temporalField.isSupportedBy(this);
     }
 
     @Override
-    public final q_2 g(TemporalField temporalField) {
+    public final ValueRange range(TemporalField temporalField) {
         if (temporalField == ChronoField.DAY_OF_WEEK) {
-            return temporalField.g();
+            return temporalField.range();
         }
-        return l_2.c(this, temporalField);
+        return TemporalAccessor.super.range(temporalField);
     }
 
     @Override
@@ -62,39 +63,39 @@ public enum DayOfWeek implements TemporalAccessor, k_2 {
         if (temporalField == ChronoField.DAY_OF_WEEK) {
             return s();
         }
-        return l_2.a(this, temporalField);
+        return TemporalAccessor.super.get(temporalField);
     }
 
     public String getDisplayName(TextStyle style, Locale locale) {
-        x_2 builder = new x_2();
-        builder.l(ChronoField.DAY_OF_WEEK, style);
-        return builder.w(locale).format(this);
+        DateTimeFormatterBuilder builder = new DateTimeFormatterBuilder();
+        builder.appendText(ChronoField.DAY_OF_WEEK, style);
+        return builder.toFormatter(locale).format(this);
     }
 
     @Override
-    public final Temporal j(Temporal temporal) {
+    public final Temporal adjustInto(Temporal temporal) {
         // Moves the target temporal to this day by setting its DAY_OF_WEEK.
-        return temporal.d(s(), ChronoField.DAY_OF_WEEK);
+        return temporal.with(ChronoField.DAY_OF_WEEK, s());
     }
 
     @Override
-    public final long n(TemporalField temporalField) {
+    public final long getLong(TemporalField temporalField) {
         if (temporalField == ChronoField.DAY_OF_WEEK) {
             return s();
         }
         if (!(temporalField instanceof ChronoField)) {
-            return temporalField.j(this);
+            return temporalField.getFrom(this);
         }
         // Every ChronoField other than DAY_OF_WEEK throws here.
-        throw new p_2("Unsupported field: " + temporalField);
+        throw new UnsupportedTemporalTypeException("Unsupported field: " + temporalField);
     }
 
     @Override
-    public final Object p(n_2 query) {
-        if (query == l_2.i()) {
-            return ChronoUnit.DAYS;
+    public final <R> R query(TemporalQuery<R> query) {
+        if (query == TemporalQueries.precision()) {
+            return (R) ChronoUnit.DAYS;
         }
-        return l_2.b(this, query);
+        return TemporalAccessor.super.query(query);
     }
 
     // 1 = Monday ... 7 = Sunday

@@ -1,8 +1,9 @@
 package j$.time;
 
-import j$.time.temporal.ChronoField;
-import j$.time.temporal.ChronoUnit;
-import j$.time.temporal.Temporal;
+import java.time.DateTimeException;
+import java.time.temporal.ChronoField;
+import java.time.temporal.ChronoUnit;
+import java.time.temporal.Temporal;
 
 import java.io.Serializable;
 import java.math.BigInteger;
@@ -37,18 +38,18 @@ public final class Duration implements Comparable, Serializable {
      */
     public static Duration between(Temporal start, Temporal end) {
         try {
-            return g(start.q(end, ChronoUnit.NANOS));
-        } catch (e_2 | ArithmeticException e) {
-            long seconds = start.q(end, ChronoUnit.SECONDS);
+            return g(start.until(end, ChronoUnit.NANOS));
+        } catch (DateTimeException | ArithmeticException e) {
+            long seconds = start.until(end, ChronoUnit.SECONDS);
             long nanos = 0;
             try {
-                nanos = end.n(ChronoField.NANO_OF_SECOND) - start.n(ChronoField.NANO_OF_SECOND);
+                nanos = end.getLong(ChronoField.NANO_OF_SECOND) - start.getLong(ChronoField.NANO_OF_SECOND);
                 if (seconds > 0 && nanos < 0) {
                     seconds++;
                 } else if (seconds < 0 && nanos > 0) {
                     seconds--;
                 }
-            } catch (e_2 ignored) {
+            } catch (DateTimeException ignored) {
             }
             return j(seconds, nanos);
         }
@@ -78,7 +79,7 @@ public final class Duration implements Comparable, Serializable {
     }
 
     public static Duration j(long seconds, long nanoAdjustment) {
-        return d(a_2.d(seconds, a_2.g(nanoAdjustment, 1000000000L)), (int) a_2.e(nanoAdjustment, 1000000000L));
+        return d(Math.addExact(seconds, Math.floorDiv(nanoAdjustment, 1000000000L)), (int) Math.floorMod(nanoAdjustment, 1000000000L));
     }
 
     @Override // java.lang.Comparable

@@ -7,20 +7,19 @@ import app.theme.ViewExtensions;
 
 import com.mk.music_picker.MusicPickerActivity;
 
-import app.functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import jg.h_2;
-import jg.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import sound.SoundType;
 
-import wf.w_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class MusicPicker {
-    public static final Companion Companion2 = new Companion((h_2) null);
+    public static final Companion Companion2 = new Companion((DefaultConstructorMarker) null);
     private final Activity activity;
     private int defaultPage;
     private boolean notFamousEnough;
@@ -34,13 +33,13 @@ public final class MusicPicker {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(h_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }
 
     public MusicPicker(Activity act, int requestCode) {
-        m_2.f(act, "act");
+        Intrinsics.checkNotNullParameter(act, "act");
         this.activity = act;
         this.requestCode = requestCode;
         this.sources = new ArrayList<>();
@@ -73,7 +72,7 @@ public final class MusicPicker {
     }
 
     public final void setUniqueId(String uniqueID) {
-        m_2.f(uniqueID, "uniqueID");
+        Intrinsics.checkNotNullParameter(uniqueID, "uniqueID");
         uniqueId = uniqueID;
     }
 
@@ -89,22 +88,22 @@ public final class MusicPicker {
      * func applies the settings before launch runs. Calling configure twice starts the picker
      * twice.
      */
-    public final MusicPicker configure(l_2<? super MusicPicker, w_2> func) {
-        m_2.f(func, "func");
-        func.D(this);
+    public final MusicPicker configure(Function1<? super MusicPicker, Unit> func) {
+        Intrinsics.checkNotNullParameter(func, "func");
+        func.invoke(this);
         launch();
         return this;
     }
 
     public final void addDeviceSource() {
         // Mask 14 is 2|4|8, which replaces all three credentials with the empty string.
-        sources.add(new MusicSource(SoundType.DEVICE, null, null, null, 14, null));
+        sources.add(new MusicSource(model.MusicSource.DEVICE, null, null, null, 14, null));
     }
 
     public final void addSpotifySource(String clientId, String clientSecret, String redirectUri) {
-        m_2.f(clientId, "clientId");
-        m_2.f(clientSecret, "clientSecret");
-        m_2.f(redirectUri, "redirectUri");
+        Intrinsics.checkNotNullParameter(clientId, "clientId");
+        Intrinsics.checkNotNullParameter(clientSecret, "clientSecret");
+        Intrinsics.checkNotNullParameter(redirectUri, "redirectUri");
         // Each credential must be non-empty. The first empty one, in this order, is the one
         // reported.
         if (clientId.length() == 0) {
@@ -114,11 +113,11 @@ public final class MusicPicker {
         } else if (redirectUri.length() == 0) {
             throw new IllegalStateException("Client redirect uri is empty!");
         }
-        sources.add(new MusicSource(SoundType.SPOTIFY, clientId, clientSecret, redirectUri));
+        sources.add(new MusicSource(model.MusicSource.SPOTIFY, clientId, clientSecret, redirectUri));
     }
 
     public final void addSystemSource() {
         // Mask 14 blanks all three credentials, as for the device source.
-        sources.add(new MusicSource(SoundType.SYSTEM, null, null, null, 14, null));
+        sources.add(new MusicSource(model.MusicSource.SYSTEM, null, null, null, 14, null));
     }
 }

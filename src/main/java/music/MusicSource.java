@@ -5,14 +5,13 @@ import android.os.Parcelable;
 
 import app.theme.ViewExtensions;
 
-import jg.h_2;
-import jg.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import sound.SoundType;
 
 public final class MusicSource implements Parcelable {
     public static final Parcelable.Creator<MusicSource> CREATOR = new Creator();
-    private final SoundType soundType;
+    private final model.MusicSource soundType;
     private final String clientId;
     private final String clientSecret;
     private final String redirectUri;
@@ -25,10 +24,10 @@ public final class MusicSource implements Parcelable {
     public static final class Creator implements Parcelable.Creator<MusicSource> {
         @Override
         public final MusicSource createFromParcel(Parcel parcel) {
-            m_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Fields are read in the order writeToParcel writes them: the sound type, then
             // clientId, clientSecret and redirectUri.
-            return new MusicSource(SoundType.CREATOR.createFromParcel(parcel), parcel.readString(), parcel.readString(), parcel.readString());
+            return new MusicSource(model.MusicSource.CREATOR.createFromParcel(parcel), parcel.readString(), parcel.readString(), parcel.readString());
         }
 
         @Override
@@ -38,18 +37,18 @@ public final class MusicSource implements Parcelable {
 
     }
 
-    public MusicSource(SoundType soundType, String clientId, String clientSecret, String redirectUri) {
-        m_2.f(soundType, "soundType");
-        m_2.f(clientId, "clientId");
-        m_2.f(clientSecret, "clientSecret");
-        m_2.f(redirectUri, "redirectUri");
+    public MusicSource(model.MusicSource soundType, String clientId, String clientSecret, String redirectUri) {
+        Intrinsics.checkNotNullParameter(soundType, "soundType");
+        Intrinsics.checkNotNullParameter(clientId, "clientId");
+        Intrinsics.checkNotNullParameter(clientSecret, "clientSecret");
+        Intrinsics.checkNotNullParameter(redirectUri, "redirectUri");
         this.soundType = soundType;
         this.clientId = clientId;
         this.clientSecret = clientSecret;
         this.redirectUri = redirectUri;
     }
 
-    public MusicSource(SoundType soundType, String clientId, String clientSecret, String redirectUri, int mask, h_2 marker) {
+    public MusicSource(model.MusicSource soundType, String clientId, String clientSecret, String redirectUri, int mask, DefaultConstructorMarker marker) {
         // Mask bits 2, 4 and 8 each replace one credential with the empty string, so the null
         // checks in the main constructor pass. For example, mask 14 blanks all three.
         this(soundType, (mask & 2) != 0 ? ViewExtensions.emptyString() : clientId, (mask & 4) != 0 ? ViewExtensions.emptyString() : clientSecret, (mask & 8) != 0 ? ViewExtensions.emptyString() : redirectUri);
@@ -67,13 +66,13 @@ public final class MusicSource implements Parcelable {
         return redirectUri;
     }
 
-    public final SoundType getSoundType() {
+    public final model.MusicSource getSoundType() {
         return soundType;
     }
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        m_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // This write order must match createFromParcel exactly, or the fields are read into the
         // wrong places.
         soundType.writeToParcel(out, flags);

@@ -2,32 +2,31 @@ package music;
 
 import android.app.Application;
 
-import androidx.lifecycle.b_2;
+import androidx.lifecycle.AndroidViewModel;
 
 import app.music2.MusicPickerSoundService;
 import app.spotify2.SpotifyRemoteClient;
 import app.theme.LiveDataHolder;
 import app.theme.ViewExtensions;
 
-import app.functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import jg.h_2;
-import jg.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import sound.MusicItem;
-import sound.SoundType;
+import model.MusicItem;
 
-import wf.w_2;
+import kotlin.Unit;
 
-import xf.q_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class MusicViewModel extends b_2 {
-    public static final Companion Companion = new Companion((h_2) null);
+public final class MusicViewModel extends AndroidViewModel {
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     private final Application app;
     private boolean active;
     private final LiveDataHolder<Void> messages = new LiveDataHolder<>();
@@ -43,19 +42,19 @@ public final class MusicViewModel extends b_2 {
     private MusicItem lastContent;
     private String title;
     private String uniqueId;
-    private Map<SoundType, List<MusicItem>> contentByType;
+    private Map<model.MusicSource, List<MusicItem>> contentByType;
 
     public static final class Companion {
         private Companion() {}
 
-        public Companion(h_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }
 
     public MusicViewModel(Application app) {
         super(app);
-        m_2.f(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         this.app = app;
         this.uniqueId = ViewExtensions.emptyString();
         this.playlist = new ArrayList<>();
@@ -88,14 +87,14 @@ public final class MusicViewModel extends b_2 {
     }
 
     public final void setContent(List<MusicItem> contentList) {
-        m_2.f(contentList, "contentList");
-        MusicItem goodContent = q_2.h0(contentList);
+        Intrinsics.checkNotNullParameter(contentList, "contentList");
+        MusicItem goodContent = CollectionsKt.lastOrNull(contentList);
         // Buckets items by sound type in first-seen order. Map entries for types absent from this
         // list are not removed.
         if (grouped) {
-            Map<SoundType, List<MusicItem>> soundMap = new LinkedHashMap<>();
+            Map<model.MusicSource, List<MusicItem>> soundMap = new LinkedHashMap<>();
             for (MusicItem item : contentList) {
-                SoundType soundType = item.getSoundType();
+                model.MusicSource soundType = item.getType();
                 List<MusicItem> list = soundMap.get(soundType);
                 if (list == null) {
                     list = new ArrayList<>();
@@ -105,11 +104,11 @@ public final class MusicViewModel extends b_2 {
                 list.add(item);
             }
 
-            for (SoundType soundType : soundMap.keySet()) {
+            for (model.MusicSource soundType : soundMap.keySet()) {
                 List<MusicItem> list = soundMap.get(soundType);
                 // Every key was given a list in the loop above, so the empty-list fallback is not
                 // reached.
-                List<MusicItem> list2 = list != null ? q_2.C0(list) : null;
+                List<MusicItem> list2 = list != null ? CollectionsKt.toMutableList(list) : null;
                 if (list2 == null) {
                     list2 = new ArrayList<>();
                 }
@@ -121,7 +120,7 @@ public final class MusicViewModel extends b_2 {
             // leaves the map empty.
             contentByType.clear();
             if (goodContent != null) {
-                contentByType.put(goodContent.getSoundType(), q_2.o(new MusicItem[]{goodContent}));
+                contentByType.put(goodContent.getType(), CollectionsKt.mutableListOf(goodContent));
             }
         }
         // The URI is passed to the Spotify remote only when a remote has been set.
@@ -139,12 +138,12 @@ public final class MusicViewModel extends b_2 {
     }
 
     public final void setRemoteService(SpotifyRemoteClient remoteService) {
-        m_2.f(remoteService, "remoteService");
+        Intrinsics.checkNotNullParameter(remoteService, "remoteService");
         musicManager.setSpotifyRemote(remoteService);
     }
 
     public final void setUniqueId(String type) {
-        m_2.f(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         uniqueId = type;
     }
 
@@ -156,8 +155,8 @@ public final class MusicViewModel extends b_2 {
         }
     }
 
-    public final boolean hasSoundType(SoundType type) {
-        m_2.f(type, "soundType");
+    public final boolean hasSoundType(model.MusicSource type) {
+        Intrinsics.checkNotNullParameter(type, "soundType");
         List<MusicSource> sources = playlist;
         if (!sources.isEmpty()) {
             for (MusicSource source : sources) {
@@ -193,7 +192,7 @@ public final class MusicViewModel extends b_2 {
         return grouped;
     }
 
-    public final Map<SoundType, List<MusicItem>> getContentByType() {
+    public final Map<model.MusicSource, List<MusicItem>> getContentByType() {
         return contentByType;
     }
 
@@ -202,7 +201,7 @@ public final class MusicViewModel extends b_2 {
      */
     public final List<MusicItem> getAllContent() {
         List allContent = new ArrayList();
-        for (SoundType source : contentByType.keySet()) {
+        for (model.MusicSource source : contentByType.keySet()) {
             List<MusicItem> list = contentByType.get(source);
             if (list != null) {
                 allContent.addAll(list);
@@ -223,7 +222,7 @@ public final class MusicViewModel extends b_2 {
         this.selectedIndex = selectedIndex;
     }
 
-    static final class PlayFiveSeconds extends jg.n_2 implements l_2 {
+    static final class PlayFiveSeconds extends kotlin.jvm.internal.Lambda implements Function1 {
         public static final PlayFiveSeconds INSTANCE = new PlayFiveSeconds();
 
         PlayFiveSeconds() {
@@ -231,13 +230,13 @@ public final class MusicViewModel extends b_2 {
         }
 
         @Override
-        public Object D(Object obj) {
+        public Object invoke(Object obj) {
             apply((MusicPickerSoundService) obj);
-            return w_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void apply(MusicPickerSoundService receiver) {
-            m_2.f(receiver, "$this$withMusic");
+            Intrinsics.checkNotNullParameter(receiver, "$this$withMusic");
             // The preview length is 5000 ms.
             receiver.play(5000L);
         }

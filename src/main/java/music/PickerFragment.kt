@@ -12,10 +12,11 @@ import com.mk.music_picker.MusicPickerActivity
 import app.theme.FragmentPageAdapter
 import app.music.MusicPickerViewModel
 import app.music.SoundPickerFragment
-import sources.MusicSource
+import model.MusicSource
 import app.spotify.viewmodel.SpotifyFragment
 import app.spotify.viewmodel.SpotifyViewModel
 import viewbinding.MusicPickerBinding
+import com.mk.awake.R
 
 /**
  * Hosts one page per available sound source, kept in step with the activity's bottom navigation.
@@ -42,7 +43,7 @@ class PickerFragment : Fragment() {
             onTabSelected(tabBinding, position, smooth)
         }
         actMusic.binding.bottomNavigation.setOnNavigationPositionListener(this::onNavigationPosition)
-        binding.viewPager.g()
+        binding.viewPager.clearOnPageChangeListeners()
 
         val list = mutableListOf<Fragment>()
 
@@ -52,11 +53,11 @@ class PickerFragment : Fragment() {
         ) list += SoundPickerFragment.create()
 
 
-        if (deviceViewModel.hasSoundType(MusicSource.SPOTIFY)) list += SpotifyFragment.create()
+        if (deviceViewModel.hasSoundType(MusicSource.SPOTIFY)) list += SpotifyFragment.newInstance()
 
 
         binding.viewPager.adapter = FragmentPageAdapter(
-            fm = childFragmentManager, fragmentList = list
+            childFragmentManager, list
         )
 
         binding.viewPager.currentItem = 0
@@ -80,7 +81,7 @@ class PickerFragment : Fragment() {
                 actMusic.binding.bottomNavigation.currentItem = position
                 val pickerActivity = context as MusicPickerActivity
                 trackViewModel.setPickMode(position == 0)
-                spotifyViewModel.setPageActive(position == 1)
+                spotifyViewModel.pageActive = position == 1
             }
         })
     }
@@ -93,8 +94,8 @@ class PickerFragment : Fragment() {
 
     private fun onNavigationPosition(position: Int) {}
 
-    override fun d1(savedInstanceState: Bundle?) {
-        super.d1(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         // setupTabs reads binding and actMusic, both assigned in onCreateView. Running it earlier
         // throws UninitializedPropertyAccessException.
         setupTabs()
@@ -114,7 +115,7 @@ class PickerFragment : Fragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.clear_messages) {
-            deviceViewModel.messages.clear()
+            deviceViewModel.messages.call()
         }
         return super.onOptionsItemSelected(item)
     }

@@ -1,14 +1,15 @@
 package providers;
 
-import b8.h_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-public final class DependentProvider implements h_2 {
+public final class DependentProvider implements ComponentFactory {
     public static final DependentProvider INSTANCE = new DependentProvider();
 
     private DependentProvider() {}
 
     @Override
-    public final Object a(b8.e_2 container) {
-        return new ha.b_2(container.a(ha.a_2.class));
+    public final Object create(ComponentContainer container) {
+        return new com.google.mlkit.common.sdkinternal.CloseGuard.Factory(container.get(com.google.mlkit.common.sdkinternal.Cleaner.class));
     }
 }

@@ -1,15 +1,16 @@
 package providers;
 
-import b8.h_2;
-import ha.j_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.mlkit.common.sdkinternal.MlKitThreadPool;
 
-public final class ModelProvider implements h_2 {
+public final class ModelProvider implements ComponentFactory {
     public static final ModelProvider INSTANCE = new ModelProvider();
 
     private ModelProvider() {}
 
     @Override
-    public final Object a(b8.e_2 container) {
-        return new j_2();
+    public final Object create(ComponentContainer container) {
+        return new MlKitThreadPool();
     }
 }

@@ -1,19 +1,20 @@
 package providers;
 
-import b8.h_2;
-import ha.i_2;
-import ia.b_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
+import com.google.mlkit.common.sdkinternal.model.ModelFileHelper;
 
 /**
  * Holds no state, so the one shared INSTANCE serves every call.
  */
-public final class RepositoryProvider implements h_2 {
+public final class RepositoryProvider implements ComponentFactory {
     public static final RepositoryProvider INSTANCE = new RepositoryProvider();
 
     private RepositoryProvider() {}
 
     @Override
-    public final Object a(b8.e_2 container) {
-        return new b_2(container.a(i_2.class));
+    public final Object create(ComponentContainer container) {
+        return new ModelFileHelper(container.get(MlKitContext.class));
     }
 }

@@ -1,17 +1,18 @@
 package providers;
 
-import b8.h_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import java.util.Set;
 
-public final class SetBackedProvider implements h_2 {
+public final class SetBackedProvider implements ComponentFactory {
     public static final SetBackedProvider INSTANCE = new SetBackedProvider();
 
     private SetBackedProvider() {}
 
     @Override
-    public final Object a(b8.e_2 container) {
-        Set set = container.d(ga.c_2.a_2.class);
-        return new ga.c_2(set);
+    public final Object create(ComponentContainer container) {
+        Set set = container.setOf(com.google.mlkit.common.model.RemoteModelManager.RemoteModelManagerRegistration.class);
+        return new com.google.mlkit.common.model.RemoteModelManager(set);
     }
 }

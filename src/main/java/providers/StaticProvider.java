@@ -1,14 +1,15 @@
 package providers;
 
-import b8.h_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-public final class StaticProvider implements h_2 {
+public final class StaticProvider implements ComponentFactory {
     public static final StaticProvider INSTANCE = new StaticProvider();
 
     private StaticProvider() {}
 
     @Override
-    public final Object a(b8.e_2 container) {
-        return ha.a_2.a();
+    public final Object create(ComponentContainer container) {
+        return com.google.mlkit.common.sdkinternal.Cleaner.create();
     }
 }

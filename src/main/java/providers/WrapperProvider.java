@@ -1,15 +1,16 @@
 package providers;
 
-import b8.h_2;
-import ha.j_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.mlkit.common.sdkinternal.MlKitThreadPool;
 
-public final class WrapperProvider implements h_2 {
+public final class WrapperProvider implements ComponentFactory {
     public static final WrapperProvider INSTANCE = new WrapperProvider();
 
     private WrapperProvider() {}
 
     @Override
-    public final Object a(b8.e_2 container) {
-        return new ha.d_2(container.b(j_2.class));
+    public final Object create(ComponentContainer container) {
+        return new com.google.mlkit.common.sdkinternal.ExecutorSelector(container.getProvider(MlKitThreadPool.class));
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context
 import com.mk.awake.R
 import com.mk.awake.data.models.Alarm
 import app.theme.PreferenceStore
-import common.emptyString
-import common.toIsoDateTime
-import common.toLocalDateTime
+import app.theme.dateTimeToIso
+import app.theme.emptyString
+import app.theme.parseLocalDateTime
 import logging.AppLogger
-import settings.PrefKeys
-import settings.PremiumUtils
+import prefs.PrefKeys
+import prefs.PremiumUtils
 import java.time.DayOfWeek
 import java.time.Duration
 import java.time.Instant
@@ -19,6 +19,7 @@ import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import java.time.format.TextStyle
+import java.time.temporal.ChronoUnit
 import java.util.Locale
 
 /**
@@ -33,7 +34,7 @@ data class AlarmSchedule(
     fun getRepeatSummary(ctx: Context): String {
 
         val now = LocalDateTime.now()
-        val alarmTime = alarm.time.toLocalDateTime()
+        val alarmTime = parseLocalDateTime(alarm.time)
         val time = alarmTime.toLocalTime()
         var summary = emptyString()
 
@@ -81,9 +82,10 @@ data class AlarmSchedule(
                 }.filterNotNull().joinToString()
 
                 days.none { it == '1' } -> {
-                    // toDays truncates, so an alarm 23 hours ahead gives 0 and counts as today,
-                    // and so does a time already past.
-                    val daysDiff = Duration.between(now, alarmTime).toDays()
+                    // Calendar days between now and the occurrence: an alarm tomorrow morning is
+                    // "tomorrow" even when it is less than 24 hours ahead; a time already past
+                    // counts as today.
+                    val daysDiff = ChronoUnit.DAYS.between(now.toLocalDate(), alarmTime.toLocalDate())
 
                     if (daysDiff <= 0) ctx.getString(R.string.today)
                     else ctx.getString(R.string.tomorrow)
@@ -96,7 +98,7 @@ data class AlarmSchedule(
     }
 
     fun executionTimeMillis(): Long {
-        val time = alarm.time.toLocalDateTime()
+        val time = parseLocalDateTime(alarm.time)
 
         // Uses the system offset in effect now, not on the alarm date. The nanoseconds also come
         // from now: built at 12:00:05.420, a 07:30 alarm yields 07:30:00.420.
@@ -116,7 +118,7 @@ data class AlarmSchedule(
     fun reminderDelayMillis(): Long {
         val reminderTime = PreferenceStore.getLongPref(
             PrefKeys.ALARM_REMINDER_TIME,
-            PremiumUtils.defaultReminderTime()
+            PremiumUtils.alarmReminderTimeDefault()
         )
 
         return (executionTimeMillis() - reminderTime)
@@ -130,10 +132,10 @@ data class AlarmSchedule(
         if (PreferenceStore.getBooleanOr(PrefKeys.ALARM_REMINDER, true)) {
             val reminderTime = PreferenceStore.getLongPref(
                 PrefKeys.ALARM_REMINDER_TIME,
-                PremiumUtils.defaultReminderTime()
+                PremiumUtils.alarmReminderTimeDefault()
             )
             // The preference is in milliseconds; dividing by 1000 drops any sub-second remainder.
-            val formattedReminderTime = alarm.time.toLocalDateTime().minusSeconds(reminderTime / 1000).toIsoDateTime()
+            val formattedReminderTime = dateTimeToIso(parseLocalDateTime(alarm.time).minusSeconds(reminderTime / 1000))
             AppLogger.logger.log("reminderTime() - Time:${alarm.time}, reminderTime:$reminderTime, formattedReminderTime:${formattedReminderTime}")
 
             return formattedReminderTime

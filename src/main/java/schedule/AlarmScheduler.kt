@@ -17,18 +17,19 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mk.awake.alarm_splash.service.AlarmSplashReceiver
 import com.mk.awake.data.models.Alarm
 import com.mk.awake.data.models.CanceledAlarm
+import com.mk.awake.data.models.CanceledAlarm.Companion.equalsToAlarm
 import com.mk.awake.util.RemoteComponent
 import dao.CanceledAlarmDao
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import wh.a_2
+import timber.log.Timber
 
 class AlarmScheduler(
   private val context: Context,
   private val repository: FirebaseRepository,
   private val canceledAlarmsDao: CanceledAlarmDao,
-  private val reminderScheduler: ReminderScheduler,
+  private val reminderScheduler: AlarmScheduler2,
   private val alarmManager: AlarmManager,
   private val remoteSettings: RemoteComponent,
   private val ioDispatcher: CoroutineDispatcher
@@ -48,17 +49,16 @@ class AlarmScheduler(
   ): AlarmsSchedule? {
     val alarms = alarmsWithCanceled.first
     val canceledAlarms = alarmsWithCanceled.second
-    a_2.a.a("loadData() - invoked")
+    Timber.d("loadData() - invoked")
     var schedule: AlarmsSchedule? = null
     if (alarms != null) {
       schedule = AlarmScheduler3.buildAlarmSchedule(alarms)
       // Only enabled alarms are flagged. A null canceled list makes the `== true` test false, so
       // nothing counts as canceled.
       schedule?.onAlarms?.forEach {
-        it.isCanceledRef =
+        it.isCanceled =
           canceledAlarms?.let { canceledAlarms ->
-            CanceledAlarm.equalsToAlarm(
-              canceledAlarms,
+            canceledAlarms.equalsToAlarm(
               it.alarm
             )
           } == true
@@ -73,7 +73,7 @@ class AlarmScheduler(
   }
   
   private fun cancelAlarmInManager(alarm: Alarm) {
-    a_2.a.a("cancelAlarmInManager() - Alarm id: ${alarm.id}")
+    Timber.d("cancelAlarmInManager() - Alarm id: ${alarm.id}")
     val totalAlarms = PRECREATED_ALARMS
     // The ids built here must match the "${alarmId}_$index" ids used when planning. PendingIntent
     // lookup matches on request code and intent, and the request code is the id string's hashCode.
@@ -111,19 +111,19 @@ class AlarmScheduler(
   }
   
   private fun planAlarmInManager(scheduleId: String, alarmSchedule: AlarmSchedule) {
-    a_2.a.a(
-      "planAlarmInManger() - Alarm will be planned: ScheduleId:$scheduleId, alarmId:${alarmSchedule.alarm.id}, time:${alarmSchedule.executionTimeMillis}"
+    Timber.d(
+      "planAlarmInManger() - Alarm will be planned: ScheduleId:$scheduleId, alarmId:${alarmSchedule.alarm.id}, time:${alarmSchedule.executionTimeMillis()}"
     )
     val pendingIntent = createAlarmPendingIntent(scheduleId, alarmSchedule.alarm)
     // A failure is recorded and not rethrown, so one failed occurrence does not stop the loop in
     // the callers. If the first call throws, setAlarmClock is skipped.
     runCatching {
-      AlarmManagerCompat.c(
-        alarmManager, RTC_WAKEUP, alarmSchedule.executionTimeMillis, pendingIntent
+      AlarmManagerCompat.setExact(
+        alarmManager, RTC_WAKEUP, alarmSchedule.executionTimeMillis(), pendingIntent
       )
       
       AlarmManagerCompat.setAlarmClock(
-        alarmManager, alarmSchedule.executionTimeMillis, pendingIntent, pendingIntent
+        alarmManager, alarmSchedule.executionTimeMillis(), pendingIntent, pendingIntent
       )
     }.onFailure {
       FirebaseCrashlytics.getInstance().recordException(it)
@@ -133,32 +133,32 @@ class AlarmScheduler(
   private fun planUpcomingAlarmInManager(
     scheduleId: String, alarmSchedule: AlarmSchedule
   ) {
-    if (alarmSchedule.reminderTimeText != null) {
-      a_2.a.a(
-        "planUpcomingAlarmInManger() - Upcoming alarm notification will be planned: ScheduleId:$scheduleId, alarmId:${alarmSchedule.alarm.id}, time:${alarmSchedule.executionTimeMillis}"
+    if (alarmSchedule.getReminderTimeText() != null) {
+      Timber.d(
+        "planUpcomingAlarmInManger() - Upcoming alarm notification will be planned: ScheduleId:$scheduleId, alarmId:${alarmSchedule.alarm.id}, time:${alarmSchedule.executionTimeMillis()}"
       )
       // Only a positive value plans the reminder; zero or negative only logs.
-      if (alarmSchedule.timeUntilReminder > 0) {
-        a_2.a.a("planUpcomingAlarmInManger() - Upcoming alarm notifications scheduled.")
+      if (alarmSchedule.timeUntilReminder() > 0) {
+        Timber.d("planUpcomingAlarmInManger() - Upcoming alarm notifications scheduled.")
         runCatching {
-          // Keyed by alarm id rather than scheduleId, so every occurrence of one alarm resolves to
-          // the same reminder PendingIntent.
+          // Keyed by scheduleId like the alarm itself, so each occurrence has its own reminder and
+          // cancelAlarmInManager finds it.
           val pendingIntent = createUpcomingAlarmPendingIntent(
-            alarmSchedule.alarm.id.plus("upcoming_alarm"), alarmSchedule.alarm
+            scheduleId, alarmSchedule.alarm
           )
-          AlarmManagerCompat.b(
-            alarmManager, RTC_WAKEUP, alarmSchedule.reminderDelayMillis, pendingIntent
+          AlarmManagerCompat.setAndAllowWhileIdle(
+            alarmManager, RTC_WAKEUP, alarmSchedule.reminderDelayMillis(), pendingIntent
           )
         }.onFailure {
           FirebaseCrashlytics.getInstance().recordException(it)
         }
       } else {
-        a_2.a.a(
-          "planUpcomingAlarmInManger() - Upcoming alarm notification won't be created, because it's already in the current time frame. (${alarmSchedule.timeUntilReminder})"
+        Timber.d(
+          "planUpcomingAlarmInManger() - Upcoming alarm notification won't be created, because it's already in the current time frame. (${alarmSchedule.timeUntilReminder()})"
         )
       }
     } else {
-      a_2.a.a("planUpcomingAlarmInManger() - Upcoming alarm notifications are disabled.")
+      Timber.d("planUpcomingAlarmInManger() - Upcoming alarm notifications are disabled.")
     }
   }
   
@@ -175,15 +175,15 @@ class AlarmScheduler(
   }
   
   private fun updateAlarmInManager(scheduleId: String, alarmSchedule: AlarmSchedule) {
-    a_2.a.a(
-      "updateAlarmInManager() - ScheduleId:${scheduleId}, alarmId:${alarmSchedule.alarm.id}, time:${alarmSchedule.executionTimeMillis}"
+    Timber.d(
+      "updateAlarmInManager() - ScheduleId:${scheduleId}, alarmId:${alarmSchedule.alarm.id}, time:${alarmSchedule.executionTimeMillis()}"
     )
     planAlarmInManager(scheduleId, alarmSchedule)
     planUpcomingAlarmInManager(scheduleId, alarmSchedule)
   }
   
   fun cancelAlarm(alarm: Alarm) {
-    a_2.a.a("cancelAlarm() - Alarm id: ${alarm.id}")
+    Timber.d("cancelAlarm() - Alarm id: ${alarm.id}")
     cancelAlarmInManager(alarm)
   }
   

@@ -178,7 +178,7 @@ object AlarmScheduler3 {
 
         val schedule = AlarmsSchedule(schedules)
         // Receives every input alarm, including those switched off above.
-        schedule.setRawAlarms(alarms)
+        schedule.rawAlarms = alarms
 
         AppLogger.log("AlarmsSchedule(): End")
         AppLogger.log("AlarmsSchedule(): ________________")
@@ -304,7 +304,7 @@ object AlarmScheduler3 {
     class SleepEntryComparator : Comparator<BedTimeSchedule> {
         override fun compare(first: BedTimeSchedule, second: BedTimeSchedule): Int {
             // Bed times are compared as their ISO text.
-            return compareValues(first.timeString, second.timeString)
+            return compareValues(first.getTimeString(), second.getTimeString())
         }
     }
 
@@ -317,7 +317,7 @@ object AlarmScheduler3 {
 
     class ScheduleTimeComparator : Comparator<AlarmSchedule> {
         override fun compare(first: AlarmSchedule, second: AlarmSchedule): Int {
-            return compareValues(first.alarmRef.time, second.alarmRef.time)
+            return compareValues(first.alarm.time, second.alarm.time)
         }
     }
 }

@@ -3,7 +3,7 @@ package schedule
 import app.theme.DateTimeUtils
 import java.time.Instant
 import java.time.OffsetDateTime
-import wh.a_2
+import timber.log.Timber
 
 data class BedTimeSchedule(
   val time: String,
@@ -23,7 +23,7 @@ data class BedTimeSchedule(
         .withMinute(localDateTime.minute)
         .withSecond(0)
         .toInstant().toEpochMilli()
-      a_2.a.a("executionTime() - Time:$time, executionTime:$instant")
+      Timber.d("executionTime() - Time:$time, executionTime:$instant")
       return instant
     }
   
@@ -40,7 +40,7 @@ data class BedTimeSchedule(
           .withMinute(localDateTime.minute)
           .withSecond(localDateTime.second)
           .toInstant().toEpochMilli()
-        a_2.a.a("executionReminderTime() - Time:$time, executionTime:${result}")
+        Timber.d("executionReminderTime() - Time:$time, executionTime:${result}")
         return@let result
       }
     }
@@ -54,19 +54,19 @@ data class BedTimeSchedule(
     get() {
       // Negative once the execution time has passed.
       val timeUntilExecution = executionTimeMillis - Instant.now().toEpochMilli()
-      a_2.a.a("timeUntilExecution() - Time:$timeUntilExecution, timeUntilExecution: $timeUntilExecution")
+      Timber.d("timeUntilExecution() - Time:$timeUntilExecution, timeUntilExecution: $timeUntilExecution")
       return timeUntilExecution
     }
   
   val timeUntilReminder: Long
     get() {
-      // This works out to execution minus reminder, e.g. 22:00 and 21:30 give 1,800,000 ms. With
-      // no reminder it is the execution epoch millis. The two now() calls may differ by a few ms.
+      // Time from now until the reminder; negative once it has passed. With no reminder it is
+      // negative too.
       val reminderTime = reminderTimeMillis ?: 0
       val timeUntilReminder = reminderTime - Instant.now().toEpochMilli()
       val timeUntilExecutionOfReminder = timeUntilExecution - timeUntilReminder
-      a_2.a.a("timeUntilExecutionOfReminder() - Time:$time, reminderTime:$timeUntilReminder, timeUntilExecution: $timeUntilExecution, timeUntilExecutionOfReminder:$timeUntilExecutionOfReminder")
-      return timeUntilExecutionOfReminder
+      Timber.d("timeUntilExecutionOfReminder() - Time:$time, reminderTime:$timeUntilReminder, timeUntilExecution: $timeUntilExecution, timeUntilExecutionOfReminder:$timeUntilExecutionOfReminder")
+      return timeUntilReminder
     }
   
   override fun toString(): String {

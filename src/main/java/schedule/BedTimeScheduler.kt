@@ -16,7 +16,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import logging.AppLogger
 
-internal class BedTimeScheduler(
+class BedTimeScheduler(
     private val context: Context,
     private val repository: FirebaseRepository,
     private val alarmManager: AlarmManager,
@@ -52,17 +52,17 @@ internal class BedTimeScheduler(
     }
 
     private fun scheduleBedTime2(schedule: BedTimeSchedule) {
-        AppLogger.log("scheduleBedTime() - Bed time is scheduled. ${schedule.getExecutionTimeMillis()}")
+        AppLogger.log("scheduleBedTime() - Bed time is scheduled. ${schedule.executionTimeMillis}")
 
         try {
             val pendingIntent: PendingIntent = buildBedTimePendingIntent(schedule)
 
             // Failures are recorded and not rethrown, so one failing entry does not stop the
             // remaining entries from being scheduled.
-            AlarmManagerCompat.c(
+            AlarmManagerCompat.setExact(
                 alarmManager,
                 AlarmManager.RTC_WAKEUP,
-                schedule.getExecutionTimeMillis(),
+                schedule.executionTimeMillis,
                 pendingIntent
             )
         } catch (throwable: Throwable) {
@@ -74,14 +74,14 @@ internal class BedTimeScheduler(
     private fun scheduleBedTimeReminder2(schedule: BedTimeSchedule) {
         // A null reminder time skips the reminder silently. A reminder time that has already
         // passed is only logged.
-        schedule.getReminderTimeMillis()?.let { reminderTimeMillis ->
-            if(schedule.getTimeUntilReminder() > 0) {
+        schedule.reminderTimeMillis?.let { reminderTimeMillis ->
+            if(schedule.timeUntilReminder > 0) {
                 try {
                     val pendingIntent: PendingIntent = buildReminderPendingIntent(schedule)
 
                     AppLogger.log("scheduleBedTimeReminder() - Bed time reminder scheduled. $reminderTimeMillis")
 
-                    AlarmManagerCompat.b(
+                    AlarmManagerCompat.setAndAllowWhileIdle(
                         alarmManager,
                         AlarmManager.RTC_WAKEUP,
                         reminderTimeMillis,
@@ -104,7 +104,7 @@ internal class BedTimeScheduler(
         GlobalScope.launch(ioDispatcher) {
             // If the profile fails to load, this throws inside the coroutine, so neither
             // cancelling nor scheduling runs.
-            val profile = repository.getSleepProfile().getOrThrow()
+            val profile = repository.getSleepProfileWithBedTimes().getOrThrow()
             // Cancel first, using the same profile, so the cancelled intents match the ones
             // rebuilt below by request code.
             cancelAlarms(profile)
@@ -116,7 +116,7 @@ internal class BedTimeScheduler(
         if (!repository.hasCurrentUser()) return
 
         GlobalScope.launch(ioDispatcher) {
-            val profile = repository.getSleepProfile().getOrThrow()
+            val profile = repository.getSleepProfileWithBedTimes().getOrThrow()
             cancelAlarms(profile)
         }
     }
@@ -138,7 +138,7 @@ internal class BedTimeScheduler(
     }
 
     private fun buildReminderPendingIntent(schedule: BedTimeSchedule): PendingIntent {
-        val reminderIntent = SleepModeReceiver.createReminderIntent(context, schedule)
+        val reminderIntent = SleepModeReceiver.companion.createReminderIntent(context, schedule)
         val pendingIntent = PendingIntent.getBroadcast(
             context,
             (schedule.time + "upcoming_sleep_time").hashCode(),
@@ -152,7 +152,7 @@ internal class BedTimeScheduler(
     }
 
     private fun buildBedTimePendingIntent(schedule: BedTimeSchedule): PendingIntent {
-        val alertIntent = SleepModeReceiver.createPreviewIntent(context)
+        val alertIntent = SleepModeReceiver.companion.createPreviewIntent(context, false)
         val pendingIntent = PendingIntent.getBroadcast(
             context,
             schedule.time.hashCode(),

@@ -13,10 +13,11 @@ import app.binding.StopwatchesBinding
 import app.stopwatch.ui.LapAdapter
 import app.stopwatch.ui.StopwatchAdapter
 import app.theme.DateTimeUtils
-import common.emptyString
-import common.getTintedDrawable
-import common.observeOnce
-import common.setTextIfChanged
+import app.theme.emptyString
+import app.theme.formatDurationHms
+import app.theme.getTintedDrawable
+import app.theme.observeOnce
+import app.theme.setTextIfChanged
 import com.mk.awake.R
 import com.mk.awake.data.models.Stopwatch
 import com.mk.awake.main.MainActivity
@@ -26,14 +27,14 @@ import com.mk.awake.util.AdsInitializer
 import com.mk.awake.util.Functionality
 import com.mk.awake.util.SessionState
 import com.mk.awake.util.buildState
-import com.mk.base.layoutmanagers.CustomLinearLayoutManager
-import dialogs.PremiumPromptDialog
+import com.maxkeppeler.sheets.core.layoutmanagers.CustomLinearLayoutManager
+import prompt.PremiumPromptDialog
 import listeners.StopwatchClickListener
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import actionsheet.ActionItem
 import actionsheet.ActionSheetDialog
-import actionsheet.ActionSheetStyle
+import actionsheet.ActionSheetLayout
 
 class StopwatchesFragment : StopwatchesFragmentBase(), StopwatchClickListener {
     private val viewModel: StopwatchesViewModel by activityViewModels()
@@ -54,9 +55,9 @@ class StopwatchesFragment : StopwatchesFragmentBase(), StopwatchClickListener {
         if (active != null) {
             viewModel.startRefresh()
             when (active.status) {
-                SessionState.INACTIVE -> binding.stopwatchControl.setInactive()
-                SessionState.PAUSED -> binding.stopwatchControl.setPaused()
-                SessionState.RUNNING -> binding.stopwatchControl.setRunning()
+                SessionState.INACTIVE -> binding.stopwatchControl.resetControls()
+                SessionState.PAUSED -> binding.stopwatchControl.restorePaused()
+                SessionState.RUNNING -> binding.stopwatchControl.restoreRunning()
                 else -> {}
             }
         } else {
@@ -66,8 +67,8 @@ class StopwatchesFragment : StopwatchesFragmentBase(), StopwatchClickListener {
     }
 
     private fun resetDisplay() {
-        binding.header.timeLarge.text = DateTimeUtils.formatDurationHms(0)
-        binding.header.timeMillis.text = DateTimeUtils.formatMillis(0)
+        binding.header.timeLarge.text = formatDurationHms(0)
+        binding.header.timeSmall.text = DateTimeUtils.formatMillis(0)
     }
 
     /**
@@ -75,10 +76,10 @@ class StopwatchesFragment : StopwatchesFragmentBase(), StopwatchClickListener {
      * when clear is true.
      */
     private fun resetAll(clear: Boolean) {
-        binding.header.progressView.reset()
+        binding.header.analogStopwatch.reset()
         lapsAdapter.setStopwatch(null)
         resetDisplay()
-        if (clear) binding.stopwatchControl.setInactive()
+        if (clear) binding.stopwatchControl.resetControls()
     }
 
     private fun setUpViews() {
@@ -87,29 +88,29 @@ class StopwatchesFragment : StopwatchesFragmentBase(), StopwatchClickListener {
 
         val vm = viewModel
 
-        binding.stopwatchControl.setUp("key_stopwatch_service", this@StopwatchesFragment.viewModel)
+        binding.stopwatchControl.addListener("key_stopwatch_service", this@StopwatchesFragment.viewModel)
         binding.stopwatchesRecyclerView.run {
             adapter = stopwatchesAdapter
             layoutManager = CustomLinearLayoutManager(requireContext(), true)
         }
 
-        viewModel.getActiveStopwatch().observe(viewLifecycleOwner) { active ->
+        viewModel.activeStopwatch.observe(viewLifecycleOwner) { active ->
             handleStopwatchUpdate(active)
             // A single space is passed while a stopwatch is active and an empty string otherwise.
-            MainFragment.instance.navigation.setActionModeTitle(
+            MainFragment.binding.bottomNavigation.setNotification(
                 if (active != null) " " else emptyString(),
                 Functionality.STOPWATCHES.ordinal
             )
         }
-        vm.getStopwatches().observe(viewLifecycleOwner) { list ->
+        vm.stopwatches.observe(viewLifecycleOwner) { list ->
             stopwatchesAdapter.submitList(list)
         }
-        vm.getHasStopwatches().observe(viewLifecycleOwner) {
+        vm.hasStopwatches.observe(viewLifecycleOwner) {
             // If the archive view is showing and no stopwatches remain, it switches back to the
             // active view.
             if (archived && !it) showActive()
         }
-        vm.getContentVisible().observe(viewLifecycleOwner) {
+        vm.contentVisible.observe(viewLifecycleOwner) {
             // The menu is null until onCreateOptionsMenu runs, and the call is skipped until then.
             menu?.findItem(R.id.archive)?.isVisible = it
         }
@@ -122,25 +123,25 @@ class StopwatchesFragment : StopwatchesFragmentBase(), StopwatchClickListener {
         }
 
         // On each refresh tick, read the active stopwatch once and redraw the header
-        viewModel.getRefreshEvent().observe(viewLifecycleOwner) {
+        viewModel.refreshEvent.observe(viewLifecycleOwner) {
             // Each refresh tick reads the active stopwatch's current value once instead of adding
             // a lasting observer, so observers do not pile up across ticks.
-            observeOnce(viewModel.getActiveStopwatch()) {
+            observeOnce(viewModel.activeStopwatch) {
                 lapsAdapter.setStopwatch(it)
-                val state = it?.let { buildState(it) }
+                val state = it?.buildState()
                 if (state != null) {
                     // The hours-minutes-seconds text is written only when it differs, while the
                     // millisecond text below is written on every tick.
                     binding.header.timeLarge.setTextIfChanged(
-                        DateTimeUtils.formatDurationHms(state.durationAccumulated)
+                        formatDurationHms(state.durationAccumulated)
                     )
-                    binding.header.timeMillis.text = DateTimeUtils.formatMillis(state.durationAccumulated)
-                    binding.header.progressView.setMarkerEnabled(state.markerAllowed)
-                    binding.header.progressView.setProgressEnabled(state.progressAllowed)
-                    binding.header.progressView.setProgress(state.lapProgress)
-                    binding.header.progressView.setMarkerProgress(state.markerProgress)
+                    binding.header.timeSmall.text = DateTimeUtils.formatMillis(state.durationAccumulated)
+                    binding.header.analogStopwatch.setMarkerEnabled(state.markerAllowed)
+                    binding.header.analogStopwatch.setProgressEnabled(state.progressAllowed)
+                    binding.header.analogStopwatch.setProgress(state.lapProgress)
+                    binding.header.analogStopwatch.setMarkerProgress(state.markerProgress)
                 } else {
-                    binding.header.progressView.reset()
+                    binding.header.analogStopwatch.reset()
                     resetDisplay()
                 }
             }
@@ -150,7 +151,7 @@ class StopwatchesFragment : StopwatchesFragmentBase(), StopwatchClickListener {
     private fun shareStopwatch(s: Stopwatch, view: View) {
         val newLink =
             "${getString(R.string.play_store_link)}com.mk.awake"
-        val state = buildState(s)
+        val state = s.buildState()
         val dateTime =
             DateTimeUtils.parseLocalDateTime(s.created)
                 .format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM))
@@ -182,9 +183,9 @@ class StopwatchesFragment : StopwatchesFragmentBase(), StopwatchClickListener {
     private fun confirmDeleteAll() {
         PremiumPromptDialog().show(requireContext()) {
             title(R.string.dialog_clocks_delete_all)
-            message(R.string.dialog_clocks_delete_all_content)
-            negativeButton(R.string.cancel)
-            positiveButton(R.string.delete_all) {
+            content(R.string.dialog_clocks_delete_all_content)
+            onNegative(R.string.cancel)
+            onPositive(R.string.delete_all) {
                 viewModel.deleteStopwatches()
             }
         }
@@ -212,8 +213,8 @@ class StopwatchesFragment : StopwatchesFragmentBase(), StopwatchClickListener {
 
     override fun onStopwatchClick(stopwatch: Stopwatch, view: View) {
         ActionSheetDialog().show(requireActivity()) {
-            style(ActionSheetStyle.LIST)
-            addHandle(false)
+            setLayout(ActionSheetLayout.LIST)
+            displayHandle(false)
             addItem(
                 ActionItem(
                     icon = R.drawable.ic_share,
@@ -241,7 +242,7 @@ class StopwatchesFragment : StopwatchesFragmentBase(), StopwatchClickListener {
             )
             // Indices follow the order of the addItem calls above: 0 share, 1 the cloud/device
             // toggle, 2 delete. Reordering or adding items means updating this mapping.
-            onItemSelected { index, _ ->
+            setOnItemClickListener { index, _ ->
                 when (index) {
                     0 -> shareStopwatch(stopwatch, view)
                     // Both labels of the middle item lead here, so the toggle's direction depends

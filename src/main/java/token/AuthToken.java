@@ -1,6 +1,6 @@
 package token;
 
-import f5.p_2;
+import com.google.android.gms.common.internal.Objects;
 
 public class AuthToken {
 
@@ -18,17 +18,17 @@ public class AuthToken {
     public boolean equals(Object o) {
         if(!(o instanceof AuthToken)) return false;
         AuthToken mo = (AuthToken) o;
-        return p_2.b(this.token, mo.token);
+        return Objects.equal(this.token, mo.token);
     }
 
     @Override
     public int hashCode() {
-        return p_2.c(token);
+        return Objects.hashCode(token);
     }
 
     @Override
     public String toString() {
-        return p_2.d(this).a("token", token).toString();
+        return Objects.toStringHelper(this).add("token", token).toString();
     }
 
 }

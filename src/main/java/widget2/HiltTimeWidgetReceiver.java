@@ -7,7 +7,7 @@ import com.mk.awake.widgets.time.TimeWidgetProvider;
 
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
-import util.ActivityUnwrapper;
+import dagger.hilt.internal.UnsafeCasts;
 
 import widget.WidgetProviderBase;
 
@@ -35,7 +35,7 @@ public abstract class HiltTimeWidgetReceiver extends WidgetProviderBase {
                 // Rechecked under the lock so two concurrent first broadcasts inject only once.
                 if (!injected) {
                     ((TimeWidgetInjector) BroadcastReceiverComponentManager.generatedComponent(contexts)).injectWidget(
-                            ((TimeWidgetProvider) ActivityUnwrapper.cast(this)));
+                            ((TimeWidgetProvider) UnsafeCasts.unsafeCast(this)));
                     // Set only after injectWidget returns, so if injection throws, the next
                     // broadcast retries it.
                     injected = true;

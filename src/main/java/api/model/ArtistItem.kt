@@ -1,29 +1,29 @@
 package api.model
 
-import z9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id, name and uri are non-null; every other field may be null.
  */
 data class ArtistItem(
-    @c_2("external_urls")
+    @SerializedName("external_urls")
     val externalUrls: ExternalUrls?,
-    @c_2("followers")
+    @SerializedName("followers")
     val followers: Followers?,
-    @c_2("genres")
+    @SerializedName("genres")
     val genres: List<Any>?,
-    @c_2("href")
+    @SerializedName("href")
     val href: String?,
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("images")
-    val images: List<Image2>?,
-    @c_2("name")
+    @SerializedName("images")
+    val images: List<Image>?,
+    @SerializedName("name")
     val name: String,
-    @c_2("popularity")
+    @SerializedName("popularity")
     val popularity: Int?,
-    @c_2("type")
+    @SerializedName("type")
     val type: String?,
-    @c_2("uri")
+    @SerializedName("uri")
     val uri: String
 )

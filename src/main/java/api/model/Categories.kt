@@ -1,23 +1,23 @@
 package api.model
 
-import z9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only items and offset are mutable; next and previous are non-null strings.
  */
 data class Categories(
-    @c_2("href")
+    @SerializedName("href")
     val href: String,
-    @c_2("items")
+    @SerializedName("items")
     var items: List<Category>,
-    @c_2("limit")
+    @SerializedName("limit")
     val limit: Int,
-    @c_2("next")
+    @SerializedName("next")
     val next: String,
-    @c_2("offset")
+    @SerializedName("offset")
     var offset: Int,
-    @c_2("previous")
+    @SerializedName("previous")
     val previous: String,
-    @c_2("total")
+    @SerializedName("total")
     val total: Int
 )

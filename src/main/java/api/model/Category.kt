@@ -1,17 +1,17 @@
 package api.model
 
-import z9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-null, including the icons list and href.
  */
 data class Category(
-    @c_2("href")
+    @SerializedName("href")
     val href: String,
-    @c_2("icons")
+    @SerializedName("icons")
     val icons: List<Icons>,
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("name")
+    @SerializedName("name")
     val name: String
 )

@@ -1,11 +1,11 @@
 package api.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * isrc is nullable, so an absent code must be allowed for.
  */
 data class ExternalIds(
-    @JsonName("isrc")
+    @SerializedName("isrc")
     val isrc: String?
 )

@@ -1,11 +1,11 @@
 package api.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * spotify is nullable, so callers must handle a missing link.
  */
 data class ExternalUrls(
-    @JsonName("spotify")
+    @SerializedName("spotify")
     val spotify: String?
 )

@@ -1,13 +1,13 @@
 package api.model
 
-import z9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, and href is typed Any?, so callers must cast.
  */
 data class Followers(
-    @c_2("href")
+    @SerializedName("href")
     val href: Any?,
-    @c_2("total")
+    @SerializedName("total")
     val total: Int?
 )

@@ -1,15 +1,15 @@
 package api.model
 
-import z9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are non-null, unlike Image, where each may be absent.
  */
 data class Icons(
-    @c_2("height")
+    @SerializedName("height")
     val height: Int,
-    @c_2("url")
+    @SerializedName("url")
     val url: String,
-    @c_2("width")
+    @SerializedName("width")
     val width: Int
 )

@@ -1,15 +1,15 @@
 package api.model
 
-import z9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so url may be set without any dimensions.
  */
 data class Image(
-    @c_2("height")
+    @SerializedName("height")
     val height: Int?,
-    @c_2("url")
+    @SerializedName("url")
     val url: String?,
-    @c_2("width")
+    @SerializedName("width")
     val width: Int?
 )

@@ -1,21 +1,21 @@
 package api.model
 
-import z9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so even id may be missing.
  */
 data class Owner(
-    @c_2("display_name")
+    @SerializedName("display_name")
     val displayName: String?,
-    @c_2("external_urls")
+    @SerializedName("external_urls")
     val externalUrls: ExternalUrls?,
-    @c_2("href")
+    @SerializedName("href")
     val href: String?,
-    @c_2("id")
+    @SerializedName("id")
     val id: String?,
-    @c_2("type")
+    @SerializedName("type")
     val type: String?,
-    @c_2("uri")
+    @SerializedName("uri")
     val uri: String?
 )

@@ -1,37 +1,37 @@
 package api.model
 
-import z9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id, name and uri are non-null; every other field may be absent.
  */
 data class PlayListItem(
-    @c_2("collaborative")
+    @SerializedName("collaborative")
     val collaborative: Boolean?,
-    @c_2("description")
+    @SerializedName("description")
     val description: String?,
-    @c_2("external_urls")
+    @SerializedName("external_urls")
     val externalUrls: ExternalUrls?,
-    @c_2("href")
+    @SerializedName("href")
     val href: String?,
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("images")
+    @SerializedName("images")
     val images: List<Image>?,
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("owner")
+    @SerializedName("owner")
     val owner: Owner?,
-    @c_2("primary_color")
+    @SerializedName("primary_color")
     val primaryColor: Any?,
-    @c_2("public")
+    @SerializedName("public")
     val `public`: Any?,
-    @c_2("snapshot_id")
+    @SerializedName("snapshot_id")
     val snapshotId: String?,
-    @c_2("tracks")
-    val tracks: TracksPage?,
-    @c_2("type")
+    @SerializedName("tracks")
+    val tracks: Tracks?,
+    @SerializedName("type")
     val type: String?,
-    @c_2("uri")
+    @SerializedName("uri")
     val uri: String
 )

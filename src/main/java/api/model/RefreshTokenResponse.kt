@@ -1,19 +1,19 @@
 package api.model
 
-import z9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-null, so each must be supplied when constructing.
  */
 data class RefreshTokenResponse(
-    @c_2("access_token")
+    @SerializedName("access_token")
     val access_token: String,
-    @c_2("token_type")
+    @SerializedName("token_type")
     val token_type: String,
-    @c_2("scope")
+    @SerializedName("scope")
     val scope: String,
-    @c_2("expires_in")
+    @SerializedName("expires_in")
     val expires_in: Int,
-    @c_2("refresh_token")
+    @SerializedName("refresh_token")
     val refresh_token: String
 )

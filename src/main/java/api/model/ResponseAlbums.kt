@@ -1,23 +1,23 @@
 package api.model
 
-import z9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Page of albums; only items and offset can be reassigned after construction; total is never null.
  */
 data class ResponseAlbums(
-    @c_2("href")
+    @SerializedName("href")
     val href: String?,
-    @c_2("items")
+    @SerializedName("items")
     var items: List<Album>,
-    @c_2("limit")
+    @SerializedName("limit")
     val limit: Int?,
-    @c_2("next")
+    @SerializedName("next")
     val next: String?,
-    @c_2("offset")
+    @SerializedName("offset")
     var offset: Int?,
-    @c_2("previous")
+    @SerializedName("previous")
     val previous: Any?,
-    @c_2("total")
+    @SerializedName("total")
     val total: Int
 )

@@ -1,11 +1,11 @@
 package api.model
 
-import z9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps one non-null tracks list, which may still be empty.
  */
 data class ResponseArtistTopTracks(
-    @c_2("tracks")
+    @SerializedName("tracks")
     val tracks: List<TrackItem>
 )

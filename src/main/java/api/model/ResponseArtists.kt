@@ -1,23 +1,23 @@
 package api.model
 
-import z9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Page of artists; next is typed Any? here, not String?.
  */
 data class ResponseArtists(
-    @c_2("href")
+    @SerializedName("href")
     val href: String?,
-    @c_2("items")
+    @SerializedName("items")
     var items: List<ArtistItem>,
-    @c_2("limit")
+    @SerializedName("limit")
     val limit: Int?,
-    @c_2("next")
+    @SerializedName("next")
     val next: Any?,
-    @c_2("offset")
+    @SerializedName("offset")
     var offset: Int?,
-    @c_2("previous")
+    @SerializedName("previous")
     val previous: Any?,
-    @c_2("total")
+    @SerializedName("total")
     val total: Int
 )

@@ -1,11 +1,11 @@
 package api.model
 
-import z9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds one non-null Categories value and no paging fields of its own.
  */
 data class ResponseCategories(
-    @c_2("categories")
+    @SerializedName("categories")
     val categories: Categories
 )

@@ -1,23 +1,23 @@
 package api.model
 
-import z9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Single playlist; images may be null, but tracks is always a page object.
  */
 data class ResponsePlaylist(
-    @c_2("href")
+    @SerializedName("href")
     val href: String,
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("images")
+    @SerializedName("images")
     val images: List<Image>?,
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("tracks")
+    @SerializedName("tracks")
     val tracks: PlaylistTrackPage,
-    @c_2("type")
+    @SerializedName("type")
     val type: String,
-    @c_2("uri")
+    @SerializedName("uri")
     val uri: String
 )

@@ -1,21 +1,21 @@
 package api.model
 
-import z9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every page is nullable, so each must be checked before use.
  */
 data class SearchResult(
-    @c_2("albums")
-    val albums: AlbumsPage?,
-    @c_2("artists")
-    val artists: ArtistsPage?,
-    @c_2("playlists")
-    val playlists: PlaylistsPage?,
-    @c_2("tracks")
-    val tracks: TracksPage?,
-    @c_2("shows")
+    @SerializedName("albums")
+    val albums: ResponseAlbums?,
+    @SerializedName("artists")
+    val artists: ResponseArtists?,
+    @SerializedName("playlists")
+    val playlists: Playlists?,
+    @SerializedName("tracks")
+    val tracks: Tracks?,
+    @SerializedName("shows")
     val shows: ShowsPage?,
-    @c_2("episodes")
-    val episodes: Episodes?
+    @SerializedName("episodes")
+    val episodes: Shows?
 )

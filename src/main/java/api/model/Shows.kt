@@ -1,23 +1,23 @@
 package api.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One page of EpisodeItem entries; only items and offset can be reassigned after construction.
  */
 data class Shows(
-    @JsonName("href")
+    @SerializedName("href")
     val href: String,
-    @JsonName("items")
+    @SerializedName("items")
     var items: List<EpisodeItem>,
-    @JsonName("limit")
+    @SerializedName("limit")
     val limit: Int,
-    @JsonName("next")
+    @SerializedName("next")
     val next: String,
-    @JsonName("offset")
+    @SerializedName("offset")
     var offset: Int,
-    @JsonName("previous")
+    @SerializedName("previous")
     val previous: String,
-    @JsonName("total")
+    @SerializedName("total")
     val total: Int
 )

@@ -1,13 +1,13 @@
 package api.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs a show with its added_at value, kept as a raw string.
  */
 data class ShowsItem(
-    @JsonName("added_at")
+    @SerializedName("added_at")
     val added_at: String,
-    @JsonName("show")
+    @SerializedName("show")
     val show: ShowItem
 )

@@ -1,47 +1,47 @@
 package api.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id, name and uri are non-null; every other field may be absent. albumCover is the sole var,
  * so it can be assigned after construction.
  */
 data class TrackItem(
-    @JsonName("album")
+    @SerializedName("album")
     val album: Album?,
-    @JsonName("artists")
+    @SerializedName("artists")
     val artists: List<ArtistItem>?,
-    @JsonName("available_markets")
+    @SerializedName("available_markets")
     val availableMarkets: List<String>?,
-    @JsonName("disc_number")
+    @SerializedName("disc_number")
     val discNumber: Int?,
-    @JsonName("duration_ms")
+    @SerializedName("duration_ms")
     val durationMs: Int?,
-    @JsonName("explicit")
+    @SerializedName("explicit")
     val explicit: Boolean?,
-    @JsonName("external_ids")
+    @SerializedName("external_ids")
     val externalIds: ExternalIds?,
-    @JsonName("external_urls")
+    @SerializedName("external_urls")
     val externalUrls: ExternalUrls?,
-    @JsonName("href")
+    @SerializedName("href")
     val href: String?,
-    @JsonName("id")
+    @SerializedName("id")
     val id: String,
-    @JsonName("is_local")
+    @SerializedName("is_local")
     val isLocal: Boolean?,
-    @JsonName("name")
+    @SerializedName("name")
     val name: String,
-    @JsonName("popularity")
+    @SerializedName("popularity")
     val popularity: Int?,
-    @JsonName("preview_url")
+    @SerializedName("preview_url")
     val previewUrl: String?,
-    @JsonName("track_number")
+    @SerializedName("track_number")
     val trackNumber: Int?,
-    @JsonName("type")
+    @SerializedName("type")
     val type: String?,
-    @JsonName("uri")
+    @SerializedName("uri")
     val uri: String,
 
-    @JsonName("album_cover")
-    var albumCover : Image2?
+    @SerializedName("album_cover")
+    var albumCover : Image?
 )

@@ -1,23 +1,23 @@
 package api.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same page shape as Shows, but its items are TrackItem entries instead.
  */
 data class Tracks(
-    @JsonName("href")
+    @SerializedName("href")
     val href: String,
-    @JsonName("items")
+    @SerializedName("items")
     var items: List<TrackItem>,
-    @JsonName("limit")
+    @SerializedName("limit")
     val limit: Int,
-    @JsonName("next")
+    @SerializedName("next")
     val next: String,
-    @JsonName("offset")
+    @SerializedName("offset")
     var offset: Int,
-    @JsonName("previous")
+    @SerializedName("previous")
     val previous: String,
-    @JsonName("total")
+    @SerializedName("total")
     val total: Int
 )

@@ -1,13 +1,13 @@
 package api.model
 
-import z9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike most models here, both fields are non-null; added_at stays a String.
  */
 data class TracksItem(
-    @c_2("added_at")
+    @SerializedName("added_at")
     val added_at: String,
-    @c_2("track")
+    @SerializedName("track")
     val track: TrackItem
 )

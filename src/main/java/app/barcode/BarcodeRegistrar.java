@@ -1,14 +1,13 @@
 package app.barcode;
 
-import b8.e_2;
-import b8.h_2;
-
-import ha.i_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 
 /**
- * Registered as a factory: builds the barcode component from the container's i_2 entry.
+ * Registered as a factory: builds the barcode component from the container's MlKitContext entry.
  */
-public final class BarcodeRegistrar implements h_2 {
+public final class BarcodeRegistrar implements ComponentFactory<Object> {
     /**
      * The only instance, since the constructor is private.
      */
@@ -17,8 +16,8 @@ public final class BarcodeRegistrar implements h_2 {
     private BarcodeRegistrar() {
     }
 
-    @Override // b8.h_2
-    public final Object a(e_2 container) {
-        return new com.google.mlkit.vision.barcode.internal.e_2(container.a(i_2.class));
+    @Override
+    public final Object create(ComponentContainer container) {
+        return new com.google.mlkit.vision.barcode.internal.zzi(container.get(MlKitContext.class));
     }
 }

@@ -6,10 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.timetable.AlarmPreset;
+import app.timetable.ReminderScheduler;
 import app.timetable.adapter.TimeAdapter;
 
 import com.maxkeppeler.sheets.core.layoutmanagers.CustomLinearLayoutManager;
@@ -17,23 +19,20 @@ import com.mk.awake.data.models.BedTime;
 
 import app.binding.BedTimeSheetBinding;
 
-import fb.m_2;
+import com.maxkeppeler.sheets.core.Sheet;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import timesheet.BedTimeListener;
-import timesheet.SheetType;
-
-import xf.q_2;
-
-public final class BedTimeSheet extends m_2 {
+public final class BedTimeSheet extends Sheet {
 
     /**
-     * Returned by b3 as this sheet's tag.
+     * Returned by getDialogTag as this sheet's tag.
      */
     private final String sheetTag = "BedTimeSheet";
 
@@ -43,20 +42,20 @@ public final class BedTimeSheet extends m_2 {
 
     private TimeAdapter adapter;
 
-    private BedTimeListener listener;
+    private AlarmPreset listener;
 
     @Override
-    public void I1(View view, Bundle savedInstanceState) {
-        // Set the title before super.I1 runs, then build the list.
-        jg.m_2.f(view, "view");
-        T3(com.mk.awake.R.string.bed_time);
-        super.I1(view, savedInstanceState);
-        q3(false);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // Set the title before super.onViewCreated runs, then build the list.
+        Intrinsics.checkNotNullParameter(view, "view");
+        title(com.mk.awake.R.string.bed_time);
+        super.onViewCreated(view, savedInstanceState);
+        displayButtonsView(false);
 
-        p_2 lifecycleScope = w_2.a(this);
-        SheetType sheetType = SheetType.BEDTIME;
-        Context context = l2();
-        jg.m_2.e(context, "requireContext()");
+        LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
+        ReminderScheduler sheetType = ReminderScheduler.BEDTIME;
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 
         adapter = new TimeAdapter(lifecycleScope, sheetType, context);
         // The listener is only handed over here, so setListener must be called before the view is
@@ -64,55 +63,56 @@ public final class BedTimeSheet extends m_2 {
         adapter.setTimeListener(listener);
         // Submits the list stored earlier, so items set through configure show up once the view
         // exists.
-        adapter.submitBedTimes(q_2.C0(bedTimes));
+        adapter.submitBedTimes(CollectionsKt.toMutableList(bedTimes));
 
-        // binding is assigned in y3, which must run before I1 reads it.
+        // binding is assigned in onCreateLayoutView, which runs before onViewCreated reads it.
         RecyclerView timeItems = binding.timeItems;
         timeItems.setAdapter(adapter);
-        // mask 12: the last two constructor arguments take their defaults
-        timeItems.setLayoutManager(new CustomLinearLayoutManager(l2(), true, 0, false, 12, null));
+        // The last two constructor arguments are the defaults: vertical, not reversed
+        timeItems.setLayoutManager(new CustomLinearLayoutManager(requireContext(), true, RecyclerView.VERTICAL, false));
     }
 
-    public final void setListener(BedTimeListener listener) {
-        jg.m_2.f(listener, "listener");
+    public final void setListener(AlarmPreset listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
     public final void setBedTimes(List<BedTime> bedTimeItems) {
-        jg.m_2.f(bedTimeItems, "bedTimeItems");
+        Intrinsics.checkNotNullParameter(bedTimeItems, "bedTimeItems");
         this.bedTimes = bedTimeItems;
-        // adapter is null until I1 runs. Until then the list is only stored, and I1 submits it.
+        // adapter is null until onViewCreated runs. Until then the list is only stored, and
+        // onViewCreated submits it.
         if (adapter != null) {
-            adapter.submitBedTimes(q_2.C0(bedTimeItems));
+            adapter.submitBedTimes(CollectionsKt.toMutableList(bedTimeItems));
         }
     }
 
     @Override
-    public String b3() {
+    public String getDialogTag() {
         return this.sheetTag;
     }
 
     /**
-     * Runs the caller's setup between f3 and j3, so setters such as setListener and setBedTimes
-     * apply before j3.
+     * Runs the caller's setup between setting the window context and showing, so setters such as
+     * setListener and setBedTimes apply before the sheet is shown.
      */
     public final BedTimeSheet configure(Context ctx, Function1<? super BedTimeSheet, Unit> func) {
-        jg.m_2.f(ctx, "ctx");
-        jg.m_2.f(func, "func");
-        f3(ctx);
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(func, "func");
+        setWindowContext(ctx);
         func.invoke(this);
-        j3();
+        show();
         return this;
     }
 
     @Override
-    public View y3() {
-        // Inflated without a parent, and binding is kept for I1 to use.
-        BedTimeSheetBinding inflate = BedTimeSheetBinding.inflate(LayoutInflater.from(d0()), null, false);
-        jg.m_2.e(inflate, "it");
+    public View onCreateLayoutView() {
+        // Inflated without a parent, and binding is kept for onViewCreated to use.
+        BedTimeSheetBinding inflate = BedTimeSheetBinding.inflate(LayoutInflater.from(requireActivity()), null, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "it");
         binding = inflate;
         ConstraintLayout root = inflate.getRoot();
-        jg.m_2.e(root, "inflate(LayoutInflater.f\u2026lso { binding = it }.root");
+        Intrinsics.checkNotNullExpressionValue(root, "inflate(LayoutInflater.f\u2026lso { binding = it }.root");
         return root;
     }
 

@@ -1,6 +1,6 @@
 package app.billing;
 
-import jg.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class BillingProxy {
 
@@ -20,7 +20,7 @@ public final class BillingProxy {
         /**
          * The marker argument is never read, so passing null works.
          */
-        public Companion(h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -3,7 +3,7 @@ package app.billing;
 import java.util.ArrayList;
 import java.util.List;
 
-import xf.q_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Singleton of fixed product id lists, all built once in the static initializer.
@@ -37,12 +37,12 @@ public final class BillingSkus {
 
     static {
         INSTANCE = new BillingSkus();
-        premiumSkus = q_2.o(new String[]{"premium_sub_1", "premium_sub_3", "premium_sub_6", "premium_sub_12", "premium_lifetime"});
+        premiumSkus = CollectionsKt.listOf(new String[]{"premium_sub_1", "premium_sub_3", "premium_sub_6", "premium_sub_12", "premium_lifetime"});
         // Same list instance as premiumSkus, so both getters return one object.
         subscriptionSkus = premiumSkus;
         // Starts empty, and getOwnedSkus hands out this list itself.
         ownedSkus = new ArrayList<>();
         // "premium_lifetime" is in both the premium and the donation list.
-        donationSkus = q_2.o(new String[]{"premium_lifetime", "donation_coffee", "donation_lunch"});
+        donationSkus = CollectionsKt.listOf(new String[]{"premium_lifetime", "donation_coffee", "donation_lunch"});
     }
 }

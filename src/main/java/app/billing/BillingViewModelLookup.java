@@ -1,14 +1,12 @@
 package app.billing;
 
-import nf.b_2;
-import vf.a_2;
+import dagger.internal.Preconditions;
 
-public final class BillingViewModelLookup
-    implements a_2 {
+public final class BillingViewModelLookup {
   /**
-   * Returns BillingViewModelNames' class name after passing it through b_2.c.
+   * Returns BillingViewModelNames' class name after passing it through Preconditions.checkNotNullFromProvides.
    */
   public static String getClassName() {
-    return b_2.c(BillingViewModelNames.getClassName());
+    return Preconditions.checkNotNullFromProvides(BillingViewModelNames.getClassName());
   }
 }

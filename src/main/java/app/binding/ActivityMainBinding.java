@@ -80,7 +80,7 @@ public final class ActivityMainBinding implements ViewBinding {
     public static ActivityMainBinding bind(@NonNull View rootView) {
         // Children are looked up in field order; the first missing id throws with its resource
         // name.
-        final int id = R.ViewIds.appBar;
+        final int id = R.id.appBar;
         final var appBar = ViewBindings.findChildViewById(rootView, id);
         if (appBar == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
@@ -88,12 +88,12 @@ public final class ActivityMainBinding implements ViewBinding {
         // A root that is not a CoordinatorLayout throws ClassCastException here, after appBar is
         // found.
         final var container = (CoordinatorLayout) rootView;
-        final int id2 = R.ViewIds.fragment;
+        final int id2 = R.id.fragment;
         final var fragment = ViewBindings.findChildViewById(rootView, id2);
         if (fragment == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id2)));
 
-        final int id3 = R.ViewIds.toolbar;
+        final int id3 = R.id.toolbar;
         final var toolbar = ViewBindings.findChildViewById(rootView, id3);
         if (toolbar == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id3)));

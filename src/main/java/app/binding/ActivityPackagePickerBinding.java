@@ -87,12 +87,12 @@ public final class ActivityPackagePickerBinding implements ViewBinding {
     public static ActivityPackagePickerBinding bind(@NonNull View rootView) {
         // Children are looked up in field order, and the first missing id throws
         // NullPointerException with its resource name.
-        final int id = R.ViewIds.appBar;
+        final int id = R.id.appBar;
         final var appBar = ViewBindings.findChildViewById(rootView, id);
         if (appBar == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
 
-        final int id2 = R.ViewIds.contentFrame;
+        final int id2 = R.id.contentFrame;
         final var contentFrame = ViewBindings.findChildViewById(rootView, id2);
         if (contentFrame == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id2)));
@@ -100,12 +100,12 @@ public final class ActivityPackagePickerBinding implements ViewBinding {
         // Cast after appBar and contentFrame are found, so a missing child is reported before a
         // wrong root type.
         final var container = (CoordinatorLayout) rootView;
-        final int id3 = R.ViewIds.searchView;
+        final int id3 = R.id.searchView;
         final var searchView = ViewBindings.findChildViewById(rootView, id3);
         if (searchView == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id3)));
 
-        final int id4 = R.ViewIds.toolbar;
+        final int id4 = R.id.toolbar;
         final var toolbar = ViewBindings.findChildViewById(rootView, id4);
         if (toolbar == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id4)));

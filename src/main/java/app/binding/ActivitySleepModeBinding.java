@@ -66,7 +66,7 @@ public final class ActivitySleepModeBinding implements ViewBinding {
 
     @NonNull
     public static ActivitySleepModeBinding bind(@NonNull View rootView) {
-        final int id = R.ViewIds.contentFrame;
+        final int id = R.id.contentFrame;
         final var contentFrame = ViewBindings.findChildViewById(rootView, id);
         if (contentFrame == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

@@ -96,7 +96,7 @@ public final class AddAlarmsBinding implements ViewBinding {
         // The order of lookups matters only for the error. The first missing child in this order
         // is the one reported, even if later ones are missing too.
         missingId: {
-            id = R.ViewIds.addAlarmsFromDeviceBtn;
+            id = R.id.addAlarmsFromDeviceBtn;
             // The lookup is generic. A view with this ID but a different type throws
             // ClassCastException at this assignment, not the missing-view exception.
             com.google.android.material.button.MaterialButton addAlarmsFromDeviceBtn = ViewBindings.findChildViewById(rootView, id);
@@ -104,31 +104,31 @@ public final class AddAlarmsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.addAlarmsFromDeviceContent;
+            id = R.id.addAlarmsFromDeviceContent;
             com.google.android.material.textview.MaterialTextView addAlarmsFromDeviceContent = ViewBindings.findChildViewById(rootView, id);
             if (addAlarmsFromDeviceContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.addAlarmsFromDeviceIcon;
+            id = R.id.addAlarmsFromDeviceIcon;
             android.widget.ImageView addAlarmsFromDeviceIcon = ViewBindings.findChildViewById(rootView, id);
             if (addAlarmsFromDeviceIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.addAlarmsManuallyBtn;
+            id = R.id.addAlarmsManuallyBtn;
             com.google.android.material.button.MaterialButton addAlarmsManuallyBtn = ViewBindings.findChildViewById(rootView, id);
             if (addAlarmsManuallyBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.addAlarmsManuallyContent;
+            id = R.id.addAlarmsManuallyContent;
             com.google.android.material.textview.MaterialTextView addAlarmsManuallyContent = ViewBindings.findChildViewById(rootView, id);
             if (addAlarmsManuallyContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.addAlarmsManuallyIcon;
+            id = R.id.addAlarmsManuallyIcon;
             android.widget.ImageView addAlarmsManuallyIcon = ViewBindings.findChildViewById(rootView, id);
             if (addAlarmsManuallyIcon == null) {
                 break missingId;
@@ -139,25 +139,25 @@ public final class AddAlarmsBinding implements ViewBinding {
             // lookups above have passed.
             android.widget.LinearLayout rootLayout = (android.widget.LinearLayout) rootView;
 
-            id = R.ViewIds.devicesRecyclerView;
+            id = R.id.devicesRecyclerView;
             androidx.recyclerview.widget.RecyclerView devicesRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (devicesRecyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layoutImport;
+            id = R.id.layoutImport;
             com.google.android.material.card.MaterialCardView layoutImport = ViewBindings.findChildViewById(rootView, id);
             if (layoutImport == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.newDeviceDetectedContent;
+            id = R.id.newDeviceDetectedContent;
             com.google.android.material.textview.MaterialTextView newDeviceDetectedContent = ViewBindings.findChildViewById(rootView, id);
             if (newDeviceDetectedContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.newDeviceDetectedTitle;
+            id = R.id.newDeviceDetectedTitle;
             com.google.android.material.textview.MaterialTextView newDeviceDetectedTitle = ViewBindings.findChildViewById(rootView, id);
             if (newDeviceDetectedTitle == null) {
                 break missingId;

@@ -75,19 +75,19 @@ public final class AlarmsHeaderItemBinding implements ViewBinding {
         // The root doubles as container, so a root that is not a ConstraintLayout fails here with
         // ClassCastException before any child lookup.
         final var container = (ConstraintLayout) rootView;
-        final int id = R.ViewIds.headerDesc;
+        final int id = R.id.headerDesc;
         final var desc = ViewBindings.findChildViewById(rootView, id);
         // Lookups run in field order, so only the first missing id is reported, by its resource
         // name.
         if (desc == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
 
-        final int id2 = R.ViewIds.headerIcon;
+        final int id2 = R.id.headerIcon;
         final var icon = ViewBindings.findChildViewById(rootView, id2);
         if (icon == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id2)));
 
-        final int id3 = R.ViewIds.headerTitle;
+        final int id3 = R.id.headerTitle;
         final var title = ViewBindings.findChildViewById(rootView, id3);
         if (title == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id3)));

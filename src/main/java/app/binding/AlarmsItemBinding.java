@@ -122,64 +122,64 @@ public final class AlarmsItemBinding implements ViewBinding {
      */
     @NonNull
     public static AlarmsItemBinding bind(@NonNull View rootView) {
-        final int id = R.ViewIds.amPmLabel;
+        final int id = R.id.amPmLabel;
         final var amPmLabel = ViewBindings.findChildViewById(rootView, id);
         if (amPmLabel == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
 
-        final int id2 = R.ViewIds.constraintRoot;
+        final int id2 = R.id.constraintRoot;
         final var constraintRoot = ViewBindings.findChildViewById(rootView, id2);
         if (constraintRoot == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id2)));
 
         // container is found by id, not taken from the root, so the layout must give an inner view
         // that id.
-        final int id3 = R.ViewIds.container;
+        final int id3 = R.id.container;
         final var container = ViewBindings.findChildViewById(rootView, id3);
         if (container == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id3)));
 
-        final int id4 = R.ViewIds.datesLabel;
+        final int id4 = R.id.datesLabel;
         final var datesLabel = ViewBindings.findChildViewById(rootView, id4);
         if (datesLabel == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id4)));
 
-        final int id5 = R.ViewIds.divider;
+        final int id5 = R.id.divider;
         final var divider = ViewBindings.findChildViewById(rootView, id5);
         if (divider == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id5)));
 
-        final int id6 = R.ViewIds.enabledSwitch;
+        final int id6 = R.id.enabledSwitch;
         final var enabledSwitch = ViewBindings.findChildViewById(rootView, id6);
         if (enabledSwitch == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id6)));
 
-        final int id7 = R.ViewIds.indicatorNext;
+        final int id7 = R.id.indicatorNext;
         final var indicatorNext = ViewBindings.findChildViewById(rootView, id7);
         if (indicatorNext == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id7)));
 
-        final int id8 = R.ViewIds.name;
+        final int id8 = R.id.name;
         final var name = ViewBindings.findChildViewById(rootView, id8);
         if (name == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id8)));
 
-        final int id9 = R.ViewIds.regularityLabel;
+        final int id9 = R.id.regularityLabel;
         final var regularityLabel = ViewBindings.findChildViewById(rootView, id9);
         if (regularityLabel == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id9)));
 
-        final int id10 = R.ViewIds.ringingIcon;
+        final int id10 = R.id.ringingIcon;
         final var ringingIcon = ViewBindings.findChildViewById(rootView, id10);
         if (ringingIcon == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id10)));
 
-        final int id11 = R.ViewIds.time;
+        final int id11 = R.id.time;
         final var time = ViewBindings.findChildViewById(rootView, id11);
         if (time == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id11)));
 
-        final int id12 = R.ViewIds.wakeUpIndicator;
+        final int id12 = R.id.wakeUpIndicator;
         final var wakeUpIndicator = ViewBindings.findChildViewById(rootView, id12);
         if (wakeUpIndicator == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id12)));

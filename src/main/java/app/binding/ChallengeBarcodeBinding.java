@@ -110,39 +110,39 @@ public final class ChallengeBarcodeBinding implements ViewBinding {
      */
     @NonNull
     public static ChallengeBarcodeBinding bind(@NonNull View rootView) {
-        final int id = R.ViewIds.actionsContainer;
+        final int id = R.id.actionsContainer;
         final var actionsContainer = ViewBindings.findChildViewById(rootView, id);
         if (actionsContainer == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
 
-        final int id2 = R.ViewIds.barcodeInfo;
+        final int id2 = R.id.barcodeInfo;
         final var barcodeInfo = ViewBindings.findChildViewById(rootView, id2);
         if (barcodeInfo == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id2)));
 
         // The field is tryAgainButton but the layout id is btnTryAgain; renaming one does not
         // rename the other.
-        final int id3 = R.ViewIds.btnTryAgain;
+        final int id3 = R.id.btnTryAgain;
         final var tryAgainButton = ViewBindings.findChildViewById(rootView, id3);
         if (tryAgainButton == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id3)));
 
-        final int id4 = R.ViewIds.icon;
+        final int id4 = R.id.icon;
         final var icon = ViewBindings.findChildViewById(rootView, id4);
         if (icon == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id4)));
 
-        final int id5 = R.ViewIds.iconRoot;
+        final int id5 = R.id.iconRoot;
         final var iconRoot = ViewBindings.findChildViewById(rootView, id5);
         if (iconRoot == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id5)));
 
-        final int id6 = R.ViewIds.iconRootContainer;
+        final int id6 = R.id.iconRootContainer;
         final var iconRootContainer = ViewBindings.findChildViewById(rootView, id6);
         if (iconRootContainer == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id6)));
 
-        final int id7 = R.ViewIds.infoLabel;
+        final int id7 = R.id.infoLabel;
         final var infoLabel = ViewBindings.findChildViewById(rootView, id7);
         if (infoLabel == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id7)));
@@ -150,7 +150,7 @@ public final class ChallengeBarcodeBinding implements ViewBinding {
         // A root that is not a ConstraintLayout throws ClassCastException here, only after the
         // first seven children are found.
         final var container = (ConstraintLayout) rootView;
-        final int id8 = R.ViewIds.viewFinder;
+        final int id8 = R.id.viewFinder;
         final var viewFinder = ViewBindings.findChildViewById(rootView, id8);
         if (viewFinder == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id8)));

@@ -101,19 +101,19 @@ public final class ChallengePasswordBinding implements ViewBinding {
     // Lookups run in this order and stop at the first miss, so the exception names only that one
     // view even if several are absent.
     missingId: {
-      id = R.ViewIds.actionsContainer;
+      id = R.id.actionsContainer;
       LinearLayout actionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (actionsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.create;
+      id = R.id.create;
       MaterialButton createButton = ViewBindings.findChildViewById(rootView, id);
       if (createButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.infoLabel;
+      id = R.id.infoLabel;
       MaterialTextView infoLabel = ViewBindings.findChildViewById(rootView, id);
       if (infoLabel == null) {
         break missingId;
@@ -124,25 +124,25 @@ public final class ChallengePasswordBinding implements ViewBinding {
       // missing-view exception.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.passwordLayout;
+      id = R.id.passwordLayout;
       TextInputLayout passwordLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passwordView;
+      id = R.id.passwordView;
       TextInputEditText passwordView = ViewBindings.findChildViewById(rootView, id);
       if (passwordView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save;
+      id = R.id.save;
       MaterialButton saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.show;
+      id = R.id.show;
       MaterialButton showButton = ViewBindings.findChildViewById(rootView, id);
       if (showButton == null) {
         break missingId;

@@ -85,19 +85,19 @@ public final class ChallengePatternBinding implements ViewBinding {
     int id;
     // Lookups stop at the first miss, and only that id reaches the message.
     missingId: {
-      id = R.ViewIds.actionsContainer;
+      id = R.id.actionsContainer;
       LinearLayout actionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (actionsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.create;
+      id = R.id.create;
       MaterialButton createButton = ViewBindings.findChildViewById(rootView, id);
       if (createButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.infoLabel;
+      id = R.id.infoLabel;
       MaterialTextView infoLabel = ViewBindings.findChildViewById(rootView, id);
       if (infoLabel == null) {
         break missingId;
@@ -107,7 +107,7 @@ public final class ChallengePatternBinding implements ViewBinding {
       // ClassCastException rather than the missing-view exception.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.patternView;
+      id = R.id.patternView;
       // The pattern view's class comes from the patternlockview library. A child with this id of a
       // different class fails on assignment.
       PatternLockView patternView = ViewBindings.findChildViewById(rootView, id);
@@ -115,7 +115,7 @@ public final class ChallengePatternBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.show;
+      id = R.id.show;
       MaterialButton showButton = ViewBindings.findChildViewById(rootView, id);
       if (showButton == null) {
         break missingId;

@@ -87,25 +87,25 @@ public final class ChallengeShakeBinding implements ViewBinding {
     int id;
     // The first absent view in this order ends the lookups and is the only one reported.
     missingId: {
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iconRoot;
+      id = R.id.iconRoot;
       LinearLayout iconRoot = ViewBindings.findChildViewById(rootView, id);
       if (iconRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iconRootContainer;
+      id = R.id.iconRootContainer;
       LinearLayout iconRootContainer = ViewBindings.findChildViewById(rootView, id);
       if (iconRootContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.infoLabel;
+      id = R.id.infoLabel;
       MaterialTextView infoLabel = ViewBindings.findChildViewById(rootView, id);
       if (infoLabel == null) {
         break missingId;
@@ -117,7 +117,7 @@ public final class ChallengeShakeBinding implements ViewBinding {
 
       // The field is progressBar but the id is progress. A layout renaming either side must keep
       // this id.
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       CircularProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -109,7 +109,7 @@ public final class ChallengeTilesBinding implements ViewBinding {
     int id;
     // The first missing view in this order is the one named. Later tiles are not checked.
     missingId: {
-      id = R.ViewIds.infoLabel;
+      id = R.id.infoLabel;
       MaterialTextView infoLabel = ViewBindings.findChildViewById(rootView, id);
       if (infoLabel == null) {
         break missingId;
@@ -121,55 +121,55 @@ public final class ChallengeTilesBinding implements ViewBinding {
 
       // Typed as View, so any widget class with this id satisfies the lookup. Only its absence
       // fails.
-      id = R.ViewIds.tileBottomLeft;
+      id = R.id.tileBottomLeft;
       View tileBottomLeft = ViewBindings.findChildViewById(rootView, id);
       if (tileBottomLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tileBottomMid;
+      id = R.id.tileBottomMid;
       View tileBottomMid = ViewBindings.findChildViewById(rootView, id);
       if (tileBottomMid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tileBottomRight;
+      id = R.id.tileBottomRight;
       View tileBottomRight = ViewBindings.findChildViewById(rootView, id);
       if (tileBottomRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tileMidLeft;
+      id = R.id.tileMidLeft;
       View tileMidLeft = ViewBindings.findChildViewById(rootView, id);
       if (tileMidLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tileMidMid;
+      id = R.id.tileMidMid;
       View tileMidMid = ViewBindings.findChildViewById(rootView, id);
       if (tileMidMid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tileMidRight;
+      id = R.id.tileMidRight;
       View tileMidRight = ViewBindings.findChildViewById(rootView, id);
       if (tileMidRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tileTopLeft;
+      id = R.id.tileTopLeft;
       View tileTopLeft = ViewBindings.findChildViewById(rootView, id);
       if (tileTopLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tileTopMid;
+      id = R.id.tileTopMid;
       View tileTopMid = ViewBindings.findChildViewById(rootView, id);
       if (tileTopMid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tileTopRight;
+      id = R.id.tileTopRight;
       View tileTopRight = ViewBindings.findChildViewById(rootView, id);
       if (tileTopRight == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class ClockBinding implements ViewBinding {
     int id;
     // Checks run in this order. The exception names the first missing id only.
     missingId: {
-      id = R.ViewIds.amPmLabel;
+      id = R.id.amPmLabel;
       MaterialTextView amPmLabel = ViewBindings.findChildViewById(rootView, id);
       if (amPmLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment;
+      id = R.id.comment;
       MaterialTextView comment = ViewBindings.findChildViewById(rootView, id);
       if (comment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.digitalClock;
+      id = R.id.digitalClock;
       MaterialTextView digitalClock = ViewBindings.findChildViewById(rootView, id);
       if (digitalClock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline;
+      id = R.id.guideline;
       // The Guideline is required like any visible view. Removing it from the layout makes bind
       // throw.
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
@@ -103,7 +103,7 @@ public final class ClockBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

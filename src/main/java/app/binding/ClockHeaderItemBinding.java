@@ -63,19 +63,19 @@ public final class ClockHeaderItemBinding implements ViewBinding {
     missingId: {
       // Checked in the order amPmLabel, digitalClock, info. Only the first missing one is
       // reported.
-      MaterialTextView amPmLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.amPmLabel);
+      MaterialTextView amPmLabel = ViewBindings.findChildViewById(rootView, R.id.amPmLabel);
       if (amPmLabel == null) {
-        id = R.ViewIds.amPmLabel;
+        id = R.id.amPmLabel;
         break missingId;
       }
-      MaterialTextView digitalClock = ViewBindings.findChildViewById(rootView, R.ViewIds.digitalClock);
+      MaterialTextView digitalClock = ViewBindings.findChildViewById(rootView, R.id.digitalClock);
       if (digitalClock == null) {
-        id = R.ViewIds.digitalClock;
+        id = R.id.digitalClock;
         break missingId;
       }
-      MaterialTextView info = ViewBindings.findChildViewById(rootView, R.ViewIds.info);
+      MaterialTextView info = ViewBindings.findChildViewById(rootView, R.id.info);
       if (info == null) {
-        id = R.ViewIds.info;
+        id = R.id.info;
         break missingId;
       }
 

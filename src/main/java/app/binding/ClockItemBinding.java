@@ -72,9 +72,9 @@ public final class ClockItemBinding implements ViewBinding {
     missingId: {
       // amPmLabel is checked first. If it is missing, the error is a missing-view exception even
       // when the root type is also wrong.
-      MaterialTextView amPmLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.amPmLabel);
+      MaterialTextView amPmLabel = ViewBindings.findChildViewById(rootView, R.id.amPmLabel);
       if (amPmLabel == null) {
-        id = R.ViewIds.amPmLabel;
+        id = R.id.amPmLabel;
         break missingId;
       }
 
@@ -82,22 +82,22 @@ public final class ClockItemBinding implements ViewBinding {
       // a MaterialCardView.
       MaterialCardView container = (MaterialCardView) rootView;
 
-      MaterialTextView time = ViewBindings.findChildViewById(rootView, R.ViewIds.time);
+      MaterialTextView time = ViewBindings.findChildViewById(rootView, R.id.time);
       if (time == null) {
-        id = R.ViewIds.time;
+        id = R.id.time;
         break missingId;
       }
 
       // Checked in the order time, timeDifference, title. Only the first missing one is reported.
-      MaterialTextView timeDifference = ViewBindings.findChildViewById(rootView, R.ViewIds.timeDifference);
+      MaterialTextView timeDifference = ViewBindings.findChildViewById(rootView, R.id.timeDifference);
       if (timeDifference == null) {
-        id = R.ViewIds.timeDifference;
+        id = R.id.timeDifference;
         break missingId;
       }
 
-      MaterialTextView title = ViewBindings.findChildViewById(rootView, R.ViewIds.title);
+      MaterialTextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
-        id = R.ViewIds.title;
+        id = R.id.title;
         break missingId;
       }
 

@@ -57,7 +57,7 @@ public final class DateAddItemBinding implements ViewBinding {
     // Keeps the ID being looked up so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.btn_add;
+      id = R.id.btn_add;
       MaterialButton btnAdd = ViewBindings.findChildViewById(rootView, id);
       if (btnAdd == null) {
         break missingId;

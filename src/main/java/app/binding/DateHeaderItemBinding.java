@@ -61,7 +61,7 @@ public final class DateHeaderItemBinding implements ViewBinding {
       // missing.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -84,31 +84,31 @@ public final class DateItemBinding implements ViewBinding {
     // Five children are required. The first null ends the block, and id still holds that view's ID
     // for the message. If btnMoreIcon and icon are both missing, only btnMoreIcon is reported.
     missingId: {
-      id = R.ViewIds.btnDelete;
+      id = R.id.btnDelete;
       LinearLayout btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnMoreIcon;
+      id = R.id.btnMoreIcon;
       ImageView btnMoreIcon = ViewBindings.findChildViewById(rootView, id);
       if (btnMoreIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date;
+      id = R.id.date;
       MaterialTextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

@@ -75,7 +75,7 @@ public final class DevicesItemBinding implements ViewBinding {
     // alarms, name, radioBtn and timePeriod must all exist as children. The first one missing ends
     // the block and is the only one reported.
     missingId: {
-      id = R.ViewIds.alarms;
+      id = R.id.alarms;
       MaterialTextView alarms = ViewBindings.findChildViewById(rootView, id);
       if (alarms == null) {
         break missingId;
@@ -85,13 +85,13 @@ public final class DevicesItemBinding implements ViewBinding {
       // this throws ClassCastException before name is checked.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       MaterialTextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radioBtn;
+      id = R.id.radioBtn;
       // The lookup is generic. A view with this ID but a different type throws ClassCastException
       // here, not the missing-view exception.
       MaterialRadioButton radioBtn = ViewBindings.findChildViewById(rootView, id);
@@ -99,7 +99,7 @@ public final class DevicesItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.timePeriod;
+      id = R.id.timePeriod;
       MaterialTextView timePeriod = ViewBindings.findChildViewById(rootView, id);
       if (timePeriod == null) {
         break missingId;

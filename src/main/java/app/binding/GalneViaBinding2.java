@@ -60,7 +60,7 @@ public final class GalneViaBinding2 implements ViewBinding {
     int id;
     // The only lookup, so any failure names clockRecyclerView's id.
     missingId: {
-      id = R.ViewIds.clockRecyclerView;
+      id = R.id.clockRecyclerView;
       RecyclerView clockRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (clockRecyclerView == null) {
         break missingId;

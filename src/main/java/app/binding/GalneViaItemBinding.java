@@ -85,23 +85,23 @@ public final class GalneViaItemBinding implements ViewBinding {
     missingId: {
       // Lookups run in the order amPmLabel, divider, labelTime, roundIconView, subheading, title.
       // Only the first missing one is reported.
-      MaterialTextView amPmLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.amPmLabel);
+      MaterialTextView amPmLabel = ViewBindings.findChildViewById(rootView, R.id.amPmLabel);
       if (amPmLabel == null) {
-        id = R.ViewIds.amPmLabel;
+        id = R.id.amPmLabel;
         break missingId;
       }
 
       // Cast to Divider on assignment. A view with this ID but another class throws
       // ClassCastException.
-      Divider divider = ViewBindings.findChildViewById(rootView, R.ViewIds.divider);
+      Divider divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
-        id = R.ViewIds.divider;
+        id = R.id.divider;
         break missingId;
       }
 
-      MaterialTextView labelTime = ViewBindings.findChildViewById(rootView, R.ViewIds.labelTime);
+      MaterialTextView labelTime = ViewBindings.findChildViewById(rootView, R.id.labelTime);
       if (labelTime == null) {
-        id = R.ViewIds.labelTime;
+        id = R.id.labelTime;
         break missingId;
       }
 
@@ -109,21 +109,21 @@ public final class GalneViaItemBinding implements ViewBinding {
       // ClassCastException unless the root is a ConstraintLayout.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      CircleIconView roundIconView = ViewBindings.findChildViewById(rootView, R.ViewIds.roundIconView);
+      CircleIconView roundIconView = ViewBindings.findChildViewById(rootView, R.id.roundIconView);
       if (roundIconView == null) {
-        id = R.ViewIds.roundIconView;
+        id = R.id.roundIconView;
         break missingId;
       }
 
-      MaterialTextView subheading = ViewBindings.findChildViewById(rootView, R.ViewIds.subheading);
+      MaterialTextView subheading = ViewBindings.findChildViewById(rootView, R.id.subheading);
       if (subheading == null) {
-        id = R.ViewIds.subheading;
+        id = R.id.subheading;
         break missingId;
       }
 
-      MaterialTextView title = ViewBindings.findChildViewById(rootView, R.ViewIds.title);
+      MaterialTextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
-        id = R.ViewIds.title;
+        id = R.id.title;
         break missingId;
       }
 

@@ -94,51 +94,51 @@ public final class LoginFragmentBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first missing view. A layout lacking several
       // views reports only one per attempt.
-      ImageView appIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.appIcon);
+      ImageView appIcon = ViewBindings.findChildViewById(rootView, R.id.appIcon);
       if (appIcon == null) {
-        id = R.ViewIds.appIcon;
+        id = R.id.appIcon;
         break missingId;
       }
-      MaterialTextView appName = ViewBindings.findChildViewById(rootView, R.ViewIds.appName);
+      MaterialTextView appName = ViewBindings.findChildViewById(rootView, R.id.appName);
       if (appName == null) {
-        id = R.ViewIds.appName;
+        id = R.id.appName;
         break missingId;
       }
-      MaterialTextView appSlogan = ViewBindings.findChildViewById(rootView, R.ViewIds.appSlogan);
+      MaterialTextView appSlogan = ViewBindings.findChildViewById(rootView, R.id.appSlogan);
       if (appSlogan == null) {
-        id = R.ViewIds.appSlogan;
+        id = R.id.appSlogan;
         break missingId;
       }
-      MaterialButton btnGuest = ViewBindings.findChildViewById(rootView, R.ViewIds.btnGuest);
+      MaterialButton btnGuest = ViewBindings.findChildViewById(rootView, R.id.btnGuest);
       if (btnGuest == null) {
-        id = R.ViewIds.btnGuest;
+        id = R.id.btnGuest;
         break missingId;
       }
-      MaterialButton btnLoginGoogle = ViewBindings.findChildViewById(rootView, R.ViewIds.btnLoginGoogle);
+      MaterialButton btnLoginGoogle = ViewBindings.findChildViewById(rootView, R.id.btnLoginGoogle);
       if (btnLoginGoogle == null) {
-        id = R.ViewIds.btnLoginGoogle;
+        id = R.id.btnLoginGoogle;
         break missingId;
       }
       // The returned type is cast on assignment. A view with this ID but a different class throws
       // ClassCastException, not the missing-view error.
-      Divider divider = ViewBindings.findChildViewById(rootView, R.ViewIds.divider);
+      Divider divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
-        id = R.ViewIds.divider;
+        id = R.id.divider;
         break missingId;
       }
-      ConstraintLayout loginContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.loginContainer);
+      ConstraintLayout loginContainer = ViewBindings.findChildViewById(rootView, R.id.loginContainer);
       if (loginContainer == null) {
-        id = R.ViewIds.loginContainer;
+        id = R.id.loginContainer;
         break missingId;
       }
-      MaterialTextView loginInfo = ViewBindings.findChildViewById(rootView, R.ViewIds.loginInfo);
+      MaterialTextView loginInfo = ViewBindings.findChildViewById(rootView, R.id.loginInfo);
       if (loginInfo == null) {
-        id = R.ViewIds.loginInfo;
+        id = R.id.loginInfo;
         break missingId;
       }
-      MaterialButton loginQuestionGroup = ViewBindings.findChildViewById(rootView, R.ViewIds.loginQuestionGroup);
+      MaterialButton loginQuestionGroup = ViewBindings.findChildViewById(rootView, R.id.loginQuestionGroup);
       if (loginQuestionGroup == null) {
-        id = R.ViewIds.loginQuestionGroup;
+        id = R.id.loginQuestionGroup;
         break missingId;
       }
 

@@ -66,21 +66,21 @@ public final class MainFragmentBinding implements ViewBinding {
     missingId: {
       // Checked in the order bottomNavigation, fab, viewPager. Only the first missing one is
       // reported.
-      AHBottomNavigation bottomNavigation = ViewBindings.findChildViewById(rootView, R.ViewIds.bottomNavigation);
+      AHBottomNavigation bottomNavigation = ViewBindings.findChildViewById(rootView, R.id.bottomNavigation);
       if (bottomNavigation == null) {
-        id = R.ViewIds.bottomNavigation;
+        id = R.id.bottomNavigation;
         break missingId;
       }
 
-      FloatingActionButton fab = ViewBindings.findChildViewById(rootView, R.ViewIds.fab);
+      FloatingActionButton fab = ViewBindings.findChildViewById(rootView, R.id.fab);
       if (fab == null) {
-        id = R.ViewIds.fab;
+        id = R.id.fab;
         break missingId;
       }
 
-      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, R.ViewIds.viewPager);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, R.id.viewPager);
       if (viewPager == null) {
-        id = R.ViewIds.viewPager;
+        id = R.id.viewPager;
         break missingId;
       }
 

@@ -51,9 +51,9 @@ public final class MarketChallengeFragmentBinding implements ViewBinding {
   public static MarketChallengeFragmentBinding bind(@NonNull View rootView) {
     // The list is looked up before the root is cast. A missing list is reported even when the root
     // type is also wrong.
-    RecyclerView challengesRecyclerView = ViewBindings.findChildViewById(rootView, R.ViewIds.challengesRecyclerView);
+    RecyclerView challengesRecyclerView = ViewBindings.findChildViewById(rootView, R.id.challengesRecyclerView);
     if (challengesRecyclerView == null) {
-      String missingId = rootView.getResources().getResourceName(R.ViewIds.challengesRecyclerView);
+      String missingId = rootView.getResources().getResourceName(R.id.challengesRecyclerView);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -59,15 +59,15 @@ public final class MarketChallengesFragmentBinding implements ViewBinding {
     missingId: {
       // bottomNavigation is checked before viewPager. If both are missing, only bottomNavigation
       // is reported.
-      AHBottomNavigation bottomNavigation = ViewBindings.findChildViewById(rootView, R.ViewIds.bottomNavigation);
+      AHBottomNavigation bottomNavigation = ViewBindings.findChildViewById(rootView, R.id.bottomNavigation);
       if (bottomNavigation == null) {
-        id = R.ViewIds.bottomNavigation;
+        id = R.id.bottomNavigation;
         break missingId;
       }
 
-      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, R.ViewIds.viewPager);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, R.id.viewPager);
       if (viewPager == null) {
-        id = R.ViewIds.viewPager;
+        id = R.id.viewPager;
         break missingId;
       }
 

@@ -56,9 +56,9 @@ public final class PackagePickerFragmentBinding implements ViewBinding {
   public static PackagePickerFragmentBinding bind(@NonNull View rootView) {
     // The list is checked before the root is cast. A missing list is reported even when the root
     // type is also wrong.
-    RecyclerView packagesRecyclerView = ViewBindings.findChildViewById(rootView, R.ViewIds.packagesRecyclerView);
+    RecyclerView packagesRecyclerView = ViewBindings.findChildViewById(rootView, R.id.packagesRecyclerView);
     if (packagesRecyclerView == null) {
-      String missingId = rootView.getResources().getResourceName(R.ViewIds.packagesRecyclerView);
+      String missingId = rootView.getResources().getResourceName(R.id.packagesRecyclerView);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

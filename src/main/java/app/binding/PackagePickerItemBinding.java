@@ -82,7 +82,7 @@ public final class PackagePickerItemBinding implements ViewBinding {
      */
     @NonNull
     public static PackagePickerItemBinding bind(@NonNull View rootView) {
-        final int id = R.ViewIds.divider;
+        final int id = R.id.divider;
         final var divider = ViewBindings.findChildViewById(rootView, id);
         if (divider == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
@@ -90,17 +90,17 @@ public final class PackagePickerItemBinding implements ViewBinding {
         // The root is cast only after divider is found, so a missing divider is reported before a
         // wrong root type.
         final var container = (ConstraintLayout) rootView;
-        final int id2 = R.ViewIds.roundIconView;
+        final int id2 = R.id.roundIconView;
         final var roundIcon = ViewBindings.findChildViewById(rootView, id2);
         if (roundIcon == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id2)));
 
-        final int id3 = R.ViewIds.subheading;
+        final int id3 = R.id.subheading;
         final var subheading = ViewBindings.findChildViewById(rootView, id3);
         if (subheading == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id3)));
 
-        final int id4 = R.ViewIds.title;
+        final int id4 = R.id.title;
         final var title = ViewBindings.findChildViewById(rootView, id4);
         if (title == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id4)));

@@ -55,7 +55,7 @@ public final class PastEventHeaderItemBinding implements ViewBinding {
 
     @NonNull
     public static PastEventHeaderItemBinding bind(@NonNull View rootView) {
-        final int id = R.ViewIds.type;
+        final int id = R.id.type;
         final var type = ViewBindings.findChildViewById(rootView, id);
         if (type == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

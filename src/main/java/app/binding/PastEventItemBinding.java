@@ -90,32 +90,32 @@ public final class PastEventItemBinding implements ViewBinding {
     public static PastEventItemBinding bind(@NonNull View rootView) {
         // icon must be an AppCompatImageView here, not just any ImageView, or the final cast
         // fails.
-        final int id = R.ViewIds.icon;
+        final int id = R.id.icon;
         final var icon = ViewBindings.findChildViewById(rootView, id);
         if (icon == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
 
-        final int id2 = R.ViewIds.status;
+        final int id2 = R.id.status;
         final var status = ViewBindings.findChildViewById(rootView, id2);
         if (status == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id2)));
 
-        final int id3 = R.ViewIds.time;
+        final int id3 = R.id.time;
         final var time = ViewBindings.findChildViewById(rootView, id3);
         if (time == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id3)));
 
-        final int id4 = R.ViewIds.title;
+        final int id4 = R.id.title;
         final var title = ViewBindings.findChildViewById(rootView, id4);
         if (title == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id4)));
 
-        final int id5 = R.ViewIds.type;
+        final int id5 = R.id.type;
         final var type = ViewBindings.findChildViewById(rootView, id5);
         if (type == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id5)));
 
-        final int id6 = R.ViewIds.viewButton;
+        final int id6 = R.id.viewButton;
         final var viewButton = ViewBindings.findChildViewById(rootView, id6);
         if (viewButton == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id6)));

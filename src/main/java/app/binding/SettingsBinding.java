@@ -74,13 +74,13 @@ public final class SettingsBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first missing view, so the error names only
     // that one. If both recyclerView and scrollView are absent, the message names recyclerView.
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -90,7 +90,7 @@ public final class SettingsBinding implements ViewBinding {
       // recyclerView checks, then throws ClassCastException here, before scrollView is checked.
       CoordinatorLayout root = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

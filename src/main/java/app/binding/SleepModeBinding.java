@@ -144,13 +144,13 @@ public final class SleepModeBinding implements ViewBinding {
         // breaks out, and id keeps that ID for the message. If both name and time are missing, the
         // message names name, because it is checked first.
         missingId: {
-            id = R.ViewIds.amPmLabel;
+            id = R.id.amPmLabel;
             MaterialTextView amPmLabel = ViewBindings.findChildViewById(rootView, id);
             if (amPmLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btnClose;
+            id = R.id.btnClose;
             // The lookup is generic. A view with this ID but a different type throws
             // ClassCastException at this assignment, not the missing-view exception.
             CircleIconView btnClose = ViewBindings.findChildViewById(rootView, id);
@@ -158,49 +158,49 @@ public final class SleepModeBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.constraintRoot;
+            id = R.id.constraintRoot;
             ConstraintLayout constraintRoot = ViewBindings.findChildViewById(rootView, id);
             if (constraintRoot == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.date;
+            id = R.id.date;
             MaterialTextView date = ViewBindings.findChildViewById(rootView, id);
             if (date == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.groupAutomaticClose;
+            id = R.id.groupAutomaticClose;
             LinearLayout groupAutomaticClose = ViewBindings.findChildViewById(rootView, id);
             if (groupAutomaticClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.groupAutomaticSnooze;
+            id = R.id.groupAutomaticSnooze;
             LinearLayout groupAutomaticSnooze = ViewBindings.findChildViewById(rootView, id);
             if (groupAutomaticSnooze == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.groupTimers;
+            id = R.id.groupTimers;
             LinearLayout groupTimers = ViewBindings.findChildViewById(rootView, id);
             if (groupTimers == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iconAutomaticClose;
+            id = R.id.iconAutomaticClose;
             ImageView iconAutomaticClose = ViewBindings.findChildViewById(rootView, id);
             if (iconAutomaticClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iconAutomaticSnooze;
+            id = R.id.iconAutomaticSnooze;
             ImageView iconAutomaticSnooze = ViewBindings.findChildViewById(rootView, id);
             if (iconAutomaticSnooze == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.name;
+            id = R.id.name;
             MaterialTextView name = ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
@@ -210,43 +210,43 @@ public final class SleepModeBinding implements ViewBinding {
             // then throws ClassCastException here, before soundSourceCredits is checked.
             CoordinatorLayout rootLayout = (CoordinatorLayout) rootView;
 
-            id = R.ViewIds.soundSourceCredits;
+            id = R.id.soundSourceCredits;
             Group soundSourceCredits = ViewBindings.findChildViewById(rootView, id);
             if (soundSourceCredits == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.soundSourceIcon;
+            id = R.id.soundSourceIcon;
             ImageView soundSourceIcon = ViewBindings.findChildViewById(rootView, id);
             if (soundSourceIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.soundSourceInfo;
+            id = R.id.soundSourceInfo;
             MaterialTextView soundSourceInfo = ViewBindings.findChildViewById(rootView, id);
             if (soundSourceInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.soundSourceName;
+            id = R.id.soundSourceName;
             MaterialTextView soundSourceName = ViewBindings.findChildViewById(rootView, id);
             if (soundSourceName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.time;
+            id = R.id.time;
             MaterialTextView time = ViewBindings.findChildViewById(rootView, id);
             if (time == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.valueAutomaticClose;
+            id = R.id.valueAutomaticClose;
             MaterialTextView valueAutomaticClose = ViewBindings.findChildViewById(rootView, id);
             if (valueAutomaticClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.valueAutomaticSnooze;
+            id = R.id.valueAutomaticSnooze;
             MaterialTextView valueAutomaticSnooze = ViewBindings.findChildViewById(rootView, id);
             if (valueAutomaticSnooze == null) {
                 break missingId;

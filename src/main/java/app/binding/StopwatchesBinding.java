@@ -77,7 +77,7 @@ public final class StopwatchesBinding implements ViewBinding {
     // Keeps the ID being looked up so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.header;
+      id = R.id.header;
       // The header is looked up as a plain View, because it is handed to
       // AnalogStopwatchBinding.bind rather than stored directly.
       View header = ViewBindings.findChildViewById(rootView, id);
@@ -88,25 +88,25 @@ public final class StopwatchesBinding implements ViewBinding {
       // through the missing-ID report below.
       AnalogStopwatchBinding headerBinding = AnalogStopwatchBinding.bind(header);
 
-      id = R.ViewIds.lapsRecyclerView;
+      id = R.id.lapsRecyclerView;
       RecyclerView lapsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (lapsRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rootStopwatch;
+      id = R.id.rootStopwatch;
       ConstraintLayout rootStopwatch = ViewBindings.findChildViewById(rootView, id);
       if (rootStopwatch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stopwatchControl;
+      id = R.id.stopwatchControl;
       StopwatchControl stopwatchControl = ViewBindings.findChildViewById(rootView, id);
       if (stopwatchControl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stopwatchesRecyclerView;
+      id = R.id.stopwatchesRecyclerView;
       RecyclerView stopwatchesRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (stopwatchesRecyclerView == null) {
         break missingId;

@@ -62,9 +62,9 @@ public final class TimeAddItemBinding implements ViewBinding {
     // Leaving this block means a required view is missing; id holds its resource ID.
     missingId: {
       // button is checked before content. If both are missing, only button is reported.
-      MaterialButton button = ViewBindings.findChildViewById(rootView, R.ViewIds.button);
+      MaterialButton button = ViewBindings.findChildViewById(rootView, R.id.button);
       if (button == null) {
-        id = R.ViewIds.button;
+        id = R.id.button;
         break missingId;
       }
 
@@ -72,9 +72,9 @@ public final class TimeAddItemBinding implements ViewBinding {
       // cast throws ClassCastException for any other root type.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      MaterialTextView content = ViewBindings.findChildViewById(rootView, R.ViewIds.content);
+      MaterialTextView content = ViewBindings.findChildViewById(rootView, R.id.content);
       if (content == null) {
-        id = R.ViewIds.content;
+        id = R.id.content;
         break missingId;
       }
 

@@ -87,21 +87,21 @@ public final class TimeItemBinding implements ViewBinding {
     missingId: {
       // Lookups run in the order amPmLabel, btnDelete, btnOpen, daysView, divider, time. Only the
       // first missing one is reported.
-      MaterialTextView amPmLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.amPmLabel);
+      MaterialTextView amPmLabel = ViewBindings.findChildViewById(rootView, R.id.amPmLabel);
       if (amPmLabel == null) {
-        id = R.ViewIds.amPmLabel;
+        id = R.id.amPmLabel;
         break missingId;
       }
 
-      SheetsIcon btnDelete = ViewBindings.findChildViewById(rootView, R.ViewIds.btnDelete);
+      SheetsIcon btnDelete = ViewBindings.findChildViewById(rootView, R.id.btnDelete);
       if (btnDelete == null) {
-        id = R.ViewIds.btnDelete;
+        id = R.id.btnDelete;
         break missingId;
       }
 
-      SheetsIcon btnOpen = ViewBindings.findChildViewById(rootView, R.ViewIds.btnOpen);
+      SheetsIcon btnOpen = ViewBindings.findChildViewById(rootView, R.id.btnOpen);
       if (btnOpen == null) {
-        id = R.ViewIds.btnOpen;
+        id = R.id.btnOpen;
         break missingId;
       }
 
@@ -109,23 +109,23 @@ public final class TimeItemBinding implements ViewBinding {
       // after both buttons are found.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      WeekDaySelectionView daysView = ViewBindings.findChildViewById(rootView, R.ViewIds.daysView);
+      WeekDaySelectionView daysView = ViewBindings.findChildViewById(rootView, R.id.daysView);
       if (daysView == null) {
-        id = R.ViewIds.daysView;
+        id = R.id.daysView;
         break missingId;
       }
 
       // The result is cast to SheetsDivider on assignment. A view with this ID but another class,
       // such as Divider, throws ClassCastException.
-      SheetsDivider divider = ViewBindings.findChildViewById(rootView, R.ViewIds.divider);
+      SheetsDivider divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
-        id = R.ViewIds.divider;
+        id = R.id.divider;
         break missingId;
       }
 
-      SheetsValue time = ViewBindings.findChildViewById(rootView, R.ViewIds.time);
+      SheetsValue time = ViewBindings.findChildViewById(rootView, R.id.time);
       if (time == null) {
-        id = R.ViewIds.time;
+        id = R.id.time;
         break missingId;
       }
 

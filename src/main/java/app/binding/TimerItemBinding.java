@@ -100,43 +100,43 @@ public final class TimerItemBinding implements ViewBinding {
     // The first view missing in this order is the one reported. The remaining views are not
     // checked.
     missingId: {
-      id = R.ViewIds.btnMoreContainer;
+      id = R.id.btnMoreContainer;
       LinearLayout btnMoreContainer = ViewBindings.findChildViewById(rootView, id);
       if (btnMoreContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnMoreIcon;
+      id = R.id.btnMoreIcon;
       ImageView btnMoreIcon = ViewBindings.findChildViewById(rootView, id);
       if (btnMoreIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnTimeContainer;
+      id = R.id.btnTimeContainer;
       LinearLayout btnTimeContainer = ViewBindings.findChildViewById(rootView, id);
       if (btnTimeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnTimeText;
+      id = R.id.btnTimeText;
       MaterialTextView btnTimeText = ViewBindings.findChildViewById(rootView, id);
       if (btnTimeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.controlView;
+      id = R.id.controlView;
       CircleIconView controlView = ViewBindings.findChildViewById(rootView, id);
       if (controlView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       MaterialTextView nameView = ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       // Returns null, not a ClassCastException path, only when no child has this id. A child with
       // the id but another class fails on assignment instead.
       CircularProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
@@ -148,7 +148,7 @@ public final class TimerItemBinding implements ViewBinding {
       // MaterialCardView.
       MaterialCardView cardView = (MaterialCardView) rootView;
 
-      id = R.ViewIds.time;
+      id = R.id.time;
       MaterialTextView timeView = ViewBindings.findChildViewById(rootView, id);
       if (timeView == null) {
         break missingId;

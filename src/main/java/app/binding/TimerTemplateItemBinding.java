@@ -65,7 +65,7 @@ public final class TimerTemplateItemBinding implements ViewBinding {
     int id;
     // Only the first missing view in this order is reported.
     missingId: {
-      id = R.ViewIds.name;
+      id = R.id.name;
       MaterialTextView nameView = ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
@@ -75,7 +75,7 @@ public final class TimerTemplateItemBinding implements ViewBinding {
       // ClassCastException.
       MaterialCardView cardView = (MaterialCardView) rootView;
 
-      id = R.ViewIds.time;
+      id = R.id.time;
       MaterialTextView timeView = ViewBindings.findChildViewById(rootView, id);
       if (timeView == null) {
         break missingId;

@@ -57,9 +57,9 @@ public final class WakeupTimeSheetBinding implements ViewBinding {
     // A root of any other type fails here with ClassCastException, before timeItems is checked.
     ConstraintLayout container = (ConstraintLayout) rootView;
 
-    RecyclerView timeItems = ViewBindings.findChildViewById(rootView, R.ViewIds.timeItems);
+    RecyclerView timeItems = ViewBindings.findChildViewById(rootView, R.id.timeItems);
     if (timeItems == null) {
-      String missingId = rootView.getResources().getResourceName(R.ViewIds.timeItems);
+      String missingId = rootView.getResources().getResourceName(R.id.timeItems);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return new WakeupTimeSheetBinding((ConstraintLayout) rootView, container, timeItems);

@@ -96,13 +96,13 @@ public final class WeekDaySelectionBinding implements ViewBinding {
     int id;
     // Lookups follow this order. The message names only the first missing button.
     missingId: {
-      id = R.ViewIds.friBtn;
+      id = R.id.friBtn;
       MaterialTextView fridayButton = ViewBindings.findChildViewById(rootView, id);
       if (fridayButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.monBtn;
+      id = R.id.monBtn;
       MaterialTextView mondayButton = ViewBindings.findChildViewById(rootView, id);
       if (mondayButton == null) {
         break missingId;
@@ -112,31 +112,31 @@ public final class WeekDaySelectionBinding implements ViewBinding {
       // ConstraintLayout throws ClassCastException.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.satBtn;
+      id = R.id.satBtn;
       MaterialTextView saturdayButton = ViewBindings.findChildViewById(rootView, id);
       if (saturdayButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sunBtn;
+      id = R.id.sunBtn;
       MaterialTextView sundayButton = ViewBindings.findChildViewById(rootView, id);
       if (sundayButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thuBtn;
+      id = R.id.thuBtn;
       MaterialTextView thursdayButton = ViewBindings.findChildViewById(rootView, id);
       if (thursdayButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tueBtn;
+      id = R.id.tueBtn;
       MaterialTextView tuesdayButton = ViewBindings.findChildViewById(rootView, id);
       if (tuesdayButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wedBtn;
+      id = R.id.wedBtn;
       MaterialTextView wednesdayButton = ViewBindings.findChildViewById(rootView, id);
       if (wednesdayButton == null) {
         break missingId;

@@ -9,6 +9,8 @@ import android.app.Service;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
+import androidx.core.app.NotificationCompat;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import app.alarms.ui.AlarmsFragment;
@@ -59,9 +61,6 @@ import app.firebase.MainRepository;
 import app.firebase.Tracker;
 import app.spotify2.SpotifyRemoteClient;
 import app.sound.SoundService;
-import billingdb.DonationDao;
-import billingdb.PremiumStatusDao;
-import billingdb.SkuDetailsDao;
 import billingmodule.DonationDaoProvider;
 import billingmodule.LocalBillingDbProvider;
 import billingmodule.PremiumStatusDaoProvider;
@@ -70,13 +69,16 @@ import board.BoardFragment;
 import board.BoardViewModelClassName;
 import challenges.ChallengeTypesFragment;
 import dao.CanceledAlarmDao;
+import dao.DonationDao;
+import dao.PremiumStatusDao;
+import dao.SkuDetailsDao;
 import dao.StopwatchDao;
 import dao.TimerDao;
 import events.EventDao;
-import payment.PaymentRepository;
+import api.PlacesApi;
+import app.api.TimezoneApi;
 import places.ClockPickerRepository;
-import places.PlacesDataSource;
-import places.TimeZoneDataSource;
+import repository.PaymentRepository;
 import reminders.ReminderNotifications;
 import reminders.ReminderReceiverMembersInjector;
 import schedule.AlarmScheduler;
@@ -84,7 +86,6 @@ import schedule.AlarmScheduler2;
 import schedule.BedTimeScheduler;
 import stopwatches.StopwatchesFragment;
 import stopwatches.StopwatchesViewModelKey;
-import zg.z_2;
 
 import com.mk.awake.alarm.AlarmFragment;
 import com.mk.awake.alarm.AlarmFragmentKeyProvider;
@@ -183,8 +184,23 @@ import com.mk.base.pay.PayFragment;
 import com.mk.base.pay.PayViewModel;
 import com.mk.base.pay.PayViewModelKey;
 
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
 import java.util.Map;
 import java.util.Set;
+
+import javax.inject.Provider;
 
 public final class AppComponent {
 
@@ -201,15 +217,15 @@ public final class AppComponent {
      * setter.
      */
     public static final class AppComponentBuilder {
-        private kf.a_2 applicationContextModule;
+        private ApplicationContextModule applicationContextModule;
         private DispatcherModule dispatcherModule;
 
         private AppComponentBuilder() {
         }
 
-        public AppComponentBuilder setApplicationContextModule(
-                kf.a_2 applicationContextModule) {
-            this.applicationContextModule = nf.b_2.b(applicationContextModule);
+        public AppComponentBuilder applicationContextModule(
+                ApplicationContextModule applicationContextModule) {
+            this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
             return this;
         }
 
@@ -219,7 +235,7 @@ public final class AppComponent {
          * reuses that DispatcherModule.
          */
         public ComponentContracts build() {
-            nf.b_2.a(applicationContextModule, kf.a_2.class);
+            Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
             if (dispatcherModule == null) {
                 this.dispatcherModule = new DispatcherModule();
             }
@@ -234,7 +250,7 @@ public final class AppComponent {
      * Builds the activity-retained component. It carries only the app component, so all
      * activity-retained components share the same app-level bindings.
      */
-    private static final class ActivityRetainedComponentBuilder implements if_.b_2 {
+    private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
         private final AppComponentImpl appComponentImpl;
 
         private ActivityRetainedComponentBuilder(AppComponentImpl appComponentImpl) {
@@ -251,7 +267,7 @@ public final class AppComponent {
      * One builder is made per request in AppComponentImpl.a(), so each builder serves a single
      * service.
      */
-    private static final class ServiceComponentBuilder implements if_.d_2 {
+    private static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
         private final AppComponentImpl appComponentImpl;
 
         private Service service;
@@ -261,14 +277,14 @@ public final class AppComponent {
         }
 
         @Override
-        public ServiceComponentBuilder a(Service service) {
-            this.service = nf.b_2.b(service);
+        public ServiceComponentBuilder service(Service service) {
+            this.service = Preconditions.checkNotNull(service);
             return this;
         }
 
         @Override
         public ServiceContracts build() {
-            nf.b_2.a(service, Service.class);
+            Preconditions.checkBuilderRequirement(service, Service.class);
             return new ServiceComponentImpl(appComponentImpl, service);
         }
     }
@@ -285,7 +301,7 @@ public final class AppComponent {
          * created under it all point to this instance.
          */
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
-        private vf.a_2<ef.a_2> activityRetainedLifecycleProvider;
+        private Provider<ActivityRetainedLifecycle> activityRetainedLifecycleProvider;
 
         private ActivityRetainedComponentImpl(AppComponentImpl appComponentImpl) {
             this.appComponentImpl = appComponentImpl;
@@ -294,20 +310,20 @@ public final class AppComponent {
 
         @SuppressWarnings("unchecked")
         private void initialize() {
-            this.activityRetainedLifecycleProvider = nf.a_2.a(new ActivityRetainedProvider<>(appComponentImpl, activityRetainedComponentImpl, 0));
+            this.activityRetainedLifecycleProvider = DoubleCheck.provider(new ActivityRetainedProvider<>(appComponentImpl, activityRetainedComponentImpl, 0));
         }
 
         @Override
-        public ef.a_2 a() {
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             return activityRetainedLifecycleProvider.get();
         }
 
         @Override
-        public if_.a_2 b() {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityComponentBuilder(appComponentImpl, activityRetainedComponentImpl);
         }
 
-        private static final class ActivityRetainedProvider<T> implements vf.a_2<T> {
+        private static final class ActivityRetainedProvider<T> implements Provider<T> {
             private final AppComponentImpl appComponentImpl;
             private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
             private final int switchId;
@@ -325,7 +341,7 @@ public final class AppComponent {
                 // initialize() creates only id 0, so the AssertionError below is reached only when
                 // a provider is added without a matching case.
                 if (switchId == 0) {
-                    return (T) dagger.hilt.android.internal.managers.c_2.a();
+                    return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
                 }
 
                 throw new AssertionError(switchId);
@@ -334,16 +350,14 @@ public final class AppComponent {
     }
 
     /**
-     * Gathers the savedStateHandle and viewModelLifecycle values for one view model component and
-     * passes both to ViewModelComponentImpl.
+     * Gathers the savedStateHandle value for one view model component and passes it to
+     * ViewModelComponentImpl.
      */
-    private static final class ViewModelComponentBuilder implements if_.e_2 {
+    private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
         private final AppComponentImpl appComponentImpl;
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
-        private androidx.lifecycle.m0_2 savedStateHandle;
-
-        private ef.c_2 viewModelLifecycle;
+        private SavedStateHandle savedStateHandle;
 
         private ViewModelComponentBuilder(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl) {
             this.appComponentImpl = appComponentImpl;
@@ -351,22 +365,15 @@ public final class AppComponent {
         }
 
         @Override
-        public ViewModelComponentBuilder a(androidx.lifecycle.m0_2 savedStateHandle) {
-            this.savedStateHandle = nf.b_2.b(savedStateHandle);
-            return this;
-        }
-
-        @Override
-        public ViewModelComponentBuilder b(ef.c_2 viewModelLifecycle) {
-            this.viewModelLifecycle = nf.b_2.b(viewModelLifecycle);
+        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
+            this.savedStateHandle = Preconditions.checkNotNull(savedStateHandle);
             return this;
         }
 
         @Override
         public DialogContracts build() {
-            nf.b_2.a(savedStateHandle, androidx.lifecycle.m0_2.class);
-            nf.b_2.a(viewModelLifecycle, ef.c_2.class);
-            return new ViewModelComponentImpl(appComponentImpl, activityRetainedComponentImpl, savedStateHandle, viewModelLifecycle);
+            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+            return new ViewModelComponentImpl(appComponentImpl, activityRetainedComponentImpl, savedStateHandle);
         }
     }
 
@@ -380,33 +387,33 @@ public final class AppComponent {
         private final AppComponentImpl appComponentImpl;
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
         private final ViewModelComponentImpl viewModelComponentImpl = this;
-        private vf.a_2<AlarmSplashViewModel> alarmSplashViewModelProvider;
-        private vf.a_2<AlarmViewModel> alarmViewModelProvider;
-        private vf.a_2<AlarmsViewModel> alarmsViewModelProvider;
-        private vf.a_2<BedTimeViewModel> bedTimeViewModelProvider;
-        private vf.a_2<BillingViewModel> billingViewModelProvider;
-        private vf.a_2<BoardViewModel> boardViewModelProvider;
-        private vf.a_2<ChallengeViewModel> challengeViewModelProvider;
-        private vf.a_2<GalneViaViewModel> galneViaViewModelProvider;
-        private vf.a_2<ClockViewModel> clockViewModelProvider;
-        private vf.a_2<ClocksViewModel> clocksViewModelProvider;
-        private vf.a_2<MainViewModel> mainViewModelProvider;
-        private vf.a_2<MarketChallengesViewModel> marketChallengesViewModelProvider;
-        private vf.a_2<PackagePickerViewModel> packagePickerViewModelProvider;
-        private vf.a_2<PastEventsViewModel> pastEventsViewModelProvider;
-        private vf.a_2<PayViewModel> payViewModelProvider;
-        private vf.a_2<SettingsViewModel> settingsViewModelProvider;
-        private vf.a_2<SleepModeViewModel> sleepModeViewModelProvider;
-        private vf.a_2<SplashViewModel> splashViewModelProvider;
-        private vf.a_2<StopwatchesViewModel> stopwatchesViewModelProvider;
-        private vf.a_2<TimersViewModel> timersViewModelProvider;
+        private Provider<AlarmSplashViewModel> alarmSplashViewModelProvider;
+        private Provider<AlarmViewModel> alarmViewModelProvider;
+        private Provider<AlarmsViewModel> alarmsViewModelProvider;
+        private Provider<BedTimeViewModel> bedTimeViewModelProvider;
+        private Provider<BillingViewModel> billingViewModelProvider;
+        private Provider<BoardViewModel> boardViewModelProvider;
+        private Provider<ChallengeViewModel> challengeViewModelProvider;
+        private Provider<GalneViaViewModel> galneViaViewModelProvider;
+        private Provider<ClockViewModel> clockViewModelProvider;
+        private Provider<ClocksViewModel> clocksViewModelProvider;
+        private Provider<MainViewModel> mainViewModelProvider;
+        private Provider<MarketChallengesViewModel> marketChallengesViewModelProvider;
+        private Provider<PackagePickerViewModel> packagePickerViewModelProvider;
+        private Provider<PastEventsViewModel> pastEventsViewModelProvider;
+        private Provider<PayViewModel> payViewModelProvider;
+        private Provider<SettingsViewModel> settingsViewModelProvider;
+        private Provider<SleepModeViewModel> sleepModeViewModelProvider;
+        private Provider<SplashViewModel> splashViewModelProvider;
+        private Provider<StopwatchesViewModel> stopwatchesViewModelProvider;
+        private Provider<TimersViewModel> timersViewModelProvider;
 
         @SuppressWarnings("unchecked")
-        private ViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl, androidx.lifecycle.m0_2 savedStateHandle, ef.c_2 viewModelLifecycle) {
+        private ViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl, SavedStateHandle savedStateHandle) {
             this.appComponentImpl = appComponentImpl;
             this.activityRetainedComponentImpl = activityRetainedComponentImpl;
 
-            initialize(savedStateHandle, viewModelLifecycle);
+            initialize(savedStateHandle);
         }
 
         /**
@@ -415,7 +422,7 @@ public final class AppComponent {
          * builds.
          */
         @SuppressWarnings("unchecked")
-        private void initialize(final androidx.lifecycle.m0_2 savedStateHandle, final ef.c_2 viewModelLifecycle) {
+        private void initialize(final SavedStateHandle savedStateHandle) {
             this.alarmSplashViewModelProvider = new ViewModelProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
             this.alarmViewModelProvider = new ViewModelProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 1);
             this.alarmsViewModelProvider = new ViewModelProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 2);
@@ -440,32 +447,32 @@ public final class AppComponent {
 
         @SuppressWarnings("unchecked")
         @Override
-        public Map<String, vf.a_2<ViewModel>> a() {
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
             // The keys are fully qualified class names written as string literals, 20 of them,
             // matching the 20 passed to the builder. A view model class that is renamed or moved
             // still compiles but no longer matches its literal, so update the string with the
             // class. Each value is cast to the raw provider type so that providers of different
             // view model types fit one map value type.
-            return com.google.common.collect.i_2.<String, vf.a_2<ViewModel>>a(20).c("com.mk.awake.alarm_splash.AlarmSplashViewModel", (vf.a_2) alarmSplashViewModelProvider)
-                    .c("com.mk.awake.alarm.AlarmViewModel", (vf.a_2) alarmViewModelProvider)
-                    .c("com.mk.awake.alarms.AlarmsViewModel", (vf.a_2) alarmsViewModelProvider)
-                    .c("com.mk.awake.bed_time.BedTimeViewModel", (vf.a_2) bedTimeViewModelProvider)
-                    .c("com.mk.base.billing.BillingViewModel", (vf.a_2) billingViewModelProvider)
-                    .c("com.mk.awake.board.BoardViewModel", (vf.a_2) boardViewModelProvider)
-                    .c("com.mk.awake.challenge.ChallengeViewModel", (vf.a_2) challengeViewModelProvider)
-                    .c("com.mk.awake.clock_picker.GalneViaViewModel", (vf.a_2) galneViaViewModelProvider)
-                    .c("com.mk.awake.clock.ClockViewModel", (vf.a_2) clockViewModelProvider)
-                    .c("com.mk.awake.clocks.ClocksViewModel", (vf.a_2) clocksViewModelProvider)
-                    .c("com.mk.awake.main.MainViewModel", (vf.a_2) mainViewModelProvider)
-                    .c("com.mk.awake.market_challenges.MarketChallengesViewModel", (vf.a_2) marketChallengesViewModelProvider)
-                    .c("com.mk.awake.package_picker.PackagePickerViewModel", (vf.a_2) packagePickerViewModelProvider)
-                    .c("com.mk.awake.events.PastEventsViewModel", (vf.a_2) pastEventsViewModelProvider)
-                    .c("com.mk.base.pay.PayViewModel", (vf.a_2) payViewModelProvider)
-                    .c("com.mk.awake.settings.SettingsViewModel", (vf.a_2) settingsViewModelProvider)
-                    .c("com.mk.awake.sleep_mode.SleepModeViewModel", (vf.a_2) sleepModeViewModelProvider)
-                    .c("com.mk.awake.splash.SplashViewModel", (vf.a_2) splashViewModelProvider)
-                    .c("com.mk.awake.stopwatches.StopwatchesViewModel", (vf.a_2) stopwatchesViewModelProvider)
-                    .c("com.mk.awake.timers.TimersViewModel", (vf.a_2) timersViewModelProvider).a();
+            return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(20).put("com.mk.awake.alarm_splash.AlarmSplashViewModel", (Provider) alarmSplashViewModelProvider)
+                    .put("com.mk.awake.alarm.AlarmViewModel", (Provider) alarmViewModelProvider)
+                    .put("com.mk.awake.alarms.AlarmsViewModel", (Provider) alarmsViewModelProvider)
+                    .put("com.mk.awake.bed_time.BedTimeViewModel", (Provider) bedTimeViewModelProvider)
+                    .put("com.mk.base.billing.BillingViewModel", (Provider) billingViewModelProvider)
+                    .put("com.mk.awake.board.BoardViewModel", (Provider) boardViewModelProvider)
+                    .put("com.mk.awake.challenge.ChallengeViewModel", (Provider) challengeViewModelProvider)
+                    .put("com.mk.awake.clock_picker.GalneViaViewModel", (Provider) galneViaViewModelProvider)
+                    .put("com.mk.awake.clock.ClockViewModel", (Provider) clockViewModelProvider)
+                    .put("com.mk.awake.clocks.ClocksViewModel", (Provider) clocksViewModelProvider)
+                    .put("com.mk.awake.main.MainViewModel", (Provider) mainViewModelProvider)
+                    .put("com.mk.awake.market_challenges.MarketChallengesViewModel", (Provider) marketChallengesViewModelProvider)
+                    .put("com.mk.awake.package_picker.PackagePickerViewModel", (Provider) packagePickerViewModelProvider)
+                    .put("com.mk.awake.events.PastEventsViewModel", (Provider) pastEventsViewModelProvider)
+                    .put("com.mk.base.pay.PayViewModel", (Provider) payViewModelProvider)
+                    .put("com.mk.awake.settings.SettingsViewModel", (Provider) settingsViewModelProvider)
+                    .put("com.mk.awake.sleep_mode.SleepModeViewModel", (Provider) sleepModeViewModelProvider)
+                    .put("com.mk.awake.splash.SplashViewModel", (Provider) splashViewModelProvider)
+                    .put("com.mk.awake.stopwatches.StopwatchesViewModel", (Provider) stopwatchesViewModelProvider)
+                    .put("com.mk.awake.timers.TimersViewModel", (Provider) timersViewModelProvider).build();
         }
 
         /**
@@ -473,7 +480,7 @@ public final class AppComponent {
          * references let cases reach app-level fields and the helpers getRepository() and
          * getBillingDataSource().
          */
-        private static final class ViewModelProvider<T> implements vf.a_2<T> {
+        private static final class ViewModelProvider<T> implements Provider<T> {
             private final AppComponentImpl appComponentImpl;
             private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
             private final ViewModelComponentImpl viewModelComponentImpl;
@@ -497,22 +504,22 @@ public final class AppComponent {
                 // AlarmSplashViewModel through 19 for TimersViewModel.
                 switch (switchId) {
                     case 0:
-                        return (T) new AlarmSplashViewModel(kf.c_2.a(appComponentImpl.applicationContextModule));
+                        return (T) new AlarmSplashViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 1:
                         // DefaultDispatcherProvider.provide and IoDispatcherProvider.provide are
                         // called on each construction rather than read from a provider field.
-                        return (T) new AlarmViewModel(kf.b_2.a(appComponentImpl.applicationContextModule),
+                        return (T) new AlarmViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule),
                                 appComponentImpl.firebaseRepository.get(), appComponentImpl.alarmScheduler.get(),
                                 appComponentImpl.soundService.get(),
                                 DefaultDispatcherProvider.provide(appComponentImpl.dispatcherModule));
                     case 2:
-                        return (T) new AlarmsViewModel(kf.c_2.a(appComponentImpl.applicationContextModule),
+                        return (T) new AlarmsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                                 appComponentImpl.firebaseRepository.get(), appComponentImpl.alarmScheduler.get(),
                                 appComponentImpl.bedTimeScheduler.get(),
                                 DefaultDispatcherProvider.provide(appComponentImpl.dispatcherModule),
                                 IoDispatcherProvider.provide(appComponentImpl.dispatcherModule));
                     case 3:
-                        return (T) new BedTimeViewModel(kf.b_2.a(appComponentImpl.applicationContextModule),
+                        return (T) new BedTimeViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule),
                                 appComponentImpl.firebaseRepository.get(), appComponentImpl.bedTimeScheduler.get(),
                                 appComponentImpl.soundService.get(),
                                 DefaultDispatcherProvider.provide(appComponentImpl.dispatcherModule));
@@ -526,7 +533,7 @@ public final class AppComponent {
                         return (T) new ChallengeViewModel(appComponentImpl.firebaseRepository.get(),
                                 DefaultDispatcherProvider.provide(appComponentImpl.dispatcherModule));
                     case 7:
-                        return (T) new GalneViaViewModel(kf.c_2.a(appComponentImpl.applicationContextModule),
+                        return (T) new GalneViaViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                                 appComponentImpl.firebaseRepository.get(),
                                 appComponentImpl.galneViaRepository.get(),
                                 DefaultDispatcherProvider.provide(appComponentImpl.dispatcherModule));
@@ -542,7 +549,7 @@ public final class AppComponent {
                     case 11:
                         return (T) new MarketChallengesViewModel();
                     case 12:
-                        return (T) new PackagePickerViewModel(kf.c_2.a(appComponentImpl.applicationContextModule));
+                        return (T) new PackagePickerViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 13:
                         return (T) new PastEventsViewModel(appComponentImpl.tracker.get());
                     case 14:
@@ -558,11 +565,11 @@ public final class AppComponent {
                     case 17:
                         return (T) new SplashViewModel(appComponentImpl.firebaseRepository.get());
                     case 18:
-                        return (T) new StopwatchesViewModel(kf.c_2.a(appComponentImpl.applicationContextModule),
+                        return (T) new StopwatchesViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                                 appComponentImpl.firebaseRepository.get(), appComponentImpl.stopwatchDao.get(),
                                 DefaultDispatcherProvider.provide(appComponentImpl.dispatcherModule));
                     case 19:
-                        return (T) new TimersViewModel(kf.c_2.a(appComponentImpl.applicationContextModule),
+                        return (T) new TimersViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                                 appComponentImpl.firebaseRepository.get(), appComponentImpl.timerDao.get(),
                                 DefaultDispatcherProvider.provide(appComponentImpl.dispatcherModule));
                     default:
@@ -590,14 +597,14 @@ public final class AppComponent {
          * ViewModelComponentImpl. Only the three DAOs behind it come from shared app-level fields.
          */
         private BillingDataSource getBillingDataSource() {
-            return new BillingDataSource(kf.c_2.a(appComponentImpl.applicationContextModule),
+            return new BillingDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                     appComponentImpl.donationDao.get(),
                     appComponentImpl.premiumStatusDao.get(),
                     appComponentImpl.skuDetailsDao.get());
         }
     }
 
-    private static final class ActivityComponentBuilder implements if_.a_2 {
+    private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
         private final AppComponentImpl appComponentImpl;
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
@@ -609,14 +616,14 @@ public final class AppComponent {
         }
 
         @Override
-        public ActivityComponentBuilder a(Activity activity) {
-            this.activity = nf.b_2.b(activity);
+        public ActivityComponentBuilder activity(Activity activity) {
+            this.activity = Preconditions.checkNotNull(activity);
             return this;
         }
 
         @Override
         public ScreenContracts build() {
-            nf.b_2.a(activity, Activity.class);
+            Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new ActivityComponentImpl(appComponentImpl, activityRetainedComponentImpl, activity);
         }
     }
@@ -625,7 +632,7 @@ public final class AppComponent {
      * Collects the Fragment for one fragment component. The activity component passed in is where
      * fragment view model lookups are sent.
      */
-    private static final class FragmentComponentBuilder implements if_.c_2 {
+    private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         private final AppComponentImpl appComponentImpl;
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
         private final ActivityComponentImpl activityComponentImpl;
@@ -639,14 +646,14 @@ public final class AppComponent {
         }
 
         @Override
-        public FragmentComponentBuilder a(Fragment fragment) {
-            this.fragment = nf.b_2.b(fragment);
+        public FragmentComponentBuilder fragment(Fragment fragment) {
+            this.fragment = Preconditions.checkNotNull(fragment);
             return this;
         }
 
         @Override
         public ActivityContracts build() {
-            nf.b_2.a(fragment, Fragment.class);
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragment);
         }
     }
@@ -668,14 +675,14 @@ public final class AppComponent {
         }
 
         @Override
-        public jf.a_2.c_2 a() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // Fragments reuse their activity's view model factory, so a fragment sees exactly the
             // view model names its host activity offers.
-            return activityComponentImpl.a();
+            return activityComponentImpl.getHiltInternalFactoryFactory();
         }
 
         @Override
-        public void inject(PackagePickerFragment packagePickerFragment) {
+        public void injectFragment(PackagePickerFragment packagePickerFragment) {
 
         }
 
@@ -690,7 +697,7 @@ public final class AppComponent {
         }
 
         @Override
-        public void inject(MainFragment mainFragment) {
+        public void injectMainFragment(MainFragment mainFragment) {
 
         }
 
@@ -725,7 +732,7 @@ public final class AppComponent {
         }
 
         @Override
-        public void inject(AlarmFragment alarmFragment) {
+        public void onAlarmFragment(AlarmFragment alarmFragment) {
 
         }
 
@@ -798,10 +805,10 @@ public final class AppComponent {
         }
 
         @Override
-        public jf.a_2.c_2 a() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // A new ViewModelComponentBuilder is created and the key set rebuilt on every call, so
             // each factory gets its own builder.
-            return jf.b_2.a(getHiltViewModelClasses(), new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl));
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule), getHiltViewModelClasses(), new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl));
         }
 
         @Override
@@ -810,17 +817,17 @@ public final class AppComponent {
         }
 
         @Override
-        public void inject(SplashActivity splashActivity) {
+        public void injectSplashActivity(SplashActivity splashActivity) {
 
         }
 
         @Override
-        public void inject(PackagePickerActivity packagePickerActivity) {
+        public void injectActivity(PackagePickerActivity packagePickerActivity) {
 
         }
 
         @Override
-        public void inject(MainActivity mainActivity) {
+        public void injectMainActivity(MainActivity mainActivity) {
 
         }
 
@@ -845,7 +852,7 @@ public final class AppComponent {
         }
 
         @Override
-        public if_.c_2 j() {
+        public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
             // Each call returns a new builder tied to this activity component, so every fragment
             // under one activity reaches the same activity component.
             return new FragmentComponentBuilder(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl);
@@ -858,7 +865,7 @@ public final class AppComponent {
             // count as the map built in ViewModelComponentImpl.a(). These names come from each
             // view model's key helper, while the map uses literals. The set and the map must name
             // exactly the same classes.
-            return com.google.common.collect.j_2.K(AlarmSplashViewModelKeyProvider.getKey(), AlarmFragmentKeyProvider.getKey(), AlarmsViewModelClassName.getClassName(), BedTimeViewModelKey.viewModelKey(), BillingViewModelLookup.getClassName(), BoardViewModelClassName.getClassName(), new String[]{ChallengeViewModelKey.viewModelKey(), GalneViaViewModelKeyModule.provideViewModelKey(), ClockViewModelKeyModule.provideViewModelKey(), ClocksViewModelKey.getViewModelKey(), MainViewModelKey.getKey(), MarketChallengesViewModelKey.getViewModelKey(), PackagePickerViewModelKey.getKey(), ViewModelKeyProvider.getViewModelKey(), PayViewModelKey.getKey(), SettingsViewModelKeyProvider.getViewModelKey(), ViewModelNameProvider.getViewModelName(), SplashViewModelKeyProvider.getKey(), StopwatchesViewModelKey.getViewModelKey(), TimersViewModelKey.viewModelKey()});
+            return ImmutableSet.of(AlarmSplashViewModelKeyProvider.getKey(), AlarmFragmentKeyProvider.getKey(), AlarmsViewModelClassName.getClassName(), BedTimeViewModelKey.viewModelKey(), BillingViewModelLookup.getClassName(), BoardViewModelClassName.getClassName(), new String[]{ChallengeViewModelKey.viewModelKey(), GalneViaViewModelKeyModule.provideViewModelKey(), ClockViewModelKeyModule.provideViewModelKey(), ClocksViewModelKey.getViewModelKey(), MainViewModelKey.getKey(), MarketChallengesViewModelKey.getViewModelKey(), PackagePickerViewModelKey.getKey(), ViewModelKeyProvider.getViewModelKey(), PayViewModelKey.getKey(), SettingsViewModelKeyProvider.getViewModelKey(), ViewModelNameProvider.getViewModelName(), SplashViewModelKeyProvider.getKey(), StopwatchesViewModelKey.getViewModelKey(), TimersViewModelKey.viewModelKey()});
         }
     }
 
@@ -875,17 +882,17 @@ public final class AppComponent {
         }
 
         @Override
-        public void inject(ClocksWidgetService clocksWidgetService) {
+        public void injectService(ClocksWidgetService clocksWidgetService) {
 
         }
 
         @Override
-        public void inject(AlarmSplashService alarmSplashService) {
+        public void injectService(AlarmSplashService alarmSplashService) {
             injectAlarmSplashService(alarmSplashService);
         }
 
         @Override
-        public void inject(TimersWidgetService timersWidgetService) {
+        public void injectService(TimersWidgetService timersWidgetService) {
 
         }
 
@@ -905,7 +912,7 @@ public final class AppComponent {
         }
 
         @Override
-        public void inject(EventsWidgetService eventsWidgetService) {
+        public void injectService(EventsWidgetService eventsWidgetService) {
 
         }
 
@@ -986,7 +993,7 @@ public final class AppComponent {
     }
 
     // Creates the application-wide binding selected by switchId.
-    private static final class SwitchingProvider<T> implements vf.a_2<T> {
+    private static final class SwitchingProvider<T> implements Provider<T> {
         private final AppComponentImpl appComponentImpl;
         private final int switchId;
 
@@ -1010,29 +1017,29 @@ public final class AppComponent {
                     // Resolving ReminderNotifications pulls in cases 1, 2, 4 and 5. The three
                     // builders each read the alarmsContentIntent field (case 3), so all of them
                     // use what that one field returns.
-                    return (T) new ReminderNotifications(kf.c_2.a(appComponentImpl.applicationContextModule),
+                    return (T) new ReminderNotifications(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                             appComponentImpl.notificationManager.get(),
                             appComponentImpl.noAlarmsReminderBuilder.get(),
                             appComponentImpl.noAlarmsWeekendBuilder.get(),
                             appComponentImpl.noAlarmsWeekdaysBuilder.get());
                 case 1:
-                    return (T) NotificationManagerProvider.provide(kf.c_2.a(appComponentImpl.applicationContextModule));
+                    return (T) NotificationManagerProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                 case 2:
-                    return (T) NoAlarmsReminderFactory.provide(kf.c_2.a(appComponentImpl.applicationContextModule),
+                    return (T) NoAlarmsReminderFactory.create(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                             appComponentImpl.alarmsContentIntent.get());
                 case 3:
-                    return (T) AlarmsContentIntentFactory.provide(kf.c_2.a(appComponentImpl.applicationContextModule));
+                    return (T) AlarmsContentIntentFactory.create(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                 case 4:
-                    return (T) NoAlarmsWeekendFactory.provide(kf.c_2.a(appComponentImpl.applicationContextModule),
+                    return (T) NoAlarmsWeekendFactory.create(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                             appComponentImpl.alarmsContentIntent.get());
                 case 5:
-                    return (T) NoAlarmsWeekdaysFactory.provide(kf.c_2.a(appComponentImpl.applicationContextModule),
+                    return (T) NoAlarmsWeekdaysFactory.create(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                             appComponentImpl.alarmsContentIntent.get());
                 case 6:
                     // AlarmScheduler reads seven dependencies. AlarmScheduler2 (case 11) and
                     // BedTimeScheduler (case 20) read the same alarmManager field, so all three
                     // schedulers use whatever that field returns.
-                    return (T) new AlarmScheduler(kf.c_2.a(appComponentImpl.applicationContextModule),
+                    return (T) new AlarmScheduler(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                             appComponentImpl.firebaseRepository.get(),
                             appComponentImpl.canceledAlarmDao.get(),
                             appComponentImpl.alarmScheduler2.get(),
@@ -1040,60 +1047,60 @@ public final class AppComponent {
                             appComponentImpl.remoteComponent.get(),
                             DefaultDispatcherProvider.provide(appComponentImpl.dispatcherModule));
                 case 7:
-                    return (T) new FirebaseRepository(kf.c_2.a(appComponentImpl.applicationContextModule),
+                    return (T) new FirebaseRepository(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                             appComponentImpl.remoteComponent.get());
                 case 8:
-                    return (T) new RemoteComponent(kf.c_2.a(appComponentImpl.applicationContextModule));
+                    return (T) new RemoteComponent(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                 case 9:
                     return (T) CanceledAlarmDaoProvider.provide(appComponentImpl.canceledAlarmsDb.get());
                 case 10:
-                    return (T) CanceledAlarmsDbProvider.provide(kf.c_2.a(appComponentImpl.applicationContextModule));
+                    return (T) CanceledAlarmsDbProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                 case 11:
                     return (T) new AlarmScheduler2(appComponentImpl.alarmManager.get());
                 case 12:
-                    return (T) AlarmManagerProvider.provide(kf.c_2.a(appComponentImpl.applicationContextModule));
+                    return (T) AlarmManagerProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                 case 13:
-                    return (T) new AlarmNotifications(kf.c_2.a(appComponentImpl.applicationContextModule),
+                    return (T) new AlarmNotifications(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                             appComponentImpl.notificationManager.get(),
                             appComponentImpl.alarmNotificationBuilder.get(),
                             appComponentImpl.missedAlarmNotificationBuilder.get(),
                             appComponentImpl.alarmReminderNotificationBuilder.get());
                 case 14:
-                    return (T) AlarmNotificationFactory.provide(kf.c_2.a(appComponentImpl.applicationContextModule));
+                    return (T) AlarmNotificationFactory.create(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                 case 15:
-                    return (T) MissedAlarmNotificationFactory.provide(kf.c_2.a(appComponentImpl.applicationContextModule));
+                    return (T) MissedAlarmNotificationFactory.create(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                 case 16:
-                    return (T) AlarmReminderNotificationFactory.provide(kf.c_2.a(appComponentImpl.applicationContextModule));
+                    return (T) AlarmReminderNotificationFactory.create(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                 case 17:
-                    return (T) new Tracker(kf.c_2.a(appComponentImpl.applicationContextModule),
+                    return (T) new Tracker(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                             appComponentImpl.eventDao.get());
                 case 18:
                     return (T) EventsDaoProvider.provide(appComponentImpl.eventsDb.get());
                 case 19:
-                    return (T) EventsDbProvider.provide(kf.c_2.a(appComponentImpl.applicationContextModule));
+                    return (T) EventsDbProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                 case 20:
-                    return (T) new BedTimeScheduler(kf.c_2.a(appComponentImpl.applicationContextModule),
+                    return (T) new BedTimeScheduler(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                             appComponentImpl.firebaseRepository.get(),
                             appComponentImpl.alarmManager.get(),
                             DefaultDispatcherProvider.provide(appComponentImpl.dispatcherModule));
                 case 21:
-                    return (T) new SleepNotificationHelper(kf.c_2.a(appComponentImpl.applicationContextModule),
+                    return (T) new SleepNotificationHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                             appComponentImpl.notificationManager.get(),
                             appComponentImpl.sleepModeNotificationBuilder.get(),
                             appComponentImpl.sleepModeReminderBuilder.get());
                 case 22:
-                    return (T) SleepModeNotificationFactory.provide(kf.c_2.a(appComponentImpl.applicationContextModule));
+                    return (T) SleepModeNotificationFactory.create(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                 case 23:
-                    return (T) SleepModeReminderFactory.provide(kf.c_2.a(appComponentImpl.applicationContextModule));
+                    return (T) SleepModeReminderFactory.create(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                 case 24:
-                    return (T) new SoundService(kf.c_2.a(appComponentImpl.applicationContextModule),
+                    return (T) new SoundService(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                             appComponentImpl.spotifyRemoteClient.get());
                 case 25:
-                    return (T) PlacesClientProvider.provide(kf.c_2.a(appComponentImpl.applicationContextModule));
+                    return (T) PlacesClientProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                 case 26:
                     return (T) DonationDaoProvider.provide(appComponentImpl.localBillingDb.get());
                 case 27:
-                    return (T) LocalBillingDbProvider.provide(kf.c_2.a(appComponentImpl.applicationContextModule));
+                    return (T) LocalBillingDbProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                 case 28:
                     return (T) PremiumStatusDaoProvider.provide(appComponentImpl.localBillingDb.get());
                 case 29:
@@ -1109,23 +1116,23 @@ public final class AppComponent {
                     // ClockPickerRepository sit on one client binding.
                     return (T) HttpClientProvider.provide();
                 case 33:
-                    return (T) ScheduleProviderFactory.provide(appComponentImpl.httpClient.get());
+                    return (T) ScheduleProviderFactory.create(appComponentImpl.httpClient.get());
                 case 34:
-                    return (T) new PaymentRepository(kf.c_2.a(appComponentImpl.applicationContextModule));
+                    return (T) new PaymentRepository(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                 case 35:
                     return (T) TimersDaoProvider.provide(appComponentImpl.timersDb.get());
                 case 36:
-                    return (T) TimersDbProvider.provide(kf.c_2.a(appComponentImpl.applicationContextModule));
+                    return (T) TimersDbProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                 case 37:
                     return (T) StopwatchesDaoProvider.provide(appComponentImpl.stopwatchesDb.get());
                 case 38:
-                    return (T) StopwatchesDbProvider.provide(kf.c_2.a(appComponentImpl.applicationContextModule));
+                    return (T) StopwatchesDbProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                 case 39:
                     // Five PendingIntent arguments of one type are passed by position: pause,
                     // resume, lap, finish, reset. Swapping two fields still compiles and gives
                     // each constructor parameter another action's intent. Keep this order aligned
                     // with the StopwatchNotificationHelper constructor.
-                    return (T) new StopwatchNotificationHelper(kf.c_2.a(appComponentImpl.applicationContextModule),
+                    return (T) new StopwatchNotificationHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                             appComponentImpl.notificationManager.get(),
                             appComponentImpl.stopwatchNotificationBuilder.get(),
                             appComponentImpl.pausePendingIntent.get(),
@@ -1134,25 +1141,25 @@ public final class AppComponent {
                             appComponentImpl.finishPendingIntent.get(),
                             appComponentImpl.resetPendingIntent.get());
                 case 40:
-                    return (T) NotificationBuilderProvider.provide(kf.c_2.a(appComponentImpl.applicationContextModule),
+                    return (T) NotificationBuilderProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                             appComponentImpl.dismissPendingIntent.get());
                 case 41:
-                    return (T) DismissPendingIntentProvider.provide(kf.c_2.a(appComponentImpl.applicationContextModule));
+                    return (T) DismissPendingIntentProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                 case 42:
-                    return (T) SnoozePendingIntentProvider.provide(kf.c_2.a(appComponentImpl.applicationContextModule));
+                    return (T) SnoozePendingIntentProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                 case 43:
-                    return (T) ReschedulePendingIntentProvider.provide(kf.c_2.a(appComponentImpl.applicationContextModule));
+                    return (T) ReschedulePendingIntentProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                 case 44:
-                    return (T) MainPendingIntentProvider.provide(kf.c_2.a(appComponentImpl.applicationContextModule));
+                    return (T) MainPendingIntentProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                 case 45:
-                    return (T) StopwatchFinishIntentFactory.provide(kf.c_2.a(appComponentImpl.applicationContextModule));
+                    return (T) StopwatchFinishIntentFactory.create(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                 case 46:
-                    return (T) StopPendingIntentProvider.provide(kf.c_2.a(appComponentImpl.applicationContextModule));
+                    return (T) StopPendingIntentProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                 case 47:
                     // timersNotificationBuilder and timersExpiredNotificationBuilder share one
                     // type, so only their position tells them apart. The last two arguments differ
                     // in type: a PendingIntent, then an Intent.
-                    return (T) new TimersNotificationHelper(kf.c_2.a(appComponentImpl.applicationContextModule),
+                    return (T) new TimersNotificationHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                             appComponentImpl.notificationManager.get(),
                             appComponentImpl.timersNotificationBuilder.get(),
                             appComponentImpl.timersExpiredNotificationBuilder.get(),
@@ -1162,29 +1169,29 @@ public final class AppComponent {
                     // This builder reads actionPendingIntent (case 49) and timersChannel (case
                     // 50). Reading timersNotificationBuilder therefore also reaches both of those
                     // cases through their fields.
-                    return (T) NotificationChannelBuilderProvider.provide(kf.c_2.a(appComponentImpl.applicationContextModule),
+                    return (T) NotificationChannelBuilderProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                             appComponentImpl.actionPendingIntent.get(),
                             appComponentImpl.timersChannel.get());
                 case 49:
-                    return (T) ActionPendingIntentProvider.provide(kf.c_2.a(appComponentImpl.applicationContextModule));
+                    return (T) ActionPendingIntentProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                 case 50:
                     // The channel is built with notificationManager passed in. Anything that reads
                     // timersChannel or timersExpiredChannel therefore also depends on case 1.
-                    return (T) NotificationBuilders.INSTANCE.createTimersChannel(kf.c_2.a(appComponentImpl.applicationContextModule),
+                    return (T) NotificationBuilders.INSTANCE.createTimersChannel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                             appComponentImpl.notificationManager.get());
                 case 51:
-                    return (T) TimersExpiredNotificationFactory.provide(kf.c_2.a(appComponentImpl.applicationContextModule),
+                    return (T) TimersExpiredNotificationFactory.create(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                             appComponentImpl.actionPendingIntent.get(),
                             appComponentImpl.timersExpiredChannel.get());
                 case 52:
-                    return (T) NotificationBuilders.INSTANCE.createTimersExpiredChannel(kf.c_2.a(appComponentImpl.applicationContextModule),
+                    return (T) NotificationBuilders.INSTANCE.createTimersExpiredChannel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                             appComponentImpl.notificationManager.get());
                 case 53:
-                    return (T) CancelPendingIntentProvider.provide(kf.c_2.a(appComponentImpl.applicationContextModule));
+                    return (T) CancelPendingIntentProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                 case 54:
-                    return (T) IntentProvider.provide(kf.c_2.a(appComponentImpl.applicationContextModule));
+                    return (T) IntentProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                 case 55:
-                    return (T) new DoNotDisturbController(kf.c_2.a(appComponentImpl.applicationContextModule));
+                    return (T) new DoNotDisturbController(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                 default:
                     throw new AssertionError(switchId);
             }
@@ -1200,70 +1207,70 @@ public final class AppComponent {
         //Nonnull
         private final DispatcherModule dispatcherModule;
         //Nonnull
-        private final kf.a_2 applicationContextModule;
+        private final ApplicationContextModule applicationContextModule;
         private final AppComponentImpl appComponentImpl = this;
-        private vf.a_2<SleepNotificationHelper> sleepNotificationHelper;
-        private vf.a_2<SpotifyRemoteClient> spotifyRemoteClient;
-        private vf.a_2<SoundService> soundService;
-        private vf.a_2<LocalBillingDb> localBillingDb;
-        private vf.a_2<DonationDao> donationDao;
-        private vf.a_2<PremiumStatusDao> premiumStatusDao;
-        private vf.a_2<SkuDetailsDao> skuDetailsDao;
-        private vf.a_2<z_2> httpClient;
-        private vf.a_2<PlacesDataSource> placesDataSource;
-        private vf.a_2<TimeZoneDataSource> timeZoneDataSource;
-        private vf.a_2<ClockPickerRepository> galneViaRepository;
-        private vf.a_2<PaymentRepository> paymentRepository;
-        private vf.a_2<TimersDB> timersDb;
-        private vf.a_2<TimerDao> timerDao;
-        private vf.a_2<StopwatchesDB> stopwatchesDb;
-        private vf.a_2<StopwatchDao> stopwatchDao;
-        private vf.a_2<PendingIntent> dismissPendingIntent;
-        private vf.a_2<androidx.core.app.m_2.e_2> stopwatchNotificationBuilder;
-        private vf.a_2<PendingIntent> pausePendingIntent;
-        private vf.a_2<PendingIntent> resumePendingIntent;
-        private vf.a_2<PendingIntent> lapPendingIntent;
-        private vf.a_2<PendingIntent> finishPendingIntent;
-        private vf.a_2<PendingIntent> resetPendingIntent;
-        private vf.a_2<StopwatchNotificationHelper> stopwatchNotificationHelper;
-        private vf.a_2<PendingIntent> actionPendingIntent;
-        private vf.a_2<NotificationChannel> timersChannel;
-        private vf.a_2<androidx.core.app.m_2.e_2> timersNotificationBuilder;
-        private vf.a_2<NotificationChannel> timersExpiredChannel;
-        private vf.a_2<androidx.core.app.m_2.e_2> timersExpiredNotificationBuilder;
-        private vf.a_2<NotificationManager> notificationManager;
-        private vf.a_2<PendingIntent> timersCancelPendingIntent;
-        private vf.a_2<PendingIntent> alarmsContentIntent;
-        private vf.a_2<Intent> timersDeleteIntent;
-        private vf.a_2<androidx.core.app.m_2.e_2> noAlarmsReminderBuilder;
-        private vf.a_2<TimersNotificationHelper> timersNotificationHelper;
-        private vf.a_2<androidx.core.app.m_2.e_2> noAlarmsWeekendBuilder;
-        private vf.a_2<DoNotDisturbController> doNotDisturbController;
-        private vf.a_2<androidx.core.app.m_2.e_2> noAlarmsWeekdaysBuilder;
-        private vf.a_2<ReminderNotifications> reminderNotifications;
-        private vf.a_2<RemoteComponent> remoteComponent;
-        private vf.a_2<FirebaseRepository> firebaseRepository;
-        private vf.a_2<CanceledAlarmsDB> canceledAlarmsDb;
-        private vf.a_2<CanceledAlarmDao> canceledAlarmDao;
-        private vf.a_2<AlarmManager> alarmManager;
-        private vf.a_2<AlarmScheduler2> alarmScheduler2;
-        private vf.a_2<AlarmScheduler> alarmScheduler;
-        private vf.a_2<androidx.core.app.m_2.e_2> alarmNotificationBuilder;
-        private vf.a_2<androidx.core.app.m_2.e_2> missedAlarmNotificationBuilder;
-        private vf.a_2<androidx.core.app.m_2.e_2> alarmReminderNotificationBuilder;
-        private vf.a_2<AlarmNotifications> alarmNotifications;
-        private vf.a_2<EventsDB> eventsDb;
-        private vf.a_2<EventDao> eventDao;
-        private vf.a_2<Tracker> tracker;
-        private vf.a_2<BedTimeScheduler> bedTimeScheduler;
-        private vf.a_2<androidx.core.app.m_2.e_2> sleepModeNotificationBuilder;
-        private vf.a_2<androidx.core.app.m_2.e_2> sleepModeReminderBuilder;
+        private Provider<SleepNotificationHelper> sleepNotificationHelper;
+        private Provider<SpotifyRemoteClient> spotifyRemoteClient;
+        private Provider<SoundService> soundService;
+        private Provider<LocalBillingDb> localBillingDb;
+        private Provider<DonationDao> donationDao;
+        private Provider<PremiumStatusDao> premiumStatusDao;
+        private Provider<SkuDetailsDao> skuDetailsDao;
+        private Provider<okhttp3.OkHttpClient> httpClient;
+        private Provider<PlacesApi> placesDataSource;
+        private Provider<TimezoneApi> timeZoneDataSource;
+        private Provider<ClockPickerRepository> galneViaRepository;
+        private Provider<PaymentRepository> paymentRepository;
+        private Provider<TimersDB> timersDb;
+        private Provider<TimerDao> timerDao;
+        private Provider<StopwatchesDB> stopwatchesDb;
+        private Provider<StopwatchDao> stopwatchDao;
+        private Provider<PendingIntent> dismissPendingIntent;
+        private Provider<NotificationCompat.Builder> stopwatchNotificationBuilder;
+        private Provider<PendingIntent> pausePendingIntent;
+        private Provider<PendingIntent> resumePendingIntent;
+        private Provider<PendingIntent> lapPendingIntent;
+        private Provider<PendingIntent> finishPendingIntent;
+        private Provider<PendingIntent> resetPendingIntent;
+        private Provider<StopwatchNotificationHelper> stopwatchNotificationHelper;
+        private Provider<PendingIntent> actionPendingIntent;
+        private Provider<NotificationChannel> timersChannel;
+        private Provider<NotificationCompat.Builder> timersNotificationBuilder;
+        private Provider<NotificationChannel> timersExpiredChannel;
+        private Provider<NotificationCompat.Builder> timersExpiredNotificationBuilder;
+        private Provider<NotificationManager> notificationManager;
+        private Provider<PendingIntent> timersCancelPendingIntent;
+        private Provider<PendingIntent> alarmsContentIntent;
+        private Provider<Intent> timersDeleteIntent;
+        private Provider<NotificationCompat.Builder> noAlarmsReminderBuilder;
+        private Provider<TimersNotificationHelper> timersNotificationHelper;
+        private Provider<NotificationCompat.Builder> noAlarmsWeekendBuilder;
+        private Provider<DoNotDisturbController> doNotDisturbController;
+        private Provider<NotificationCompat.Builder> noAlarmsWeekdaysBuilder;
+        private Provider<ReminderNotifications> reminderNotifications;
+        private Provider<RemoteComponent> remoteComponent;
+        private Provider<FirebaseRepository> firebaseRepository;
+        private Provider<CanceledAlarmsDB> canceledAlarmsDb;
+        private Provider<CanceledAlarmDao> canceledAlarmDao;
+        private Provider<AlarmManager> alarmManager;
+        private Provider<AlarmScheduler2> alarmScheduler2;
+        private Provider<AlarmScheduler> alarmScheduler;
+        private Provider<NotificationCompat.Builder> alarmNotificationBuilder;
+        private Provider<NotificationCompat.Builder> missedAlarmNotificationBuilder;
+        private Provider<NotificationCompat.Builder> alarmReminderNotificationBuilder;
+        private Provider<AlarmNotifications> alarmNotifications;
+        private Provider<EventsDB> eventsDb;
+        private Provider<EventDao> eventDao;
+        private Provider<Tracker> tracker;
+        private Provider<BedTimeScheduler> bedTimeScheduler;
+        private Provider<NotificationCompat.Builder> sleepModeNotificationBuilder;
+        private Provider<NotificationCompat.Builder> sleepModeReminderBuilder;
 
         /**
          * Both modules are stored before initialize() runs. SwitchingProvider cases read these two
          * final fields directly whenever they build a value.
          */
-        private AppComponentImpl(kf.a_2 applicationContextModuleParam, DispatcherModule dispatcherModuleParam) {
+        private AppComponentImpl(ApplicationContextModule applicationContextModuleParam, DispatcherModule dispatcherModuleParam) {
             this.applicationContextModule = applicationContextModuleParam;
             this.dispatcherModule = dispatcherModuleParam;
 
@@ -1271,7 +1278,7 @@ public final class AppComponent {
         }
 
         // Every binding is created lazily once and then cached.
-        private void initialize(kf.a_2 applicationContextModuleParam, DispatcherModule dispatcherModuleParam) {
+        private void initialize(ApplicationContextModule applicationContextModuleParam, DispatcherModule dispatcherModuleParam) {
             // Fields are assigned out of numeric order, with each listed after the fields its case
             // reads. Order is not what keeps this correct: get() reads sibling fields only when it
             // is called, after initialize() has returned. What matters is that every field a case
@@ -1279,62 +1286,62 @@ public final class AppComponent {
             // NullPointerException on first use. Example: notificationManager is wired to 1, and
             // case 1 calls NotificationManagerProvider. Changing that 1 to 0 would hand a
             // ReminderNotifications to code expecting a NotificationManager.
-            this.notificationManager = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 1));
-            this.alarmsContentIntent = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 3));
-            this.noAlarmsReminderBuilder = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 2));
-            this.noAlarmsWeekendBuilder = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 4));
-            this.noAlarmsWeekdaysBuilder = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 5));
-            this.reminderNotifications = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 0));
-            this.remoteComponent = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 8));
-            this.firebaseRepository = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 7));
-            this.canceledAlarmsDb = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 10));
-            this.canceledAlarmDao = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 9));
-            this.alarmManager = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 12));
-            this.alarmScheduler2 = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 11));
-            this.alarmScheduler = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 6));
-            this.alarmNotificationBuilder = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 14));
-            this.missedAlarmNotificationBuilder = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 15));
-            this.alarmReminderNotificationBuilder = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 16));
-            this.alarmNotifications = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 13));
-            this.eventsDb = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 19));
-            this.eventDao = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 18));
-            this.tracker = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 17));
-            this.bedTimeScheduler = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 20));
-            this.sleepModeNotificationBuilder = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 22));
-            this.sleepModeReminderBuilder = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 23));
-            this.sleepNotificationHelper = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 21));
-            this.spotifyRemoteClient = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 25));
-            this.soundService = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 24));
-            this.localBillingDb = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 27));
-            this.donationDao = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 26));
-            this.premiumStatusDao = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 28));
-            this.skuDetailsDao = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 29));
-            this.httpClient = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 32));
-            this.placesDataSource = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 31));
-            this.timeZoneDataSource = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 33));
-            this.galneViaRepository = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 30));
-            this.paymentRepository = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 34));
-            this.timersDb = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 36));
-            this.timerDao = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 35));
-            this.stopwatchesDb = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 38));
-            this.stopwatchDao = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 37));
-            this.dismissPendingIntent = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 41));
-            this.stopwatchNotificationBuilder = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 40));
-            this.pausePendingIntent = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 42));
-            this.resumePendingIntent = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 43));
-            this.lapPendingIntent = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 44));
-            this.finishPendingIntent = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 45));
-            this.resetPendingIntent = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 46));
-            this.stopwatchNotificationHelper = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 39));
-            this.actionPendingIntent = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 49));
-            this.timersChannel = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 50));
-            this.timersNotificationBuilder = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 48));
-            this.timersExpiredChannel = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 52));
-            this.timersExpiredNotificationBuilder = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 51));
-            this.timersCancelPendingIntent = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 53));
-            this.timersDeleteIntent = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 54));
-            this.timersNotificationHelper = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 47));
-            this.doNotDisturbController = nf.a_2.a(new SwitchingProvider<>(appComponentImpl, 55));
+            this.notificationManager = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 1));
+            this.alarmsContentIntent = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 3));
+            this.noAlarmsReminderBuilder = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 2));
+            this.noAlarmsWeekendBuilder = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 4));
+            this.noAlarmsWeekdaysBuilder = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 5));
+            this.reminderNotifications = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 0));
+            this.remoteComponent = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 8));
+            this.firebaseRepository = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 7));
+            this.canceledAlarmsDb = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 10));
+            this.canceledAlarmDao = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 9));
+            this.alarmManager = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 12));
+            this.alarmScheduler2 = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 11));
+            this.alarmScheduler = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 6));
+            this.alarmNotificationBuilder = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 14));
+            this.missedAlarmNotificationBuilder = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 15));
+            this.alarmReminderNotificationBuilder = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 16));
+            this.alarmNotifications = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 13));
+            this.eventsDb = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 19));
+            this.eventDao = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 18));
+            this.tracker = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 17));
+            this.bedTimeScheduler = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 20));
+            this.sleepModeNotificationBuilder = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 22));
+            this.sleepModeReminderBuilder = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 23));
+            this.sleepNotificationHelper = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 21));
+            this.spotifyRemoteClient = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 25));
+            this.soundService = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 24));
+            this.localBillingDb = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 27));
+            this.donationDao = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 26));
+            this.premiumStatusDao = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 28));
+            this.skuDetailsDao = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 29));
+            this.httpClient = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 32));
+            this.placesDataSource = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 31));
+            this.timeZoneDataSource = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 33));
+            this.galneViaRepository = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 30));
+            this.paymentRepository = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 34));
+            this.timersDb = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 36));
+            this.timerDao = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 35));
+            this.stopwatchesDb = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 38));
+            this.stopwatchDao = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 37));
+            this.dismissPendingIntent = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 41));
+            this.stopwatchNotificationBuilder = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 40));
+            this.pausePendingIntent = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 42));
+            this.resumePendingIntent = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 43));
+            this.lapPendingIntent = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 44));
+            this.finishPendingIntent = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 45));
+            this.resetPendingIntent = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 46));
+            this.stopwatchNotificationHelper = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 39));
+            this.actionPendingIntent = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 49));
+            this.timersChannel = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 50));
+            this.timersNotificationBuilder = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 48));
+            this.timersExpiredChannel = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 52));
+            this.timersExpiredNotificationBuilder = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 51));
+            this.timersCancelPendingIntent = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 53));
+            this.timersDeleteIntent = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 54));
+            this.timersNotificationHelper = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 47));
+            this.doNotDisturbController = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 55));
         }
 
         /**
@@ -1342,7 +1349,7 @@ public final class AppComponent {
          * component over the same app-level fields.
          */
         @Override
-        public if_.d_2 a() {
+        public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
             return new ServiceComponentBuilder(appComponentImpl);
         }
 
@@ -1352,7 +1359,7 @@ public final class AppComponent {
         }
 
         @Override
-        public void inject(ClocksWidgetProvider clocksWidgetProvider) {
+        public void injectProvider(ClocksWidgetProvider clocksWidgetProvider) {
 
         }
 
@@ -1362,7 +1369,7 @@ public final class AppComponent {
         }
 
         @Override
-        public void inject(TimeWidgetProvider timeWidgetProvider) {
+        public void injectWidget(TimeWidgetProvider timeWidgetProvider) {
 
         }
 
@@ -1372,29 +1379,29 @@ public final class AppComponent {
         }
 
         @Override
-        public void inject(TimersWidgetProvider timersWidgetProvider) {
+        public void injectProvider(TimersWidgetProvider timersWidgetProvider) {
 
         }
 
         @Override
-        public FirebaseRepository getFirebaseRepository() {
+        public FirebaseRepository getFactory() {
             // This returns the same firebaseRepository field that the view models, services and
             // schedulers read.
             return firebaseRepository.get();
         }
 
         @Override
-        public void inject(EventsWidgetProvider eventsWidgetProvider) {
+        public void injectProvider(EventsWidgetProvider eventsWidgetProvider) {
 
         }
 
         @Override
-        public Set<Boolean> j() {
-            return com.google.common.collect.j_2.H();
+        public Set<Boolean> getDisableFragmentGetContextFix() {
+            return ImmutableSet.of();
         }
 
         @Override
-        public void inject(AlarmSplashReceiver alarmReceiver) {
+        public void injectReceiver(AlarmSplashReceiver alarmReceiver) {
             injectAlarmSplashReceiver(alarmReceiver);
         }
 
@@ -1404,7 +1411,7 @@ public final class AppComponent {
         }
 
         @Override
-        public if_.b_2 m() {
+        public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
             // A new builder is made per call. Every activity-retained component it builds refers
             // back to this single AppComponentImpl.
             return new ActivityRetainedComponentBuilder(appComponentImpl);
@@ -1415,10 +1422,10 @@ public final class AppComponent {
          * created.
          */
         private AlarmSplashReceiver injectAlarmSplashReceiver(AlarmSplashReceiver alarmReceiver) {
-            ReceiverMembersInjector.injectAlarmScheduler(alarmReceiver, alarmScheduler.get());
-            ReceiverMembersInjector.injectAlarmNotifications(alarmReceiver, alarmNotifications.get());
-            ReceiverMembersInjector.injectRemoteComponent(alarmReceiver, remoteComponent.get());
-            ReceiverMembersInjector.injectTracker(alarmReceiver, tracker.get());
+            ReceiverMembersInjector.injectTarget(alarmReceiver, alarmScheduler.get());
+            ReceiverMembersInjector.injectNotifications(alarmReceiver, alarmNotifications.get());
+            ReceiverMembersInjector.injectPreferences(alarmReceiver, remoteComponent.get());
+            ReceiverMembersInjector.injectTimer(alarmReceiver, tracker.get());
             return alarmReceiver;
         }
 
@@ -1428,15 +1435,15 @@ public final class AppComponent {
          * canceledAlarmDao with its database, alarmScheduler2 and alarmManager.
          */
         private BaseApp injectBaseApp(BaseApp baseApp) {
-            BaseAppInjector.injectAlarmScheduler(baseApp, alarmScheduler.get());
-            BaseAppInjector.injectBedTimeScheduler(baseApp, bedTimeScheduler.get());
-            BaseAppInjector.injectRemoteComponent(baseApp, remoteComponent.get());
+            BaseAppSetters.setPrimaryService(baseApp, alarmScheduler.get());
+            BaseAppSetters.setSecondaryService(baseApp, bedTimeScheduler.get());
+            BaseAppSetters.setPreferences(baseApp, remoteComponent.get());
             return baseApp;
         }
 
         private RecoverReceiver injectRecoverReceiver(RecoverReceiver recoverReceiver) {
-            RecoverReceiverBinder.bindAlarmScheduler(recoverReceiver, alarmScheduler.get());
-            RecoverReceiverBinder.bindBedTimeScheduler(recoverReceiver, bedTimeScheduler.get());
+            RecoverReceiverBinder.injectAlarmScheduler(recoverReceiver, alarmScheduler.get());
+            RecoverReceiverBinder.injectBedTimeScheduler(recoverReceiver, bedTimeScheduler.get());
             return recoverReceiver;
         }
 
@@ -1446,9 +1453,9 @@ public final class AppComponent {
         }
 
         private SleepModeReceiver injectSleepModeReceiver(SleepModeReceiver sleepModeReceiver) {
-            ReceiverFieldInjector.setBedTimeScheduler(sleepModeReceiver, bedTimeScheduler.get());
-            ReceiverFieldInjector.setNotificationHelper(sleepModeReceiver, sleepNotificationHelper.get());
-            ReceiverFieldInjector.setRemoteComponent(sleepModeReceiver, remoteComponent.get());
+            ReceiverFieldInjector.setScheduler(sleepModeReceiver, bedTimeScheduler.get());
+            ReceiverFieldInjector.setNotifications(sleepModeReceiver, sleepNotificationHelper.get());
+            ReceiverFieldInjector.setRemote(sleepModeReceiver, remoteComponent.get());
             ReceiverFieldInjector.setTracker(sleepModeReceiver, tracker.get());
             return sleepModeReceiver;
         }

@@ -3,7 +3,7 @@ package app.di;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
-import core.BaseActivity;
+import base.BaseActivity;
 
 public abstract class PortraitActivity extends BaseActivity {
 

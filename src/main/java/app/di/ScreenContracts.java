@@ -11,11 +11,12 @@ import com.mk.base.pay.PayComponentEntryPoint;
 
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Activity component contract. The generated activity component is cast to each listed injector
  * and entry point, so every activity that needs injection must have its injector listed here.
  */
-public abstract class ScreenContracts implements AlarmSplashInjector, GalneViaActivityComponent, MainActivityComponent, PackagePickerActivityInjector, SleepModeActivityInjector, SplashActivityInjector, SplashLoginActivityInjector, PayComponentEntryPoint, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.g_2.a_2, GeneratedComponent {
+public abstract class ScreenContracts implements AlarmSplashInjector, GalneViaActivityComponent, MainActivityComponent, PackagePickerActivityInjector, SleepModeActivityInjector, SplashActivityInjector, SplashLoginActivityInjector, PayComponentEntryPoint, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -1,7 +1,6 @@
 package app.di;
 
 import com.mk.awake.alarm_splash.service.ServiceInjector;
-import com.mk.awake.sleep_mode.service.SleepModeServiceInjector;
 import com.mk.awake.stopwatch_splash.StopwatchSplashServiceInjector;
 import com.mk.awake.timers_splash.TimersSplashServiceInjector;
 import com.mk.awake.widgets.clocks.ClocksServiceInjector;
@@ -15,5 +14,5 @@ import dagger.hilt.internal.GeneratedComponent;
  * Service component contract. The generated service component is cast to each listed injector, so
  * every injected service must appear here.
  */
-public abstract class ServiceContracts implements ServiceInjector, SleepModeServiceInjector, StopwatchSplashServiceInjector, TimersSplashServiceInjector, ClocksServiceInjector, EventsServiceInjector, TimersWidgetServiceInjector, ServiceComponent, GeneratedComponent {
+public abstract class ServiceContracts implements ServiceInjector, com.mk.awake.sleep_mode.service.ServiceInjector, StopwatchSplashServiceInjector, TimersSplashServiceInjector, ClocksServiceInjector, EventsServiceInjector, TimersWidgetServiceInjector, ServiceComponent, GeneratedComponent {
 }

@@ -1,10 +1,12 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import android.app.PendingIntent;
 import android.content.Context;
 
-public final class CancelPendingIntentProvider implements vf.a_2 {
+public final class CancelPendingIntentProvider {
   public static PendingIntent provide(Context context) {
-    return nf.b_2.c(NotificationBuilders.INSTANCE.timersCancelAllIntent(context));
+    return Preconditions.checkNotNullFromProvides(NotificationBuilders.INSTANCE.timersCancelAllIntent(context));
   }
 }

@@ -1,5 +1,7 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import com.mk.awake.data.room.CanceledAlarmsDB;
 
 import dao.CanceledAlarmDao;
@@ -7,8 +9,8 @@ import dao.CanceledAlarmDao;
 /**
  * Provides the DAO for canceled-alarm access.
  */
-public final class CanceledAlarmDaoProvider implements vf.a_2 {
+public final class CanceledAlarmDaoProvider {
   public static CanceledAlarmDao provide(CanceledAlarmsDB database) {
-    return nf.b_2.c(DataAccess.INSTANCE.canceledAlarmDao(database));
+    return Preconditions.checkNotNullFromProvides(DataAccess.INSTANCE.canceledAlarmDao(database));
   }
 }

@@ -1,5 +1,7 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import com.mk.awake.data.room.CanceledAlarmsDB;
@@ -7,8 +9,8 @@ import com.mk.awake.data.room.CanceledAlarmsDB;
 /**
  * Expose canceled-alarm persistence dependencies.
  */
-public final class CanceledAlarmsDbProvider implements vf.a_2 {
+public final class CanceledAlarmsDbProvider {
   public static CanceledAlarmsDB provide(Context context) {
-    return nf.b_2.c(DataAccess.INSTANCE.canceledAlarmsDb(context));
+    return Preconditions.checkNotNullFromProvides(DataAccess.INSTANCE.canceledAlarmsDb(context));
   }
 }

@@ -1,7 +1,9 @@
 package app.di2;
 
-public final class DefaultDispatcherProvider implements vf.a_2 {
-  public static sg.g0_2 provide(DispatcherModule dispatcherModule) {
-    return nf.b_2.c(dispatcherModule.provideDefaultDispatcher());
+import dagger.internal.Preconditions;
+
+public final class DefaultDispatcherProvider {
+  public static kotlinx.coroutines.CoroutineDispatcher provide(DispatcherModule dispatcherModule) {
+    return Preconditions.checkNotNullFromProvides(dispatcherModule.provideDefaultDispatcher());
   }
 }

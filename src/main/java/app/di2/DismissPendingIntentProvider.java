@@ -1,10 +1,12 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import android.app.PendingIntent;
 import android.content.Context;
 
-public final class DismissPendingIntentProvider implements vf.a_2 {
+public final class DismissPendingIntentProvider {
   public static PendingIntent provide(Context context) {
-    return nf.b_2.c(NotificationBuilders.INSTANCE.stopwatchContentIntent(context));
+    return Preconditions.checkNotNullFromProvides(NotificationBuilders.INSTANCE.stopwatchContentIntent(context));
   }
 }

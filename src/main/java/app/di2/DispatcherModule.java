@@ -1,13 +1,13 @@
 package app.di2;
 
-import sg.z0_2;
+import kotlinx.coroutines.Dispatchers;
 
 public final class DispatcherModule {
-  public final sg.g0_2 provideDefaultDispatcher() {
-    return z0_2.b();
+  public final kotlinx.coroutines.CoroutineDispatcher provideDefaultDispatcher() {
+    return Dispatchers.getDefault();
   }
 
-  public final sg.g0_2 provideIoDispatcher() {
-    return z0_2.c();
+  public final kotlinx.coroutines.CoroutineDispatcher provideIoDispatcher() {
+    return Dispatchers.getIO();
   }
 }

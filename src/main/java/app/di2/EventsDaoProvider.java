@@ -1,5 +1,7 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import com.mk.awake.data.room.events.EventsDB;
 
 import events.EventDao;
@@ -7,8 +9,8 @@ import events.EventDao;
 /**
  * Provides the DAO for event access.
  */
-public final class EventsDaoProvider implements vf.a_2 {
+public final class EventsDaoProvider {
   public static EventDao provide(EventsDB database) {
-    return nf.b_2.c(DataAccess.INSTANCE.eventsDao(database));
+    return Preconditions.checkNotNullFromProvides(DataAccess.INSTANCE.eventsDao(database));
   }
 }

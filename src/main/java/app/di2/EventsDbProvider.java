@@ -1,5 +1,7 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import com.mk.awake.data.room.events.EventsDB;
@@ -7,8 +9,8 @@ import com.mk.awake.data.room.events.EventsDB;
 /**
  * Expose event persistence dependencies.
  */
-public final class EventsDbProvider implements vf.a_2 {
+public final class EventsDbProvider {
   public static EventsDB provide(Context context) {
-    return nf.b_2.c(DataAccess.INSTANCE.eventsDb(context));
+    return Preconditions.checkNotNullFromProvides(DataAccess.INSTANCE.eventsDb(context));
   }
 }

@@ -1,7 +1,9 @@
 package app.di2;
 
-public final class HttpClientProvider implements vf.a_2 {
-  public static zg.z_2 provide() {
-    return nf.b_2.c(NetworkModule.instance.createHttpClient());
+import dagger.internal.Preconditions;
+
+public final class HttpClientProvider {
+  public static okhttp3.OkHttpClient provide() {
+    return Preconditions.checkNotNullFromProvides(NetworkModule.instance.createHttpClient());
   }
 }

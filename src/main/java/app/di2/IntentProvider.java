@@ -1,10 +1,12 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 import android.content.Intent;
 
-public final class IntentProvider implements vf.a_2 {
+public final class IntentProvider {
   public static Intent provide(Context context) {
-    return nf.b_2.c(NotificationBuilders.INSTANCE.timersDeleteIntent(context));
+    return Preconditions.checkNotNullFromProvides(NotificationBuilders.INSTANCE.timersDeleteIntent(context));
   }
 }

@@ -4,11 +4,23 @@ import android.content.Context;
 
 import app.spotify2.SpotifyRemoteClient;
 
+import com.mk.awake.R;
+
+import core.AppHolder;
+
 import java.util.Collections;
 import java.util.List;
 
 import api.PlacesApi;
-import api.TimezoneApi;
+import app.api.TimezoneApi;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public final class NetworkModule {
   public static final NetworkModule instance = new NetworkModule();
@@ -16,27 +28,28 @@ public final class NetworkModule {
   private NetworkModule() {
   }
 
-  public final zg.z_2 createHttpClient() {
-    zg.z_2.a_2 builder = new zg.z_2.a_2();
-    List<zg.a0_2> protocols = Collections.singletonList(zg.a0_2.HTTP_1_1);
-    builder.H(protocols);
-    nh.a_2 loggingInterceptor = new nh.a_2(null, 1, null);
-    loggingInterceptor.c(nh.a_2.a_3.BODY);
-    builder.a(loggingInterceptor);
-    return builder.b();
+  public final OkHttpClient createHttpClient() {
+    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+    List<Protocol> protocols = Collections.singletonList(Protocol.HTTP_1_1);
+    builder.protocols(protocols);
+    HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+    loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+    builder.addInterceptor(loggingInterceptor);
+    return builder.build();
   }
 
-  public final PlacesApi createPlacesApi(zg.z_2 httpClient) {
-    sh.v_2 build = new sh.v_2.b_2().c("https://maps.googleapis.com/maps/api/place/autocomplete/").b(uh.k_2.f()).b(th.a_2.f()).a(new ta.e_2()).g(httpClient).e();
-    return build.b(PlacesApi.class);
+  // The base URLs are settings (string resources), read when the API is created.
+  public final PlacesApi createPlacesApi(OkHttpClient httpClient) {
+    Retrofit build = new Retrofit.Builder().baseUrl(AppHolder.Companion.getContext().getString(R.string.places_api_base_url)).addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(new ta.e_2()).client(httpClient).build();
+    return build.create(PlacesApi.class);
   }
 
   public final SpotifyRemoteClient createPlacesClient(Context app) {
     return new SpotifyRemoteClient(app, "", "mk://awake");
   }
 
-  public final TimezoneApi createTimezoneApi(zg.z_2 httpClient) {
-    sh.v_2 build = new sh.v_2.b_2().c("https://maps.googleapis.com/maps/api/timezone/").b(uh.k_2.f()).b(th.a_2.f()).a(new ta.e_2()).g(httpClient).e();
-    return build.b(TimezoneApi.class);
+  public final TimezoneApi createTimezoneApi(OkHttpClient httpClient) {
+    Retrofit build = new Retrofit.Builder().baseUrl(AppHolder.Companion.getContext().getString(R.string.timezone_api_base_url)).addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(new ta.e_2()).client(httpClient).build();
+    return build.create(TimezoneApi.class);
   }
 }

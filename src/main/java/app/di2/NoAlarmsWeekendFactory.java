@@ -1,16 +1,18 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import android.app.PendingIntent;
 import android.content.Context;
 
 import androidx.core.app.NotificationCompat;
 
-public final class NoAlarmsWeekendFactory implements vf.a_2 {
+public final class NoAlarmsWeekendFactory {
     /**
      * Delegates to noAlarmsWeekendNotification, forwarding context and pendingIntent unchanged;
      * the factory holds no state.
      */
     public static NotificationCompat.Builder create(Context context, PendingIntent pendingIntent) {
-        return nf.b_2.c(NotificationBuilders.INSTANCE.noAlarmsWeekendNotification(context, pendingIntent));
+        return Preconditions.checkNotNullFromProvides(NotificationBuilders.INSTANCE.noAlarmsWeekendNotification(context, pendingIntent));
     }
 }

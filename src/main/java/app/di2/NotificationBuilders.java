@@ -20,8 +20,9 @@ import com.mk.awake.stopwatch_splash.StopwatchSplashService;
 import com.mk.awake.timers_splash.TimersSplashService;
 import com.mk.awake.util.Functionality;
 
-import h1.NavDeepLinkBuilder;
-import jg.Intrinsics;
+import androidx.navigation.NavDeepLinkBuilder;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless holder of the notification builders and intents for alarms, timers, stopwatch, sleep
@@ -49,19 +50,19 @@ public final class NotificationBuilders {
      * keeps the old color.
      */
     public final NotificationCompat.Builder missedAlarmNotification(Context app) {
-        Intrinsics.f(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         return new NotificationCompat.Builder(app, "channel_alarm_missed_id")
-            .B(R.drawable.ic_alarm)
-            .j(PreferenceStore.getColor(ThemeHelperKt.isNightModeActiveDefault(false, 1, null) ? AppPrefKey.NIGHT_PRIMARY_COLOR : AppPrefKey.DAY_PRIMARY_COLOR, R.color.defaultColorPrimary))
-            .k(false)
-            .w(true)
-            .y(false)
-            .A(true)
-            .g(false)
-            .G(false)
-            .z(1)
-            .h("alarm")
-            .I(1);
+            .setSmallIcon(R.drawable.ic_alarm)
+            .setColor(PreferenceStore.getColor(ThemeHelperKt.isNightMode$default(false, 1, null) ? AppPrefKey.NIGHT_PRIMARY_COLOR : AppPrefKey.DAY_PRIMARY_COLOR, R.color.defaultColorPrimary))
+            .setColorized(false)
+            .setLocalOnly(true)
+            .setOngoing(false)
+            .setShowWhen(true)
+            .setAutoCancel(false)
+            .setUsesChronometer(false)
+            .setPriority(1)
+            .setCategory("alarm")
+            .setVisibility(1);
     }
 
     /**
@@ -69,19 +70,19 @@ public final class NotificationBuilders {
      * kept and posted later still carries its creation time.
      */
     public final NotificationCompat.Builder alarmNotification(Context app) {
-        Intrinsics.f(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         return new NotificationCompat.Builder(app, "channel_alarm_id")
-            .B(R.drawable.ic_alarm)
-            .j(PreferenceStore.getColor(ThemeHelperKt.isNightModeActiveDefault(false, 1, null) ? AppPrefKey.NIGHT_PRIMARY_COLOR : AppPrefKey.DAY_PRIMARY_COLOR, R.color.defaultColorPrimary))
-            .k(false)
-            .w(true)
-            .y(true)
-            .A(true)
-            .g(false)
-            .J(System.currentTimeMillis())
-            .z(2)
-            .h("alarm")
-            .I(1);
+            .setSmallIcon(R.drawable.ic_alarm)
+            .setColor(PreferenceStore.getColor(ThemeHelperKt.isNightMode$default(false, 1, null) ? AppPrefKey.NIGHT_PRIMARY_COLOR : AppPrefKey.DAY_PRIMARY_COLOR, R.color.defaultColorPrimary))
+            .setColorized(false)
+            .setLocalOnly(true)
+            .setOngoing(true)
+            .setShowWhen(true)
+            .setAutoCancel(false)
+            .setWhen(System.currentTimeMillis())
+            .setPriority(2)
+            .setCategory("alarm")
+            .setVisibility(1);
     }
 
     /**
@@ -89,20 +90,20 @@ public final class NotificationBuilders {
      * System.currentTimeMillis() read as alarmNotification.
      */
     public final NotificationCompat.Builder alarmReminderNotification(Context app) {
-        Intrinsics.f(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         return new NotificationCompat.Builder(app, "channel_alarm_reminder_id")
-            .B(R.drawable.ic_alarm)
-            .j(PreferenceStore.getColor(ThemeHelperKt.isNightModeActiveDefault(false, 1, null) ? AppPrefKey.NIGHT_PRIMARY_COLOR : AppPrefKey.DAY_PRIMARY_COLOR, R.color.defaultColorPrimary))
-            .k(false)
-            .w(true)
-            .y(false)
-            .A(true)
-            .g(true)
-            .G(false)
-            .J(System.currentTimeMillis())
-            .z(1)
-            .h("alarm")
-            .I(1);
+            .setSmallIcon(R.drawable.ic_alarm)
+            .setColor(PreferenceStore.getColor(ThemeHelperKt.isNightMode$default(false, 1, null) ? AppPrefKey.NIGHT_PRIMARY_COLOR : AppPrefKey.DAY_PRIMARY_COLOR, R.color.defaultColorPrimary))
+            .setColorized(false)
+            .setLocalOnly(true)
+            .setOngoing(false)
+            .setShowWhen(true)
+            .setAutoCancel(true)
+            .setUsesChronometer(false)
+            .setWhen(System.currentTimeMillis())
+            .setPriority(1)
+            .setCategory("alarm")
+            .setVisibility(1);
     }
 
     /**
@@ -111,22 +112,22 @@ public final class NotificationBuilders {
      * is the same string timersNotification uses.
      */
     public final NotificationCompat.Builder timersExpiredNotification(Context app, PendingIntent pendingIntent, NotificationChannel channel) {
-        Intrinsics.f(app, "app");
-        Intrinsics.f(pendingIntent, "pendingIntent");
+        Intrinsics.checkNotNullParameter(app, "app");
+        Intrinsics.checkNotNullParameter(pendingIntent, "pendingIntent");
         return new NotificationCompat.Builder(app, "channel_timers_expired")
-            .B(R.drawable.ic_timer)
-            .j(PreferenceStore.getColor(ThemeHelperKt.isNightModeActiveDefault(false, 1, null) ? AppPrefKey.NIGHT_PRIMARY_COLOR : AppPrefKey.DAY_PRIMARY_COLOR, R.color.defaultColorPrimary))
-            .k(false)
-            .w(true)
-            .y(false)
-            .A(false)
-            .g(false)
-            .s("group_timers")
-            .z(2)
-            .h("service")
-            .I(1)
-            .l(pendingIntent)
-            .r(pendingIntent, true);
+            .setSmallIcon(R.drawable.ic_timer)
+            .setColor(PreferenceStore.getColor(ThemeHelperKt.isNightMode$default(false, 1, null) ? AppPrefKey.NIGHT_PRIMARY_COLOR : AppPrefKey.DAY_PRIMARY_COLOR, R.color.defaultColorPrimary))
+            .setColorized(false)
+            .setLocalOnly(true)
+            .setOngoing(false)
+            .setShowWhen(false)
+            .setAutoCancel(false)
+            .setGroup("group_timers")
+            .setPriority(2)
+            .setCategory("service")
+            .setVisibility(1)
+            .setContentIntent(pendingIntent)
+            .setFullScreenIntent(pendingIntent, true);
     }
 
     /**
@@ -135,8 +136,8 @@ public final class NotificationBuilders {
      * must accept null.
      */
     public final NotificationChannel createTimersExpiredChannel(Context app, NotificationManager manager) {
-        Intrinsics.f(app, "app");
-        Intrinsics.f(manager, "manager");
+        Intrinsics.checkNotNullParameter(app, "app");
+        Intrinsics.checkNotNullParameter(manager, "manager");
         NotificationChannel channel = Build.VERSION.SDK_INT >= 26
             ? new NotificationChannel("channel_timers_expired", app.getString(R.string.notification_channel_expired_timers), 4)
             : null;
@@ -154,22 +155,22 @@ public final class NotificationBuilders {
      * resources when the builder is made, not when it is posted.
      */
     public final NotificationCompat.Builder noAlarmsReminderNotification(Context app, PendingIntent pendingIntent) {
-        Intrinsics.f(app, "app");
-        Intrinsics.f(pendingIntent, "pendingIntent");
+        Intrinsics.checkNotNullParameter(app, "app");
+        Intrinsics.checkNotNullParameter(pendingIntent, "pendingIntent");
         return new NotificationCompat.Builder(app, "channel_reminder_no_alarms")
-            .B(R.drawable.ic_alarm_off)
-            .s("reminder_group")
-            .n(app.getString(R.string.notification_no_alarms))
-            .m(app.getString(R.string.notification_no_alarms_content))
-            .E(new NotificationCompat.BigTextStyle().h(app.getString(R.string.notification_no_alarms_content)))
-            .j(PreferenceStore.getColor(ThemeHelperKt.isNightModeActiveDefault(false, 1, null) ? AppPrefKey.NIGHT_PRIMARY_COLOR : AppPrefKey.DAY_PRIMARY_COLOR, R.color.defaultColorPrimary))
-            .k(false)
-            .g(false)
-            .z(2)
-            .h("service")
-            .I(1)
-            .l(pendingIntent)
-            .r(pendingIntent, true);
+            .setSmallIcon(R.drawable.ic_alarm_off)
+            .setGroup("reminder_group")
+            .setContentTitle(app.getString(R.string.notification_no_alarms))
+            .setContentText(app.getString(R.string.notification_no_alarms_content))
+            .setStyle(new NotificationCompat.BigTextStyle().bigText(app.getString(R.string.notification_no_alarms_content)))
+            .setColor(PreferenceStore.getColor(ThemeHelperKt.isNightMode$default(false, 1, null) ? AppPrefKey.NIGHT_PRIMARY_COLOR : AppPrefKey.DAY_PRIMARY_COLOR, R.color.defaultColorPrimary))
+            .setColorized(false)
+            .setAutoCancel(false)
+            .setPriority(2)
+            .setCategory("service")
+            .setVisibility(1)
+            .setContentIntent(pendingIntent)
+            .setFullScreenIntent(pendingIntent, true);
     }
 
     /**
@@ -177,22 +178,22 @@ public final class NotificationBuilders {
      * differs from them only in channel ID and string resources.
      */
     public final NotificationCompat.Builder noAlarmsWeekdaysNotification(Context app, PendingIntent pendingIntent) {
-        Intrinsics.f(app, "app");
-        Intrinsics.f(pendingIntent, "pendingIntent");
+        Intrinsics.checkNotNullParameter(app, "app");
+        Intrinsics.checkNotNullParameter(pendingIntent, "pendingIntent");
         return new NotificationCompat.Builder(app, "channel_reminder_no_alarms_weekdays")
-            .B(R.drawable.ic_alarm_off)
-            .s("reminder_group")
-            .n(app.getString(R.string.notification_no_alarms_weekend))
-            .m(app.getString(R.string.notification_no_alarms_week_content))
-            .E(new NotificationCompat.BigTextStyle().h(app.getString(R.string.notification_no_alarms_weekend_content)))
-            .j(PreferenceStore.getColor(ThemeHelperKt.isNightModeActiveDefault(false, 1, null) ? AppPrefKey.NIGHT_PRIMARY_COLOR : AppPrefKey.DAY_PRIMARY_COLOR, R.color.defaultColorPrimary))
-            .k(false)
-            .g(false)
-            .z(2)
-            .h("service")
-            .I(1)
-            .l(pendingIntent)
-            .r(pendingIntent, true);
+            .setSmallIcon(R.drawable.ic_alarm_off)
+            .setGroup("reminder_group")
+            .setContentTitle(app.getString(R.string.notification_no_alarms_weekend))
+            .setContentText(app.getString(R.string.notification_no_alarms_week_content))
+            .setStyle(new NotificationCompat.BigTextStyle().bigText(app.getString(R.string.notification_no_alarms_weekend_content)))
+            .setColor(PreferenceStore.getColor(ThemeHelperKt.isNightMode$default(false, 1, null) ? AppPrefKey.NIGHT_PRIMARY_COLOR : AppPrefKey.DAY_PRIMARY_COLOR, R.color.defaultColorPrimary))
+            .setColorized(false)
+            .setAutoCancel(false)
+            .setPriority(2)
+            .setCategory("service")
+            .setVisibility(1)
+            .setContentIntent(pendingIntent)
+            .setFullScreenIntent(pendingIntent, true);
     }
 
     /**
@@ -200,22 +201,22 @@ public final class NotificationBuilders {
      * one.
      */
     public final NotificationCompat.Builder noAlarmsWeekendNotification(Context app, PendingIntent pendingIntent) {
-        Intrinsics.f(app, "app");
-        Intrinsics.f(pendingIntent, "pendingIntent");
+        Intrinsics.checkNotNullParameter(app, "app");
+        Intrinsics.checkNotNullParameter(pendingIntent, "pendingIntent");
         return new NotificationCompat.Builder(app, "channel_reminder_no_alarms_weekend")
-            .B(R.drawable.ic_alarm_off)
-            .s("reminder_group")
-            .n(app.getString(R.string.notification_no_alarms_week))
-            .m(app.getString(R.string.notification_no_alarms_week_content))
-            .E(new NotificationCompat.BigTextStyle().h(app.getString(R.string.notification_no_alarms_week_content)))
-            .j(PreferenceStore.getColor(ThemeHelperKt.isNightModeActiveDefault(false, 1, null) ? AppPrefKey.NIGHT_PRIMARY_COLOR : AppPrefKey.DAY_PRIMARY_COLOR, R.color.defaultColorPrimary))
-            .k(false)
-            .g(false)
-            .z(2)
-            .h("service")
-            .I(1)
-            .l(pendingIntent)
-            .r(pendingIntent, true);
+            .setSmallIcon(R.drawable.ic_alarm_off)
+            .setGroup("reminder_group")
+            .setContentTitle(app.getString(R.string.notification_no_alarms_week))
+            .setContentText(app.getString(R.string.notification_no_alarms_week_content))
+            .setStyle(new NotificationCompat.BigTextStyle().bigText(app.getString(R.string.notification_no_alarms_week_content)))
+            .setColor(PreferenceStore.getColor(ThemeHelperKt.isNightMode$default(false, 1, null) ? AppPrefKey.NIGHT_PRIMARY_COLOR : AppPrefKey.DAY_PRIMARY_COLOR, R.color.defaultColorPrimary))
+            .setColorized(false)
+            .setAutoCancel(false)
+            .setPriority(2)
+            .setCategory("service")
+            .setVisibility(1)
+            .setContentIntent(pendingIntent)
+            .setFullScreenIntent(pendingIntent, true);
     }
 
     /**
@@ -224,17 +225,13 @@ public final class NotificationBuilders {
      * differ from this one only in that value.
      */
     public final PendingIntent alarmsContentIntent(Context app) {
-        Intrinsics.f(app, "app");
-        return NavDeepLinkBuilder.j(
-            new NavDeepLinkBuilder(app)
-                .k(R.navigation.nav_graph_main)
-                .h(MainActivity.class),
-            R.id.mainFragment,
-            null,
-            2,
-            null
-        ).f(new MainFragmentArgs.Builder().setFunctionality(Functionality.ALARMS).build().toBundle())
-            .b();
+        Intrinsics.checkNotNullParameter(app, "app");
+        return new NavDeepLinkBuilder(app)
+                .setGraph(R.navigation.nav_graph_main)
+                .setComponentName(MainActivity.class)
+                .setDestination(R.id.mainFragment)
+            .setArguments(new MainFragmentArgs.Builder().setFunctionality(Functionality.ALARMS).build().toBundle())
+            .createPendingIntent();
     }
 
     /**
@@ -242,20 +239,20 @@ public final class NotificationBuilders {
      * builders share it.
      */
     public final NotificationCompat.Builder sleepModeNotification(Context app) {
-        Intrinsics.f(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         return new NotificationCompat.Builder(app, "channel_sleep_mode_id")
-            .B(R.drawable.ic_reminder_sleep)
-            .j(PreferenceStore.getColor(ThemeHelperKt.isNightModeActiveDefault(false, 1, null) ? AppPrefKey.NIGHT_PRIMARY_COLOR : AppPrefKey.DAY_PRIMARY_COLOR, R.color.defaultColorPrimary))
-            .k(false)
-            .w(true)
-            .y(true)
-            .A(true)
-            .H(new long[]{1000, 1000})
-            .g(false)
-            .J(System.currentTimeMillis())
-            .z(2)
-            .h("service")
-            .I(1);
+            .setSmallIcon(R.drawable.ic_reminder_sleep)
+            .setColor(PreferenceStore.getColor(ThemeHelperKt.isNightMode$default(false, 1, null) ? AppPrefKey.NIGHT_PRIMARY_COLOR : AppPrefKey.DAY_PRIMARY_COLOR, R.color.defaultColorPrimary))
+            .setColorized(false)
+            .setLocalOnly(true)
+            .setOngoing(true)
+            .setShowWhen(true)
+            .setVibrate(new long[]{1000, 1000})
+            .setAutoCancel(false)
+            .setWhen(System.currentTimeMillis())
+            .setPriority(2)
+            .setCategory("service")
+            .setVisibility(1);
     }
 
     /**
@@ -263,20 +260,20 @@ public final class NotificationBuilders {
      * locale change after creation does not show.
      */
     public final NotificationCompat.Builder sleepModeReminderNotification(Context app) {
-        Intrinsics.f(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         return new NotificationCompat.Builder(app, "channel_sleep_mode_reminder_id")
-            .n(app.getString(R.string.notification_reminder_sleep_time))
-            .B(R.drawable.ic_reminder_sleep)
-            .j(PreferenceStore.getColor(ThemeHelperKt.isNightModeActiveDefault(false, 1, null) ? AppPrefKey.NIGHT_PRIMARY_COLOR : AppPrefKey.DAY_PRIMARY_COLOR, R.color.defaultColorPrimary))
-            .k(false)
-            .g(true)
-            .w(true)
-            .A(true)
-            .G(false)
-            .H(new long[]{1000, 1000})
-            .z(1)
-            .h("reminder")
-            .I(1);
+            .setContentTitle(app.getString(R.string.notification_reminder_sleep_time))
+            .setSmallIcon(R.drawable.ic_reminder_sleep)
+            .setColor(PreferenceStore.getColor(ThemeHelperKt.isNightMode$default(false, 1, null) ? AppPrefKey.NIGHT_PRIMARY_COLOR : AppPrefKey.DAY_PRIMARY_COLOR, R.color.defaultColorPrimary))
+            .setColorized(false)
+            .setAutoCancel(true)
+            .setLocalOnly(true)
+            .setShowWhen(true)
+            .setUsesChronometer(false)
+            .setVibrate(new long[]{1000, 1000})
+            .setPriority(1)
+            .setCategory("reminder")
+            .setVisibility(1);
     }
 
     /**
@@ -288,17 +285,17 @@ public final class NotificationBuilders {
      * last command.
      */
     public final PendingIntent stopwatchFinishIntent(Context app) {
-        Intrinsics.f(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         // The action and the extra key are the same string. The action is identical for every
         // command, so it does not tell them apart.
         Intent intent = new Intent(app, StopwatchSplashService.class)
             .setAction("arg_stopwatch_command")
             .putExtra("arg_stopwatch_command", StopwatchSplashService.Command.FINISH);
-        Intrinsics.e(intent, "Intent(app, StopwatchSpl…shService.Command.FINISH)");
+        Intrinsics.checkNotNullExpressionValue(intent, "Intent(app, StopwatchSpl…shService.Command.FINISH)");
         // From API 31 a PendingIntent must state its mutability, or creation throws when targeting
         // that level. Older versions get FLAG_UPDATE_CURRENT alone.
         PendingIntent service = PendingIntent.getService(app, 2147483600, intent, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
-        Intrinsics.e(service, "getService(\n            …_UPDATE_CURRENT\n        )");
+        Intrinsics.checkNotNullExpressionValue(service, "getService(\n            …_UPDATE_CURRENT\n        )");
         return service;
     }
 
@@ -306,13 +303,13 @@ public final class NotificationBuilders {
      * LAP command with request code 2147483604; it must stay unique among the stopwatch codes.
      */
     public final PendingIntent stopwatchLapIntent(Context app) {
-        Intrinsics.f(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         Intent intent = new Intent(app, StopwatchSplashService.class)
             .setAction("arg_stopwatch_command")
             .putExtra("arg_stopwatch_command", StopwatchSplashService.Command.LAP);
-        Intrinsics.e(intent, "Intent(app, StopwatchSpl…plashService.Command.LAP)");
+        Intrinsics.checkNotNullExpressionValue(intent, "Intent(app, StopwatchSpl…plashService.Command.LAP)");
         PendingIntent service = PendingIntent.getService(app, 2147483604, intent, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
-        Intrinsics.e(service, "getService(\n            …_UPDATE_CURRENT\n        )");
+        Intrinsics.checkNotNullExpressionValue(service, "getService(\n            …_UPDATE_CURRENT\n        )");
         return service;
     }
 
@@ -321,35 +318,35 @@ public final class NotificationBuilders {
      * the timer builders.
      */
     public final NotificationCompat.Builder stopwatchNotification(Context app, PendingIntent pendingIntent) {
-        Intrinsics.f(app, "app");
-        Intrinsics.f(pendingIntent, "pendingIntent");
+        Intrinsics.checkNotNullParameter(app, "app");
+        Intrinsics.checkNotNullParameter(pendingIntent, "pendingIntent");
         return new NotificationCompat.Builder(app, "channel_stopwatch_id")
-            .B(R.drawable.ic_stopwatch)
-            .j(PreferenceStore.getColor(ThemeHelperKt.isNightModeActiveDefault(false, 1, null) ? AppPrefKey.NIGHT_PRIMARY_COLOR : AppPrefKey.DAY_PRIMARY_COLOR, R.color.defaultColorPrimary))
-            .k(false)
-            .w(true)
-            .y(true)
-            .A(true)
-            .g(false)
-            .J(System.currentTimeMillis())
-            .z(2)
-            .h("service")
-            .I(1)
-            .l(pendingIntent)
-            .r(pendingIntent, true);
+            .setSmallIcon(R.drawable.ic_stopwatch)
+            .setColor(PreferenceStore.getColor(ThemeHelperKt.isNightMode$default(false, 1, null) ? AppPrefKey.NIGHT_PRIMARY_COLOR : AppPrefKey.DAY_PRIMARY_COLOR, R.color.defaultColorPrimary))
+            .setColorized(false)
+            .setLocalOnly(true)
+            .setOngoing(true)
+            .setShowWhen(true)
+            .setAutoCancel(false)
+            .setWhen(System.currentTimeMillis())
+            .setPriority(2)
+            .setCategory("service")
+            .setVisibility(1)
+            .setContentIntent(pendingIntent)
+            .setFullScreenIntent(pendingIntent, true);
     }
 
     /**
      * PAUSE command with request code 2147483603.
      */
     public final PendingIntent stopwatchPauseIntent(Context app) {
-        Intrinsics.f(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         Intent intent = new Intent(app, StopwatchSplashService.class)
             .setAction("arg_stopwatch_command")
             .putExtra("arg_stopwatch_command", StopwatchSplashService.Command.PAUSE);
-        Intrinsics.e(intent, "Intent(app, StopwatchSpl…ashService.Command.PAUSE)");
+        Intrinsics.checkNotNullExpressionValue(intent, "Intent(app, StopwatchSpl…ashService.Command.PAUSE)");
         PendingIntent service = PendingIntent.getService(app, 2147483603, intent, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
-        Intrinsics.e(service, "getService(\n            …_UPDATE_CURRENT\n        )");
+        Intrinsics.checkNotNullExpressionValue(service, "getService(\n            …_UPDATE_CURRENT\n        )");
         return service;
     }
 
@@ -357,30 +354,26 @@ public final class NotificationBuilders {
      * Same deep link as alarmsContentIntent, with Functionality.STOPWATCHES.
      */
     public final PendingIntent stopwatchContentIntent(Context app) {
-        Intrinsics.f(app, "app");
-        return NavDeepLinkBuilder.j(
-            new NavDeepLinkBuilder(app)
-                .k(R.navigation.nav_graph_main)
-                .h(MainActivity.class),
-            R.id.mainFragment,
-            null,
-            2,
-            null
-        ).f(new MainFragmentArgs.Builder().setFunctionality(Functionality.STOPWATCHES).build().toBundle())
-            .b();
+        Intrinsics.checkNotNullParameter(app, "app");
+        return new NavDeepLinkBuilder(app)
+                .setGraph(R.navigation.nav_graph_main)
+                .setComponentName(MainActivity.class)
+                .setDestination(R.id.mainFragment)
+            .setArguments(new MainFragmentArgs.Builder().setFunctionality(Functionality.STOPWATCHES).build().toBundle())
+            .createPendingIntent();
     }
 
     /**
      * CANCEL command with request code 2147483601.
      */
     public final PendingIntent stopwatchCancelIntent(Context app) {
-        Intrinsics.f(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         Intent intent = new Intent(app, StopwatchSplashService.class)
             .setAction("arg_stopwatch_command")
             .putExtra("arg_stopwatch_command", StopwatchSplashService.Command.CANCEL);
-        Intrinsics.e(intent, "Intent(app, StopwatchSpl…shService.Command.CANCEL)");
+        Intrinsics.checkNotNullExpressionValue(intent, "Intent(app, StopwatchSpl…shService.Command.CANCEL)");
         PendingIntent service = PendingIntent.getService(app, 2147483601, intent, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
-        Intrinsics.e(service, "getService(\n            …_UPDATE_CURRENT\n        )");
+        Intrinsics.checkNotNullExpressionValue(service, "getService(\n            …_UPDATE_CURRENT\n        )");
         return service;
     }
 
@@ -388,13 +381,13 @@ public final class NotificationBuilders {
      * RESUME command with request code 2147483602.
      */
     public final PendingIntent stopwatchResumeIntent(Context app) {
-        Intrinsics.f(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         Intent intent = new Intent(app, StopwatchSplashService.class)
             .setAction("arg_stopwatch_command")
             .putExtra("arg_stopwatch_command", StopwatchSplashService.Command.RESUME);
-        Intrinsics.e(intent, "Intent(app, StopwatchSpl…shService.Command.RESUME)");
+        Intrinsics.checkNotNullExpressionValue(intent, "Intent(app, StopwatchSpl…shService.Command.RESUME)");
         PendingIntent service = PendingIntent.getService(app, 2147483602, intent, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
-        Intrinsics.e(service, "getService(\n            …_UPDATE_CURRENT\n        )");
+        Intrinsics.checkNotNullExpressionValue(service, "getService(\n            …_UPDATE_CURRENT\n        )");
         return service;
     }
 
@@ -404,13 +397,13 @@ public final class NotificationBuilders {
      * block.
      */
     public final PendingIntent timersCancelAllIntent(Context app) {
-        Intrinsics.f(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         Intent intent = new Intent(app, TimersSplashService.class)
             .setAction("arg_timers_command")
-            .putExtra("arg_timers_command", TimersSplashService.Command.CANCEL_ALL);
-        Intrinsics.e(intent, "Intent(app, TimersSplash…rvice.Command.CANCEL_ALL)");
+            .putExtra("arg_timers_command", TimersSplashService.TimersCommand.CANCEL_ALL);
+        Intrinsics.checkNotNullExpressionValue(intent, "Intent(app, TimersSplash…rvice.Command.CANCEL_ALL)");
         PendingIntent service = PendingIntent.getService(app, 2147483400, intent, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
-        Intrinsics.e(service, "getService(\n            …_UPDATE_CURRENT\n        )");
+        Intrinsics.checkNotNullExpressionValue(service, "getService(\n            …_UPDATE_CURRENT\n        )");
         return service;
     }
 
@@ -419,11 +412,11 @@ public final class NotificationBuilders {
      * chooses the request code and flags when wrapping it.
      */
     public final Intent timersDeleteIntent(Context app) {
-        Intrinsics.f(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         Intent intent = new Intent(app, TimersSplashService.class)
             .setAction("arg_timers_command")
-            .putExtra("arg_timers_command", TimersSplashService.Command.DELETE);
-        Intrinsics.e(intent, "Intent(app, TimersSplash…shService.Command.DELETE)");
+            .putExtra("arg_timers_command", TimersSplashService.TimersCommand.DELETE);
+        Intrinsics.checkNotNullExpressionValue(intent, "Intent(app, TimersSplash…shService.Command.DELETE)");
         return intent;
     }
 
@@ -431,17 +424,13 @@ public final class NotificationBuilders {
      * Same deep link as alarmsContentIntent, with Functionality.TIMERS.
      */
     public final PendingIntent timersContentIntent(Context app) {
-        Intrinsics.f(app, "app");
-        return NavDeepLinkBuilder.j(
-            new NavDeepLinkBuilder(app)
-                .k(R.navigation.nav_graph_main)
-                .h(MainActivity.class),
-            R.id.mainFragment,
-            null,
-            2,
-            null
-        ).f(new MainFragmentArgs.Builder().setFunctionality(Functionality.TIMERS).build().toBundle())
-            .b();
+        Intrinsics.checkNotNullParameter(app, "app");
+        return new NavDeepLinkBuilder(app)
+                .setGraph(R.navigation.nav_graph_main)
+                .setComponentName(MainActivity.class)
+                .setDestination(R.id.mainFragment)
+            .setArguments(new MainFragmentArgs.Builder().setFunctionality(Functionality.TIMERS).build().toBundle())
+            .createPendingIntent();
     }
 
     /**
@@ -449,22 +438,22 @@ public final class NotificationBuilders {
      * "group_timers" with timersExpiredNotification.
      */
     public final NotificationCompat.Builder timersNotification(Context app, PendingIntent pendingIntent, NotificationChannel channel) {
-        Intrinsics.f(app, "app");
-        Intrinsics.f(pendingIntent, "pendingIntent");
+        Intrinsics.checkNotNullParameter(app, "app");
+        Intrinsics.checkNotNullParameter(pendingIntent, "pendingIntent");
         return new NotificationCompat.Builder(app, "channel_timers")
-            .B(R.drawable.ic_timer)
-            .j(PreferenceStore.getColor(ThemeHelperKt.isNightModeActiveDefault(false, 1, null) ? AppPrefKey.NIGHT_PRIMARY_COLOR : AppPrefKey.DAY_PRIMARY_COLOR, R.color.defaultColorPrimary))
-            .k(false)
-            .w(true)
-            .y(true)
-            .A(false)
-            .g(false)
-            .s("group_timers")
-            .z(2)
-            .h("service")
-            .I(1)
-            .l(pendingIntent)
-            .r(pendingIntent, true);
+            .setSmallIcon(R.drawable.ic_timer)
+            .setColor(PreferenceStore.getColor(ThemeHelperKt.isNightMode$default(false, 1, null) ? AppPrefKey.NIGHT_PRIMARY_COLOR : AppPrefKey.DAY_PRIMARY_COLOR, R.color.defaultColorPrimary))
+            .setColorized(false)
+            .setLocalOnly(true)
+            .setOngoing(true)
+            .setShowWhen(false)
+            .setAutoCancel(false)
+            .setGroup("group_timers")
+            .setPriority(2)
+            .setCategory("service")
+            .setVisibility(1)
+            .setContentIntent(pendingIntent)
+            .setFullScreenIntent(pendingIntent, true);
     }
 
     /**
@@ -472,8 +461,8 @@ public final class NotificationBuilders {
      * Returns null below API 26, where channels do not exist.
      */
     public final NotificationChannel createTimersChannel(Context app, NotificationManager manager) {
-        Intrinsics.f(app, "app");
-        Intrinsics.f(manager, "manager");
+        Intrinsics.checkNotNullParameter(app, "app");
+        Intrinsics.checkNotNullParameter(manager, "manager");
         NotificationChannel channel = Build.VERSION.SDK_INT >= 26
             ? new NotificationChannel("channel_timers", app.getString(R.string.notification_channel_timers), 2)
             : null;

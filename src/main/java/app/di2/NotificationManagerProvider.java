@@ -1,13 +1,15 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import android.app.NotificationManager;
 import android.content.Context;
 
 /**
  * Provides [NotificationManager] from the given context.
  */
-public final class NotificationManagerProvider implements vf.a_2 {
+public final class NotificationManagerProvider {
   public static NotificationManager provide(Context context) {
-    return nf.b_2.c(DataAccess.INSTANCE.notificationManager(context));
+    return Preconditions.checkNotNullFromProvides(DataAccess.INSTANCE.notificationManager(context));
   }
 }

@@ -1,9 +1,11 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import api.PlacesApi;
 
-public final class PlacesApiProvider implements vf.a_2 {
-  public static PlacesApi provide(zg.z_2 httpClient) {
-    return nf.b_2.c(NetworkModule.instance.createPlacesApi(httpClient));
+public final class PlacesApiProvider {
+  public static PlacesApi provide(okhttp3.OkHttpClient httpClient) {
+    return Preconditions.checkNotNullFromProvides(NetworkModule.instance.createPlacesApi(httpClient));
   }
 }

@@ -1,11 +1,13 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import app.spotify2.SpotifyRemoteClient;
 
-public final class PlacesClientProvider implements vf.a_2 {
+public final class PlacesClientProvider {
   public static SpotifyRemoteClient provide(Context context) {
-    return nf.b_2.c(NetworkModule.instance.createPlacesClient(context));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.instance.createPlacesClient(context));
   }
 }

@@ -1,10 +1,12 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import android.app.PendingIntent;
 import android.content.Context;
 
-public final class ReschedulePendingIntentProvider implements vf.a_2 {
+public final class ReschedulePendingIntentProvider {
   public static PendingIntent provide(Context context) {
-    return nf.b_2.c(NotificationBuilders.INSTANCE.stopwatchResumeIntent(context));
+    return Preconditions.checkNotNullFromProvides(NotificationBuilders.INSTANCE.stopwatchResumeIntent(context));
   }
 }

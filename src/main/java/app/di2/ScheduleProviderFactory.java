@@ -1,13 +1,15 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import app.api.TimezoneApi;
 
-public final class ScheduleProviderFactory implements vf.a_2 {
+public final class ScheduleProviderFactory {
     /**
      * Delegates to NetworkModule.instance.createTimezoneApi with retrofit, then passes the result
      * through nf.b_2.c.
      */
-    public static TimezoneApi create(zg.z_2 retrofit) {
-        return nf.b_2.c(NetworkModule.instance.createTimezoneApi(retrofit));
+    public static TimezoneApi create(okhttp3.OkHttpClient retrofit) {
+        return Preconditions.checkNotNullFromProvides(NetworkModule.instance.createTimezoneApi(retrofit));
     }
 }

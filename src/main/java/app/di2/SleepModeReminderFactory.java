@@ -1,15 +1,17 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import androidx.core.app.NotificationCompat;
 
-public final class SleepModeReminderFactory implements vf.a_2 {
+public final class SleepModeReminderFactory {
     /**
      * Delegates to NotificationBuilders.INSTANCE.sleepModeReminderNotification; the factory holds
      * no state of its own.
      */
     public static NotificationCompat.Builder create(Context context) {
-        return nf.b_2.c(NotificationBuilders.INSTANCE.sleepModeReminderNotification(context));
+        return Preconditions.checkNotNullFromProvides(NotificationBuilders.INSTANCE.sleepModeReminderNotification(context));
     }
 }

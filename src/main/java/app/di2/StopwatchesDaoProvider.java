@@ -1,5 +1,7 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import com.mk.awake.data.room.StopwatchesDB;
 
 import dao.StopwatchDao;
@@ -7,8 +9,8 @@ import dao.StopwatchDao;
 /**
  * Provides the DAO for stopwatch access.
  */
-public final class StopwatchesDaoProvider implements vf.a_2 {
+public final class StopwatchesDaoProvider {
   public static StopwatchDao provide(StopwatchesDB database) {
-    return nf.b_2.c(DataAccess.INSTANCE.stopwatchesDao(database));
+    return Preconditions.checkNotNullFromProvides(DataAccess.INSTANCE.stopwatchesDao(database));
   }
 }

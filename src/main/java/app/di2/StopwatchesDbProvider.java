@@ -1,5 +1,7 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import com.mk.awake.data.room.StopwatchesDB;
@@ -7,8 +9,8 @@ import com.mk.awake.data.room.StopwatchesDB;
 /**
  * Expose stopwatch persistence dependencies.
  */
-public final class StopwatchesDbProvider implements vf.a_2 {
+public final class StopwatchesDbProvider {
   public static StopwatchesDB provide(Context context) {
-    return nf.b_2.c(DataAccess.INSTANCE.stopwatchesDb(context));
+    return Preconditions.checkNotNullFromProvides(DataAccess.INSTANCE.stopwatchesDb(context));
   }
 }

@@ -1,5 +1,7 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import com.mk.awake.data.room.TimersDB;
 
 import dao.TimerDao;
@@ -7,8 +9,8 @@ import dao.TimerDao;
 /**
  * Provides the DAO for timer access.
  */
-public final class TimersDaoProvider implements vf.a_2 {
+public final class TimersDaoProvider {
   public static TimerDao provide(TimersDB database) {
-    return nf.b_2.c(DataAccess.INSTANCE.timersDao(database));
+    return Preconditions.checkNotNullFromProvides(DataAccess.INSTANCE.timersDao(database));
   }
 }

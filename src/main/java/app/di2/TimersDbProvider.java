@@ -1,5 +1,7 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import com.mk.awake.data.room.TimersDB;
@@ -7,8 +9,8 @@ import com.mk.awake.data.room.TimersDB;
 /**
  * Expose timer persistence dependencies.
  */
-public final class TimersDbProvider implements vf.a_2 {
+public final class TimersDbProvider {
   public static TimersDB provide(Context context) {
-    return nf.b_2.c(DataAccess.INSTANCE.timersDb(context));
+    return Preconditions.checkNotNullFromProvides(DataAccess.INSTANCE.timersDb(context));
   }
 }

@@ -1,22 +1,22 @@
 package app.errors;
 
-import f5.r_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Exception that carries a numeric code with its message; both constructors pass the message
- * through r_2.g first.
+ * through Preconditions.checkNotEmpty first.
  */
 public class CodedException extends Exception {
 
     private final int code;
 
     public CodedException(String message, int code) {
-        super(r_2.g(message, "Provided message must not be empty."));
+        super(Preconditions.checkNotEmpty(message, "Provided message must not be empty."));
         this.code = code;
     }
 
     public CodedException(String message, int code, Throwable cause) {
-        super(r_2.g(message, "Provided message must not be empty."), cause);
+        super(Preconditions.checkNotEmpty(message, "Provided message must not be empty."), cause);
         this.code = code;
     }
 

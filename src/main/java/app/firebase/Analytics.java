@@ -13,7 +13,10 @@ import app.theme.DateTimeUtils;
 import java.time.Instant;
 import java.util.Calendar;
 
-import jg.m_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.google.firebase.analytics.ktx.ParametersBuilder;
 
 /**
  * Singleton. The class cannot load before the BaseApp context exists.
@@ -103,7 +106,7 @@ public final class Analytics {
         // This runs once, when Analytics is first touched. It needs BaseApp's context to be ready
         // by then.
         FirebaseAnalytics instance = FirebaseAnalytics.getInstance(BaseApp.Companion.getCtx());
-        m_2.e(instance, "getInstance(BaseApp.ctx)");
+        Intrinsics.checkNotNullExpressionValue(instance, "getInstance(BaseApp.ctx)");
         firebase = instance;
     }
 
@@ -111,35 +114,35 @@ public final class Analytics {
      * item_name is the localized title, so one challenge reports different names on devices with
      * different languages.
      */
-    private final void logItemSelected(ListName list, ChallengeType challengeType) {
+    private static void logItemSelected(ListName list, ChallengeType challengeType) {
         FirebaseAnalytics firebaseAnalytics = firebase;
-        x7.a_2 params = new x7.a_2();
-        params.c("item_list_name", list.getKey());
-        params.c("item_category", challengeType.getCategory().getKey());
-        params.c("item_id", challengeType.getKey());
+        ParametersBuilder params = new ParametersBuilder();
+        params.param("item_list_name", list.getKey());
+        params.param("item_category", challengeType.getCategory().getKey());
+        params.param("item_id", challengeType.getKey());
         String string = BaseApp.Companion.getCtx().getString(challengeType.getTitleRes());
-        m_2.e(string, "BaseApp.ctx.getString(challengeType.titleRes)");
-        params.c("item_name", string);
-        firebaseAnalytics.logEvent("select_item", params.a());
+        Intrinsics.checkNotNullExpressionValue(string, "BaseApp.ctx.getString(challengeType.titleRes)");
+        params.param("item_name", string);
+        firebaseAnalytics.logEvent("select_item", params.getBundle());
     }
 
-    private final void logTimerItemSelected(Timer timer) {
+    private static void logTimerItemSelected(Timer timer) {
         FirebaseAnalytics firebaseAnalytics = firebase;
-        x7.a_2 params = new x7.a_2();
-        params.c("item_list_name", ListName.LIST_NAME_TIMER_SOURCE.getKey());
-        params.c("item_category", (timer.getTemplate() ? ListName.LIST_NAME_TIMER_SOURCE_TEMPLATE : ListName.LIST_NAME_TIMER_SOURCE_NORMAL).getKey());
-        firebaseAnalytics.logEvent("select_item", params.a());
+        ParametersBuilder params = new ParametersBuilder();
+        params.param("item_list_name", ListName.LIST_NAME_TIMER_SOURCE.getKey());
+        params.param("item_category", (timer.getTemplate() ? ListName.LIST_NAME_TIMER_SOURCE_TEMPLATE : ListName.LIST_NAME_TIMER_SOURCE_NORMAL).getKey());
+        firebaseAnalytics.logEvent("select_item", params.getBundle());
     }
 
-    public final void logLogin() {
-        firebase.logEvent("login", new x7.a_2().a());
+    public static void logLogin() {
+        firebase.logEvent("login", new ParametersBuilder().getBundle());
     }
 
-    public final void logSignUp(AccountType authOption) {
-        m_2.f(authOption, "authOption");
+    public static void logSignUp(AccountType authOption) {
+        Intrinsics.checkNotNullParameter(authOption, "authOption");
         FirebaseAnalytics firebaseAnalytics = firebase;
-        x7.a_2 params = new x7.a_2();
-        params.c("item_list_name", ListName.LIST_NAME_SIGN_UP_PROVIDER.getKey());
+        ParametersBuilder params = new ParametersBuilder();
+        params.param("item_list_name", ListName.LIST_NAME_SIGN_UP_PROVIDER.getKey());
         ListName listName;
         // Every AccountType needs a case here. A value with no case makes logSignUp throw instead
         // of logging.
@@ -160,69 +163,69 @@ public final class Analytics {
                 listName = ListName.LIST_NAME_SIGN_UP_PROVIDER_GOOGLE_LINKED;
                 break;
             default:
-                throw new wf.m_2();
+                throw new NoWhenBranchMatchedException();
         }
-        params.c("item_category", listName.getKey());
-        firebaseAnalytics.logEvent("sign_up", params.a());
+        params.param("item_category", listName.getKey());
+        firebaseAnalytics.logEvent("sign_up", params.getBundle());
     }
 
-    public final void logChallengeCancelled(ChallengeType challengeType) {
-        m_2.f(challengeType, "challengeType");
+    public static void logChallengeCancelled(ChallengeType challengeType) {
+        Intrinsics.checkNotNullParameter(challengeType, "challengeType");
         // Each challenge logs twice, so the combined list counts both cancels and snoozes.
         logItemSelected(ListName.LIST_NAME_CHALLENGES_CANCEL, challengeType);
         logItemSelected(ListName.LIST_NAME_CHALLENGES_ALL, challengeType);
     }
 
-    public final void logChallengeSnoozed(ChallengeType challengeType) {
-        m_2.f(challengeType, "challengeType");
+    public static void logChallengeSnoozed(ChallengeType challengeType) {
+        Intrinsics.checkNotNullParameter(challengeType, "challengeType");
         logItemSelected(ListName.LIST_NAME_CHALLENGES_SNOOZE, challengeType);
         logItemSelected(ListName.LIST_NAME_CHALLENGES_ALL, challengeType);
     }
 
-    public final void logAlarm(Alarm alarm) {
-        m_2.f(alarm, "alarm");
+    public static void logAlarm(Alarm alarm) {
+        Intrinsics.checkNotNullParameter(alarm, "alarm");
         FirebaseAnalytics firebaseAnalytics = firebase;
         String key = EventName.ALARM.getKey();
-        x7.a_2 params = new x7.a_2();
-        params.c("item_category", (alarm.getNap() ? ListName.ALARM_CATEGORY_NAP : ListName.ALARM_CATEGORY_NORMAL).getKey());
-        params.c(ParamName.ALARM_START_TIME.getKey(), alarm.getTime());
+        ParametersBuilder params = new ParametersBuilder();
+        params.param("item_category", (alarm.getNap() ? ListName.ALARM_CATEGORY_NAP : ListName.ALARM_CATEGORY_NORMAL).getKey());
+        params.param(ParamName.ALARM_START_TIME.getKey(), alarm.getTime());
         // end_time is the current wall-clock time in epoch milliseconds when this is logged.
-        params.b(ParamName.ALARM_END_TIME.getKey(), Calendar.getInstance().getTimeInMillis());
-        firebaseAnalytics.logEvent(key, params.a());
+        params.param(ParamName.ALARM_END_TIME.getKey(), Calendar.getInstance().getTimeInMillis());
+        firebaseAnalytics.logEvent(key, params.getBundle());
     }
 
-    public final void logTimer(Timer timer) {
-        m_2.f(timer, "timer");
+    public static void logTimer(Timer timer) {
+        Intrinsics.checkNotNullParameter(timer, "timer");
         // One call sends two events: select_item first, then timer.
         logTimerItemSelected(timer);
         FirebaseAnalytics firebaseAnalytics = firebase;
         String key = EventName.TIMER.getKey();
-        x7.a_2 params = new x7.a_2();
+        ParametersBuilder params = new ParametersBuilder();
         // start_date comes from parsing the timer's created value. end_date is the time of
         // logging.
-        params.b("start_date", DateTimeUtils.parseInstant(timer.getCreated()).toEpochMilli());
-        params.b(ParamName.TIMER_COUNTDOWN_DURATION.getKey(), timer.getTime());
-        params.b("end_date", Instant.now().toEpochMilli());
-        firebaseAnalytics.logEvent(key, params.a());
+        params.param("start_date", DateTimeUtils.parseInstant(timer.getCreated()).toEpochMilli());
+        params.param(ParamName.TIMER_COUNTDOWN_DURATION.getKey(), timer.getTime());
+        params.param("end_date", Instant.now().toEpochMilli());
+        firebaseAnalytics.logEvent(key, params.getBundle());
     }
 
-    public final void logClock(Clock clock) {
-        m_2.f(clock, "clock");
+    public static void logClock(Clock clock) {
+        Intrinsics.checkNotNullParameter(clock, "clock");
         FirebaseAnalytics firebaseAnalytics = firebase;
         String key = EventName.CLOCK.getKey();
-        x7.a_2 params = new x7.a_2();
-        params.c(ParamName.CLOCK_TIME_ZONE.getKey(), clock.getTimeZone());
+        ParametersBuilder params = new ParametersBuilder();
+        params.param(ParamName.CLOCK_TIME_ZONE.getKey(), clock.getTimeZone());
         // The clock's title is sent as the time zone name.
-        params.c(ParamName.CLOCK_TIME_ZONE_NAME.getKey(), clock.getTitle());
-        firebaseAnalytics.logEvent(key, params.a());
+        params.param(ParamName.CLOCK_TIME_ZONE_NAME.getKey(), clock.getTitle());
+        firebaseAnalytics.logEvent(key, params.getBundle());
     }
 
-    public final void logTimerSelected(Timer timer) {
-        m_2.f(timer, "timer");
+    public static void logTimerSelected(Timer timer) {
+        Intrinsics.checkNotNullParameter(timer, "timer");
         FirebaseAnalytics firebaseAnalytics = firebase;
         String key = EventName.SELECT_TIMER_TIME.getKey();
-        x7.a_2 params = new x7.a_2();
-        params.b(ParamName.TIMER_COUNTDOWN_DURATION.getKey(), timer.getTime());
-        firebaseAnalytics.logEvent(key, params.a());
+        ParametersBuilder params = new ParametersBuilder();
+        params.param(ParamName.TIMER_COUNTDOWN_DURATION.getKey(), timer.getTime());
+        firebaseAnalytics.logEvent(key, params.getBundle());
     }
 }

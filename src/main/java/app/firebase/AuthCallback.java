@@ -1,13 +1,13 @@
 package app.firebase;
 
-import com.google.firebase.auth.d_2;
+import com.google.firebase.auth.AuthResult;
 
 public interface AuthCallback {
     void onError(Exception exc);
 
-    void onSignedIn(d_2 auth);
+    void onSignedIn(AuthResult auth);
 
-    void onSuccess(d_2 auth);
+    void onSuccess(AuthResult auth);
 
     final class DefaultImpls {
         // Calls onFailed with its default argument.

@@ -2,11 +2,11 @@ package app.form;
 
 import android.os.Bundle;
 
-import app.functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import jg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import wf.w_2;
+import kotlin.Unit;
 
 public final class ActionField extends FormField {
     private Boolean confirmed;
@@ -22,15 +22,15 @@ public final class ActionField extends FormField {
     }
 
     @Override
-    public w_2 dispatch() {
+    public Unit dispatch() {
         this.performAction();
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public void saveState(Bundle bundle, int index) {
         // Writes nothing, so an action field leaves no saved state.
-        m_2.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
     }
 
     @Override
@@ -45,10 +45,10 @@ public final class ActionField extends FormField {
     /**
      * func is optional. With null, configuration is skipped, as the no-arg constructor does.
      */
-    public ActionField(String key, l_2<? super ActionField, w_2> func) {
+    public ActionField(String key, Function1<? super ActionField, Unit> func) {
         super(key);
         if (func != null) {
-            func.D(this);
+            func.invoke(this);
         }
     }
 }

@@ -2,18 +2,18 @@ package app.form;
 
 import android.os.Bundle;
 
-import app.functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import jg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import wf.w_2;
+import kotlin.Unit;
 
 public final class CheckField extends FormField {
     private String title;
     private Integer index;
     private boolean checked;
-    private l_2<? super Boolean, w_2> toggleListener;
-    private l_2<? super Boolean, w_2> dispatchListener;
+    private Function1<? super Boolean, Unit> toggleListener;
+    private Function1<? super Boolean, Unit> dispatchListener;
 
     public final void setChecked(boolean checked) {
         this.updateChecked(checked);
@@ -40,26 +40,26 @@ public final class CheckField extends FormField {
      * state. It also fires when the value does not change.
      */
     public final void updateChecked(boolean checked) {
-        l_2<? super Boolean, w_2> listener = this.toggleListener;
+        Function1<? super Boolean, Unit> listener = this.toggleListener;
         if (listener != null) {
-            listener.D(checked);
+            listener.invoke(checked);
         }
         this.checked = checked;
     }
 
     @Override
-    public w_2 dispatch() {
-        l_2<? super Boolean, w_2> listener = this.dispatchListener;
+    public Unit dispatch() {
+        Function1<? super Boolean, Unit> listener = this.dispatchListener;
         if (listener != null) {
-            listener.D(this.checked);
-            return w_2.a;
+            listener.invoke(this.checked);
+            return Unit.INSTANCE;
         }
         return null;
     }
 
     @Override
     public void saveState(Bundle bundle, int index) {
-        m_2.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         boolean checked = this.checked;
         String key = this.keyFor(index);
         // Always writes an entry, false included, unlike the fields that skip null.
@@ -76,9 +76,9 @@ public final class CheckField extends FormField {
      * func is called once with this field after the key is set, so it can configure the field
      * before it is used.
      */
-    public CheckField(String key, l_2<? super CheckField, w_2> func) {
+    public CheckField(String key, Function1<? super CheckField, Unit> func) {
         super(key);
-        m_2.f(func, "func");
-        func.D(this);
+        Intrinsics.checkNotNullParameter(func, "func");
+        func.invoke(this);
     }
 }

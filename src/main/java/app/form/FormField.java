@@ -2,9 +2,9 @@ package app.form;
 
 import android.os.Bundle;
 
-import jg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import wf.w_2;
+import kotlin.Unit;
 
 /**
  * Base for all form fields. Each subclass decides validity, writes its state into a Bundle under
@@ -33,7 +33,7 @@ public abstract class FormField {
         this(null);
     }
 
-    public abstract w_2 dispatch();
+    public abstract Unit dispatch();
 
     public abstract void saveState(Bundle bundle, int index);
 
@@ -52,7 +52,7 @@ public abstract class FormField {
     }
 
     public final void setContent(String content) {
-        m_2.f(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         this.content = content;
     }
 

@@ -2,19 +2,19 @@ package app.form;
 
 import android.os.Bundle;
 
-import app.functions.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-import jg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import wf.w_2;
+import kotlin.Unit;
 
 public final class PickerField extends FormField {
     private List<String> choices;
     private Integer selection;
-    private l_2<? super Integer, w_2> selectionListener;
-    private l_2<? super Integer, w_2> pickListener;
+    private Function1<? super Integer, Unit> selectionListener;
+    private Function1<? super Integer, Unit> pickListener;
 
     /**
      * The listener gets only non-null values and runs before the field changes, so getSelection()
@@ -23,9 +23,9 @@ public final class PickerField extends FormField {
     public final void setSelection(Integer value) {
         if (value != null) {
             int intValue = value;
-            l_2<? super Integer, w_2> listener = this.selectionListener;
+            Function1<? super Integer, Unit> listener = this.selectionListener;
             if (listener != null) {
-                listener.D(intValue);
+                listener.invoke(intValue);
             }
         }
         this.selection = value;
@@ -40,21 +40,21 @@ public final class PickerField extends FormField {
     }
 
     @Override
-    public w_2 dispatch() {
-        l_2<? super Integer, w_2> listener = this.pickListener;
+    public Unit dispatch() {
+        Function1<? super Integer, Unit> listener = this.pickListener;
         if (listener != null) {
             Integer num = this.selection;
             // An unset selection reaches the listener as -1. Without a pick listener this returns
             // null.
-            listener.D(num == null ? -1 : num.intValue());
-            return w_2.a;
+            listener.invoke(num == null ? -1 : num.intValue());
+            return Unit.INSTANCE;
         }
         return null;
     }
 
     @Override
     public void saveState(Bundle bundle, int index) {
-        m_2.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         Integer num = this.selection;
         // A null selection writes no entry, so the key is absent from the bundle.
         if (num != null) {

@@ -2,19 +2,19 @@ package app.form;
 
 import android.os.Bundle;
 
-import app.functions.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-import jg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import wf.w_2;
+import kotlin.Unit;
 
 public final class SpinnerField extends FormField {
     private List<String> items;
     private Integer value;
-    private l_2<? super Integer, w_2> valueListener;
-    private l_2<? super Integer, w_2> dispatchListener;
+    private Function1<? super Integer, Unit> valueListener;
+    private Function1<? super Integer, Unit> dispatchListener;
 
     /**
      * The listener gets only non-null values and runs before the field changes, so getValue()
@@ -24,9 +24,9 @@ public final class SpinnerField extends FormField {
     public final void setValue(Integer value) {
         if (value != null) {
             int intValue = value;
-            l_2<? super Integer, w_2> listener = this.valueListener;
+            Function1<? super Integer, Unit> listener = this.valueListener;
             if (listener != null) {
-                listener.D(intValue);
+                listener.invoke(intValue);
             }
         }
         this.value = value;
@@ -41,21 +41,21 @@ public final class SpinnerField extends FormField {
     }
 
     @Override
-    public w_2 dispatch() {
-        l_2<? super Integer, w_2> listener = this.dispatchListener;
+    public Unit dispatch() {
+        Function1<? super Integer, Unit> listener = this.dispatchListener;
         if (listener == null) {
             return null;
         }
         Integer value = this.value;
         // An unset value reaches the listener as -1. Without a dispatch listener this returns
         // null.
-        listener.D(value == null ? -1 : value);
-        return w_2.a;
+        listener.invoke(value == null ? -1 : value);
+        return Unit.INSTANCE;
     }
 
     @Override
     public void saveState(Bundle bundle, int index) {
-        m_2.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         Integer value = this.value;
         // A null value writes no entry, so the key is absent from the bundle.
         if (value != null) {

@@ -3,13 +3,13 @@ package app.form;
 import android.os.Bundle;
 import android.text.InputFilter;
 
-import app.functions.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.input.ValidationResult;
 
-import jg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import wf.w_2;
+import kotlin.Unit;
 
 public final class TextField extends FormField {
     private String tag;
@@ -25,10 +25,10 @@ public final class TextField extends FormField {
     private Boolean strict;
     private Boolean required;
     private InputFilter inputFilter;
-    private l_2<? super CharSequence, ValidationResult> validator;
-    private l_2<? super ValidationResult, w_2> validityListener;
-    private l_2<? super CharSequence, w_2> textChangedListener;
-    private l_2<? super CharSequence, w_2> dispatchListener;
+    private Function1<? super CharSequence, ValidationResult> validator;
+    private Function1<? super ValidationResult, Unit> validityListener;
+    private Function1<? super CharSequence, Unit> textChangedListener;
+    private Function1<? super CharSequence, Unit> dispatchListener;
 
     /**
      * The listeners run before the text is stored, so getText() inside them still returns the
@@ -44,7 +44,7 @@ public final class TextField extends FormField {
     }
 
     public final void setInputFilter(InputFilter inputFilter) {
-        m_2.f(inputFilter, "inputFilter");
+        Intrinsics.checkNotNullParameter(inputFilter, "inputFilter");
         this.inputFilter = inputFilter;
     }
 
@@ -105,46 +105,46 @@ public final class TextField extends FormField {
     }
 
     public final void setDefaultText(CharSequence defaultText) {
-        m_2.f(defaultText, "defaultText");
+        Intrinsics.checkNotNullParameter(defaultText, "defaultText");
         // Goes through setText, so default text also fires the change and validity listeners.
         this.setText(defaultText);
     }
 
-    public final void setDispatchListener(l_2<? super CharSequence, w_2> listener) {
-        m_2.f(listener, "listener");
+    public final void setDispatchListener(Function1<? super CharSequence, Unit> listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.dispatchListener = listener;
     }
 
-    public final void setValidityListener(l_2<? super ValidationResult, w_2> listener) {
-        m_2.f(listener, "listener");
+    public final void setValidityListener(Function1<? super ValidationResult, Unit> listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.validityListener = listener;
     }
 
     private final void notifyTextChanged(CharSequence text) {
-        l_2<? super CharSequence, w_2> changedListener = this.textChangedListener;
+        Function1<? super CharSequence, Unit> changedListener = this.textChangedListener;
         if (changedListener != null) {
-            changedListener.D(text);
+            changedListener.invoke(text);
         }
         // Null text skips validation. If the validator returns null, the validity listener is not
         // called.
         if (text != null) {
             ValidationResult validationResult;
-            l_2<? super CharSequence, ValidationResult> validator = this.validator;
-            if (validator != null && (validationResult = validator.D(text)) != null) {
-                l_2<? super ValidationResult, w_2> resultListener = this.validityListener;
+            Function1<? super CharSequence, ValidationResult> validator = this.validator;
+            if (validator != null && (validationResult = validator.invoke(text)) != null) {
+                Function1<? super ValidationResult, Unit> resultListener = this.validityListener;
                 if (resultListener != null) {
-                    resultListener.D(validationResult);
+                    resultListener.invoke(validationResult);
                 }
             }
         }
     }
 
     @Override
-    public w_2 dispatch() {
-        l_2<? super CharSequence, w_2> listener = this.dispatchListener;
+    public Unit dispatch() {
+        Function1<? super CharSequence, Unit> listener = this.dispatchListener;
         if (listener != null) {
-            listener.D(this.text);
-            return w_2.a;
+            listener.invoke(this.text);
+            return Unit.INSTANCE;
         }
         // Returns null when no dispatch listener is set.
         return null;
@@ -152,7 +152,7 @@ public final class TextField extends FormField {
 
     @Override
     public void saveState(Bundle bundle, int index) {
-        m_2.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         CharSequence current = this.text;
         String key = this.keyFor(index);
         // Null text is still written under the key.
@@ -170,8 +170,8 @@ public final class TextField extends FormField {
         // validator, or a null result, counts as valid.
         if (current != null) {
             ValidationResult validationResult;
-            l_2<? super CharSequence, ValidationResult> validator = this.validator;
-            Boolean validatorResult = validator != null && (validationResult = validator.D(current)) != null ? validationResult.isValid() : null;
+            Function1<? super CharSequence, ValidationResult> validator = this.validator;
+            Boolean validatorResult = validator != null && (validationResult = validator.invoke(current)) != null ? validationResult.isValid() : null;
             Boolean checked = validatorResult;
             valid = checked != null ? checked.booleanValue() : true;
         }
@@ -186,9 +186,9 @@ public final class TextField extends FormField {
      * func is called once with this field after the key is set, so it can configure the field
      * before it is used.
      */
-    public TextField(String key, l_2<? super TextField, w_2> func) {
+    public TextField(String key, Function1<? super TextField, Unit> func) {
         super(key);
-        m_2.f(func, "func");
-        func.D(this);
+        Intrinsics.checkNotNullParameter(func, "func");
+        func.invoke(this);
     }
 }

@@ -2,27 +2,27 @@ package app.form;
 
 import android.os.Bundle;
 
-import app.functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import jg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import wf.w_2;
+import kotlin.Unit;
 
 public final class ToggleField extends FormField {
     private boolean on;
     private String tag;
     private Integer index;
-    private l_2<? super Boolean, w_2> toggleListener;
-    private l_2<? super Boolean, w_2> dispatchListener;
+    private Function1<? super Boolean, Unit> toggleListener;
+    private Function1<? super Boolean, Unit> dispatchListener;
 
     /**
      * The listener runs before the state is stored, so isOn() inside it still reads the old state.
      * It also fires when the value does not change.
      */
     public final void setOn(boolean on) {
-        l_2<? super Boolean, w_2> listener = this.toggleListener;
+        Function1<? super Boolean, Unit> listener = this.toggleListener;
         if (listener != null) {
-            listener.D(on);
+            listener.invoke(on);
         }
         this.on = on;
     }
@@ -40,18 +40,18 @@ public final class ToggleField extends FormField {
     }
 
     @Override
-    public w_2 dispatch() {
-        l_2<? super Boolean, w_2> listener = this.dispatchListener;
+    public Unit dispatch() {
+        Function1<? super Boolean, Unit> listener = this.dispatchListener;
         if (listener != null) {
-            listener.D(this.on);
-            return w_2.a;
+            listener.invoke(this.on);
+            return Unit.INSTANCE;
         }
         return null;
     }
 
     @Override
     public void saveState(Bundle bundle, int index) {
-        m_2.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         boolean on = this.on;
         String key = this.keyFor(index);
         // Always writes an entry, false included.

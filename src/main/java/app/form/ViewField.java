@@ -3,14 +3,14 @@ package app.form;
 import android.os.Bundle;
 import android.view.View;
 
-import app.functions.a_2;
-import app.functions.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.input.InputItem;
 
-import jg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import wf.w_2;
+import kotlin.Unit;
 
 /**
  * Action, saving and validation all go to the optional InputItem. Without one, nothing is saved
@@ -21,8 +21,8 @@ public final class ViewField extends FormField {
     private View view;
     private boolean ready;
     private InputItem handler;
-    private l_2<? super View, w_2> viewListener;
-    private a_2<w_2> actionCallback;
+    private Function1<? super View, Unit> viewListener;
+    private Function0<Unit> actionCallback;
 
     public final boolean isReady() {
         return this.ready;
@@ -32,10 +32,10 @@ public final class ViewField extends FormField {
         return this.view;
     }
 
-    public final l_2<View, w_2> getViewListener() {
+    public final Function1<View, Unit> getViewListener() {
         // Unchecked cast. A listener declared for View or a supertype can still be called with any
         // View.
-        return (l_2<View, w_2>)this.viewListener;
+        return (Function1<View, Unit>)this.viewListener;
     }
 
     public final Integer getViewId() {
@@ -49,20 +49,20 @@ public final class ViewField extends FormField {
         }
     }
 
-    public final void setActionCallback(a_2<w_2> callback) {
+    public final void setActionCallback(Function0<Unit> callback) {
         this.actionCallback = callback;
     }
 
     @Override
-    public w_2 dispatch() {
+    public Unit dispatch() {
         // Always returns non-null, even with no handler, unlike the listener-based fields.
         this.performAction();
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public void saveState(Bundle bundle, int index) {
-        m_2.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         InputItem inputItem = this.handler;
         if (inputItem != null) {
             inputItem.saveState(bundle, index);

@@ -1,6 +1,6 @@
 package app.functions;
 
-import lambda.Function;
+import kotlin.Function;
 
 /**
  * Function that takes no arguments and returns an R.

@@ -1,6 +1,6 @@
 package app.functions;
 
-import lambda.Function;
+import kotlin.Function;
 
 /**
  * Five-argument function type; it declares no invoke of its own.

@@ -2,7 +2,7 @@ package app.injection;
 
 import android.app.Activity;
 
-import component.ActivityComponent;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * Builds the activity component; setActivity supplies the activity it uses.

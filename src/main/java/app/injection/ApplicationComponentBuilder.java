@@ -1,10 +1,10 @@
 package app.injection;
 
-import component.ApplicationComponent;
+import dagger.hilt.components.SingletonComponent;
 
 /**
  * Builds the application component; it takes no inputs before build.
  */
 public interface ApplicationComponentBuilder {
-    ApplicationComponent build();
+    SingletonComponent build();
 }

@@ -2,7 +2,7 @@ package app.injection;
 
 import androidx.fragment.app.Fragment;
 
-import component.FragmentComponent;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * Builds the fragment component; setFragment supplies the fragment it uses.

@@ -2,7 +2,7 @@ package app.injection;
 
 import android.app.Service;
 
-import component.ServiceComponent;
+import dagger.hilt.android.components.ServiceComponent;
 
 /**
  * Builds the service component; setService supplies the service it uses.

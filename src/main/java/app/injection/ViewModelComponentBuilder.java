@@ -1,16 +1,16 @@
 package app.injection;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.SavedStateHandle;
 
-import carousel.CarouselModel;
-import component.ViewModelComponent;
+import places.CarouselModel;
+import dagger.hilt.android.components.ViewModelComponent;
 
 /**
  * Builds the view-model component from a store owner and a CarouselModel.
  */
 public interface ViewModelComponentBuilder {
     ViewModelComponentBuilder setViewModelStoreOwner(
-            m0_2 owner);
+            SavedStateHandle owner);
 
     ViewModelComponentBuilder setModule(
             CarouselModel module);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.maxkeppeler.sheets.core.layoutmanagers.CustomGridLayoutManager;
 import com.maxkeppeler.sheets.core.views.SheetsRecyclerView;
 
-import fb.m_2;
+import com.maxkeppeler.sheets.core.Sheet;
 
 import binding.InputSheetBinding;
 import app.form.FormField;
@@ -20,11 +20,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import wf.w_2;
+import kotlin.Unit;
 
-import xf.q_2;
+import kotlin.collections.CollectionsKt;
 
-public final class InputSheet extends m_2 {
+public final class InputSheet extends Sheet {
     public static final Companion Companion = new Companion(null);
     private final String sheetTag = "InputSheet";
     private InputSheetBinding binding;
@@ -32,13 +32,13 @@ public final class InputSheet extends m_2 {
     private int columns = 1;
     private boolean autoSave = true;
     private InputAdapter inputAdapter;
-    private ig.l_2<? super Bundle, w_2> resultListener;
+    private kotlin.jvm.functions.Function1<? super Bundle, Unit> resultListener;
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(jg.h_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -46,7 +46,7 @@ public final class InputSheet extends m_2 {
     /**
      * Bit 2 of mask stands for the omitted columns argument, so it is passed on as null.
      */
-    public static InputSheet show$default(InputSheet inputSheet, Context context, Integer columns, ig.l_2 func, int mask, Object marker) {
+    public static InputSheet show$default(InputSheet inputSheet, Context context, Integer columns, kotlin.jvm.functions.Function1 func, int mask, Object marker) {
         if ((mask & 2) != 0) {
             columns = null;
         }
@@ -64,7 +64,7 @@ public final class InputSheet extends m_2 {
             int nextIndex = index + 1;
             // This can only be true after the int index overflows.
             if (index < 0) {
-                q_2.s();
+                CollectionsKt.throwIndexOverflow();
             }
             FormField inputItem = (FormField) item;
             inputItem.dispatch();
@@ -78,7 +78,7 @@ public final class InputSheet extends m_2 {
     private final boolean allValid() {
         List<FormField> required = new ArrayList<>();
         for (FormField input : this.inputs) {
-            if (input.isRequired()) {
+            if (input.isEnabled()) {
                 required.add(input);
             }
         }
@@ -103,49 +103,49 @@ public final class InputSheet extends m_2 {
      * required input valid saves at once.
      */
     final void validate(boolean init) {
-        o3(allValid(), !init);
+        displayButtonPositive(allValid(), !init);
         if (!init && !this.autoSave && allValid()) {
             save();
         }
     }
 
     /**
-     * State is collected even when no listener is set. H2 runs whether or not a listener exists.
+     * State is collected even when no listener is set. dismiss runs whether or not a listener exists.
      */
     private final void save() {
         Bundle state = collectState();
-        ig.l_2<? super Bundle, w_2> listener = this.resultListener;
+        kotlin.jvm.functions.Function1<? super Bundle, Unit> listener = this.resultListener;
         if (listener != null) {
-            listener.D(state);
+            listener.invoke(state);
         }
-        H2();
+        dismiss();
     }
 
     @Override
-    public void I1(View view, Bundle savedInstanceState) {
-        jg.m_2.f(view, "view");
-        super.I1(view, savedInstanceState);
-        E3(new SaveAction(this));
-        q3(this.autoSave);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        setButtonPositiveListener(new SaveAction(this));
+        displayButtonsView(this.autoSave);
         // This runs before the adapter exists, which works because allValid only reads the inputs
         // list.
         validate(true);
-        Context ctx = l2();
-        jg.m_2.e(ctx, "requireContext()");
+        Context ctx = requireContext();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ctx, "requireContext()");
         // The adapter's callback calls validate(false), so edits can trigger a save when autoSave
         // is off.
         this.inputAdapter = new InputAdapter(ctx, this.inputs, new ValidateAction(this));
         InputSheetBinding inputSheetBinding = this.binding;
         InputAdapter adapter = null;
         if (inputSheetBinding == null) {
-            jg.m_2.s("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             inputSheetBinding = null;
         }
-        // The binding is assigned in y3, which has to run before this method.
+        // The binding is assigned in onCreateLayoutView, which has to run before this method.
         RecyclerView recyclerView = inputSheetBinding.recyclerView;
-        Context context = l2();
-        jg.m_2.e(context, "requireContext()");
-        GridLayoutManager columnLayout = new CustomGridLayoutManager(context, this.columns, true, 0, 8, null);
+        Context context = requireContext();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        GridLayoutManager columnLayout = new CustomGridLayoutManager(context, this.columns, true, RecyclerView.VERTICAL);
         columnLayout.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -166,7 +166,7 @@ public final class InputSheet extends m_2 {
         recyclerView.setLayoutManager(columnLayout);
         InputAdapter created = this.inputAdapter;
         if (created == null) {
-            jg.m_2.s("inputAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("inputAdapter");
         } else {
             adapter = created;
         }
@@ -175,25 +175,25 @@ public final class InputSheet extends m_2 {
     }
 
     @Override
-    public String b3() {
+    public String getDialogTag() {
         return this.sheetTag;
     }
 
-    public final void setResultListener(ig.l_2<? super Bundle, w_2> listener) {
-        jg.m_2.f(listener, "listener");
+    public final void setResultListener(kotlin.jvm.functions.Function1<? super Bundle, Unit> listener) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
         this.resultListener = listener;
     }
 
     /**
-     * func runs before j3, so addInput and setResultListener calls belong inside func.
+     * func runs before show(), so addInput and setResultListener calls belong inside func.
      */
-    public final InputSheet show(Context ctx, Integer columns, ig.l_2<? super InputSheet, w_2> func) {
-        jg.m_2.f(ctx, "ctx");
-        jg.m_2.f(func, "func");
-        f3(ctx);
-        e3(columns);
-        func.D(this);
-        j3();
+    public final InputSheet show(Context ctx, Integer columns, kotlin.jvm.functions.Function1<? super InputSheet, Unit> func) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "ctx");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(func, "func");
+        setWindowContext(ctx);
+        setWidth(columns);
+        func.invoke(this);
+        show();
         return this;
     }
 
@@ -201,55 +201,55 @@ public final class InputSheet extends m_2 {
      * Insertion order sets both the bundle index and the grid position.
      */
     public final void addInput(FormField input) {
-        jg.m_2.f(input, "input");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(input, "input");
         this.inputs.add(input);
     }
 
     @Override
-    public View y3() {
-        InputSheetBinding viewBinding = InputSheetBinding.inflate(LayoutInflater.from(d0()));
-        jg.m_2.e(viewBinding, "it");
+    public View onCreateLayoutView() {
+        InputSheetBinding viewBinding = InputSheetBinding.inflate(LayoutInflater.from(getActivity()));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewBinding, "it");
         this.binding = viewBinding;
-        SheetsRecyclerView root = viewBinding.getRoot();
-        jg.m_2.e(root, "inflate(LayoutInflater.f…lso { binding = it }.root");
+        View root = viewBinding.getRoot();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "inflate(LayoutInflater.f…lso { binding = it }.root");
         return root;
     }
 
     /**
      * Calls save() on the sheet it was created with.
      */
-    static final class SaveAction extends jg.l_2 implements ig.a_2 {
+    static final class SaveAction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
         SaveAction(Object receiver) {
             super(0, receiver, InputSheet.class, "save", "save()V", 0);
         }
 
         public final void perform() {
-            ((InputSheet) p).save();
+            ((InputSheet) receiver).save();
         }
 
         @Override
-        public Object k() {
+        public Object invoke() {
             perform();
-            return w_2.a;
+            return Unit.INSTANCE;
         }
     }
 
     /**
      * Always passes false, so invoking it counts as a user change, not init.
      */
-    static final class ValidateAction extends jg.a_2 implements ig.a_2 {
+    static final class ValidateAction extends kotlin.jvm.internal.AdaptedFunctionReference implements kotlin.jvm.functions.Function0 {
         ValidateAction(Object receiver) {
             super(0, receiver, InputSheet.class, "validate", "validate(Z)V", 0);
         }
 
         public final void perform() {
-            ((InputSheet) o).validate(false);
+            ((InputSheet) receiver).validate(false);
         }
 
         @Override
-        public Object k() {
+        public Object invoke() {
             perform();
-            return w_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -3,25 +3,25 @@ package app.input;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
-import jg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import wf.w_2;
+import kotlin.Unit;
 
 public final class TextWatcherKt {
     /**
      * Only afterTextChanged forwards anything, passing the full text. A null Editable reaches the
      * listener as the string "null".
      */
-    public static final TextWatcher addTextWatcher(k_2 $this$addTextWatcher, ig.l_2<? super String, w_2> onTextChanged) {
-        m_2.f($this$addTextWatcher, "<this>");
+    public static final TextWatcher addTextWatcher(AppCompatEditText $this$addTextWatcher, kotlin.jvm.functions.Function1<? super String, Unit> onTextChanged) {
+        Intrinsics.checkNotNullParameter($this$addTextWatcher, "<this>");
         TextWatcher watcher = new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                ig.l_2<? super String, w_2> listener = onTextChanged;
+                kotlin.jvm.functions.Function1<? super String, Unit> listener = onTextChanged;
                 if (listener != null) {
-                    listener.D(String.valueOf(editable));
+                    listener.invoke(String.valueOf(editable));
                 }
             }
 

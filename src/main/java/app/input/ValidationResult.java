@@ -1,7 +1,7 @@
 package app.input;
 
-import jg.h_2;
-import jg.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ValidationResult {
     private final String errorText;
@@ -11,7 +11,7 @@ public final class ValidationResult {
      * Mask 3 applies both defaults, so this gives valid true and errorText null.
      */
     public ValidationResult() {
-        this(false, (String) null, 3, (h_2) null);
+        this(false, (String) null, 3, (DefaultConstructorMarker) null);
     }
 
     public ValidationResult(boolean valid, String errorText) {
@@ -19,7 +19,7 @@ public final class ValidationResult {
         this.errorText = errorText;
     }
 
-    public ValidationResult(boolean valid, String errorText, int mask, h_2 marker) {
+    public ValidationResult(boolean valid, String errorText, int mask, DefaultConstructorMarker marker) {
         // Bit 1 defaults valid to true and bit 2 defaults errorText to null. The matching
         // arguments are then ignored.
         this((mask & 1) != 0 ? true : valid, (mask & 2) != 0 ? null : errorText);
@@ -45,7 +45,7 @@ public final class ValidationResult {
         if (this.valid != validationResult.valid) {
             return false;
         }
-        return m_2.a(this.errorText, validationResult.errorText);
+        return Intrinsics.areEqual(this.errorText, validationResult.errorText);
     }
 
     @Override

@@ -17,13 +17,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
-import sheets.DialogDefaults;
+import com.maxkeppeler.sheets.core.Sheet;
 
 /**
  * Dialog that picks a time and hands the selection to the listener when the positive action saves
  * it.
  */
-public final class IxlaNor extends DialogDefaults {
+public final class IxlaNor extends Sheet {
 
     private final String tag = "IxlaNor";
     private AlarmCategory selector;
@@ -48,17 +48,17 @@ public final class IxlaNor extends DialogDefaults {
         }
         Triple<Long, Integer, Integer> time = selector.getSelection();
         Function3<? super Long, ? super Integer, ? super Integer, Unit> listener = this.listener;
-        // The listener is optional. Without one the selection is dropped, but H2 still runs.
+        // The listener is optional. Without one the selection is dropped, but the sheet still closes.
         if (listener != null) listener.invoke(time.getFirst(), time.getSecond(), time.getThird());
-        H2();
+        dismiss();
     }
 
-    // Default-argument variant: bit 2 of the mask means themeOverlay was omitted.
-    public static IxlaNor showIn(IxlaNor $this, Context ctx, Integer themeOverlay, Function1<? super IxlaNor, Unit> func, int mask, Object obj) {
+    // Default-argument variant: bit 2 of the mask means width was omitted.
+    public static IxlaNor showIn(IxlaNor $this, Context ctx, Integer width, Function1<? super IxlaNor, Unit> func, int mask, Object obj) {
         if ((mask & 2) != 0) {
-            themeOverlay = null;
+            width = null;
         }
-        return $this.showIn(ctx, themeOverlay, func);
+        return $this.showIn(ctx, width, func);
     }
 
     public final void setUse24Hour(boolean use24Hour) {
@@ -79,21 +79,21 @@ public final class IxlaNor extends DialogDefaults {
         return this.tag;
     }
 
-    public final IxlaNor showIn(Context ctx, Integer themeOverlay, Function1<? super IxlaNor, Unit> func) {
+    public final IxlaNor showIn(Context ctx, Integer width, Function1<? super IxlaNor, Unit> func) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         Intrinsics.checkNotNullParameter(func, "func");
-        // Context and theme are set before func runs, and show comes last, so values set inside
+        // Context and width are set before func runs, and show comes last, so values set inside
         // func are in place before the view is built.
         setWindowContext(ctx);
-        setThemeOverlay(themeOverlay);
+        setWidth(width);
         func.invoke(this);
         show();
         return this;
     }
 
     @Override
-    public View onCreateView() {
-        SheetsBinding sheetsBindingInflate = SheetsBinding.inflate(LayoutInflater.from(d0()));
+    public View onCreateLayoutView() {
+        SheetsBinding sheetsBindingInflate = SheetsBinding.inflate(LayoutInflater.from(requireActivity()));
         Intrinsics.checkNotNullExpressionValue(sheetsBindingInflate, "it");
         this.binding = sheetsBindingInflate;
         ConstraintLayout root = sheetsBindingInflate.getRoot();
@@ -110,7 +110,7 @@ public final class IxlaNor extends DialogDefaults {
         Context ctx = requireContext();
         Intrinsics.checkNotNullExpressionValue(ctx, "requireContext()");
         SheetsBinding sheetsBinding = this.binding;
-        // This relies on onCreateView having run first to set the binding.
+        // This relies on onCreateLayoutView having run first to set the binding.
         if (sheetsBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             sheetsBinding = null;

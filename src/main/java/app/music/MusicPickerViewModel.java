@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.music.dao.DeviceMusicDao;
 import app.theme.LiveDataHolder;
@@ -22,12 +22,12 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the device alarm list, the current search results and the user's selection; custom sounds
@@ -36,13 +36,13 @@ import collections.CollectionUtils;
 public final class MusicPickerViewModel extends AndroidViewModel {
     public static final Companion Companion = new Companion(null);
 
-    private final d0_2<List<MusicItem>> selectedMusic;
+    private final MutableLiveData<List<MusicItem>> selectedMusic;
     private boolean pickMode;
     private final DeviceMusicDao repository;
     private final LiveDataHolder<List<MusicItem>> events;
     private final Application application;
     private LiveData<List<CustomSound>> sources;
-    private d0_2<List<MusicItem>> results;
+    private MutableLiveData<List<MusicItem>> results;
     private List<MusicItem> allMusic;
 
     public MusicPickerViewModel(Application app) {
@@ -50,10 +50,10 @@ public final class MusicPickerViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(app, "app");
         this.application = app;
         DeviceMusicDao deviceMusicDao = DeviceMusicDB.Companion.getDatabase(app).deviceMusicDao();
-        selectedMusic = new d0_2<>();
+        selectedMusic = new MutableLiveData<>();
         events = new LiveDataHolder<>();
         allMusic = new ArrayList<>();
-        results = new d0_2<>();
+        results = new MutableLiveData<>();
         repository = deviceMusicDao;
         // The DAO's live query is stored once here, so observers of getSources see database
         // changes without a reload.
@@ -82,13 +82,13 @@ public final class MusicPickerViewModel extends AndroidViewModel {
 
                 MusicSource musicSource = MusicSource.SYSTEM;
                 Intrinsics.checkNotNullExpressionValue(alarmName, "alarmName");
-                tempList.add(new MusicItem(musicSource, alarmName, null, uri, null, 0L, null, 116, null));
+                tempList.add(new MusicItem(musicSource, alarmName, null, uri, null, 0L));
             }
 
             this.allMusic = tempList;
-            results.o(this.allMusic);
+            results.setValue(this.allMusic);
         } else {
-            results.o(allMusic);
+            results.setValue(allMusic);
         }
     }
 
@@ -121,17 +121,17 @@ public final class MusicPickerViewModel extends AndroidViewModel {
      * title; an empty allMusic publishes an empty list.
      */
     private final void filterMusic(String query) {
-        Iterable<MusicItem> iterable = CollectionUtils.toList(allMusic);
+        Iterable<MusicItem> iterable = CollectionsKt.toList(allMusic);
         Collection<MusicItem> matches = new ArrayList<>();
         for (MusicItem item : iterable) {
-            String title = item.getTitle();
-            if (StringUtils.contains(title, query, true) || StringUtils.contains(item.getArtist(), query, true)) {
+            String title = item.getName();
+            if (StringsKt.contains(title, query, true) || (item.getDesc() != null && StringsKt.contains(item.getDesc(), query, true))) {
                 matches.add(item);
             }
         }
 
-        List<MusicItem> filtered = CollectionUtils.toList(CollectionUtils.sortedWith(matches, new TitleComparator()));
-        results.o(filtered);
+        List<MusicItem> filtered = CollectionsKt.toList(CollectionsKt.sortedWith(matches, new TitleComparator()));
+        results.setValue(filtered);
     }
 
     /**
@@ -152,11 +152,11 @@ public final class MusicPickerViewModel extends AndroidViewModel {
         cursor.close();
         Intrinsics.checkNotNullExpressionValue(fullName, "cursor.getString(columnIndex)");
         // file name without its extension
-        return (String) CollectionUtils.first(StringUtils.split(fullName, new String[]{"."}, false, 0, 6, null));
+        return (String) CollectionsKt.first(StringsKt.split(fullName, new String[]{"."}, false, 0));
     }
 
 
-    public final d0_2<List<MusicItem>> getResults() {
+    public final MutableLiveData<List<MusicItem>> getResults() {
         return this.results;
     }
 
@@ -174,14 +174,14 @@ public final class MusicPickerViewModel extends AndroidViewModel {
      */
     public final void addMusic(final MusicItem music) {
         Intrinsics.checkNotNullParameter(music, "music");
-        List<MusicItem> tempList = selectedMusic.f();
+        List<MusicItem> tempList = selectedMusic.getValue();
         
         if (tempList == null) {
             tempList = new ArrayList();
         }
         
         tempList.add(music);
-        selectedMusic.o(tempList);
+        selectedMusic.setValue(tempList);
     }
 
     /**
@@ -190,23 +190,23 @@ public final class MusicPickerViewModel extends AndroidViewModel {
      */
     public final void removeMusic(final String contentUri) {
         Intrinsics.checkNotNullParameter(contentUri, "contentUri");
-        d0_2<List<MusicItem>> observable = selectedMusic;
+        MutableLiveData<List<MusicItem>> observable = selectedMusic;
 
-        Iterable<MusicItem> current = observable.f();
+        Iterable<MusicItem> current = observable.getValue();
         List<MusicItem> list;
         if (current != null) {
             Collection<MusicItem> remaining = new ArrayList<>();
             for (MusicItem music : current) {
-                if (!Intrinsics.areEqual(music.getContentUri(), contentUri)) {
+                if (!Intrinsics.areEqual(music.getUri(), contentUri)) {
                     remaining.add(music);
                 }
             }
-            list = CollectionUtils.toList(remaining);
+            list = CollectionsKt.toList(remaining);
         } else {
             list = null;
         }
         
-        observable.o(list);
+        observable.setValue(list);
     }
 
     /**
@@ -228,7 +228,7 @@ public final class MusicPickerViewModel extends AndroidViewModel {
             resolvedName = "";
         }
         
-        CustomSound source = new CustomSound(uriString, resolvedName, null, 4, null);
+        CustomSound source = new CustomSound(uriString, resolvedName, "");
         insertAsync(source);
     }
 
@@ -263,7 +263,7 @@ public final class MusicPickerViewModel extends AndroidViewModel {
         return this.sources;
     }
 
-    public final d0_2<List<MusicItem>> getSelectedMusic() {
+    public final MutableLiveData<List<MusicItem>> getSelectedMusic() {
         return this.selectedMusic;
     }
 

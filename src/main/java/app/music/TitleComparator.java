@@ -4,7 +4,7 @@ import model.MusicItem;
 
 import java.util.Comparator;
 
-import comparisons.CompareUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders items by title; both arguments must be MusicItem or the cast throws.
@@ -12,6 +12,6 @@ import comparisons.CompareUtils;
 public final class TitleComparator<T> implements Comparator {
     @Override
     public final int compare(Object music1, Object music2) {
-        return CompareUtils.compareValues(((MusicItem) music1).getTitle(), ((MusicItem) music2).getTitle());
+        return ComparisonsKt.compareValues(((MusicItem) music1).getName(), ((MusicItem) music2).getName());
     }
 }

@@ -14,8 +14,8 @@ import android.widget.Toast.makeText
 import api.model.ServiceError
 import app.spotify2.PlaybackListener
 import app.spotify2.SpotifyRemoteClient
-import models.MusicItem
-import models.MusicSource
+import model.MusicItem
+import model.MusicSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.SupervisorJob
@@ -34,7 +34,7 @@ class MusicPickerSoundService(private val context: Context) : PlaybackListener {
         private set
     private var currentMusic: MusicItem = MusicItem()
     private var job = SupervisorJob()
-    private val sourceType get() = currentMusic.source
+    private val sourceType get() = currentMusic.type
     private val musicUri get() = currentMusic.uri
 
     private fun initDeviceSound() {

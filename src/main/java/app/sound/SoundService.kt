@@ -22,7 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger
-import music.MusicSource
+import model.MusicSource
 
 class SoundService(app: Context, private val remoteService: SpotifyRemoteClient) : PlaybackListener {
   private val appContext = app

@@ -1,20 +1,19 @@
 package app.spotify;
 
-import api.model.AlbumsPage;
-import api.model.ArtistTopTracksResponse;
-import api.model.CategoriesResponse;
 import api.model.CategoryPlaylistsPage;
-import api.model.Episodes;
 import api.model.ErrorResponse;
 import api.model.NewAccessTokenResponse;
-import api.model.PlaylistPage;
-import api.model.PlaylistResponse;
-import api.model.PlaylistTracksPage;
 import api.model.PlaylistTrackPage;
+import api.model.Playlists;
 import api.model.RefreshTokenResponse;
+import api.model.ResponseAlbums;
+import api.model.ResponseArtistTopTracks;
+import api.model.ResponseCategories;
+import api.model.ResponsePlaylist;
 import api.model.SavedShowPage;
 import api.model.SearchResult;
-import api.model.TracksPage;
+import api.model.Shows;
+import api.model.Tracks;
 
 import app.AccessToken;
 
@@ -25,11 +24,10 @@ import network.ApiResult;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
-
-import vh.j_2;
 
 import java.util.Locale;
 
@@ -57,13 +55,13 @@ public interface SpotifyApi {
     Object getRefreshedAccessToken(@Field("client_id") String clientID, @Field("client_secret") String clientSecret, @Field("grant_type") String grantType, @Field("refresh_token") String refresh_token,  Continuation<? super ApiResult<NewAccessTokenResponse, ErrorResponse>> p);
 
     @GET("albums/{albumId}/tracks")
-    Object getAlbumTracks(@j_2 AccessToken token, @Path("albumId") String playListId, @Query("offset") int offset, @Query("limit") int limit, Continuation<? super ApiResult<TracksPage, ErrorResponse>> p);
+    Object getAlbumTracks(@Header("Authorization") AccessToken token, @Path("albumId") String playListId, @Query("offset") int offset, @Query("limit") int limit, Continuation<? super ApiResult<Tracks, ErrorResponse>> p);
 
     @GET("me/tracks")
-    Object getUserTracks(@j_2 AccessToken token, @Query("offset") int offset, @Query("limit") int limit, Continuation<? super ApiResult<PlaylistTrackPage, ErrorResponse>> p);
+    Object getUserTracks(@Header("Authorization") AccessToken token, @Query("offset") int offset, @Query("limit") int limit, Continuation<? super ApiResult<PlaylistTrackPage, ErrorResponse>> p);
 
     @GET("me/playlists")
-    Object getUserPlaylists(@j_2 AccessToken token, @Query("offset") int offset, @Query("limit") int limit, Continuation<? super ApiResult<PlaylistPage, ErrorResponse>> p);
+    Object getUserPlaylists(@Header("Authorization") AccessToken token, @Query("offset") int offset, @Query("limit") int limit, Continuation<? super ApiResult<Playlists, ErrorResponse>> p);
 
 
     /**
@@ -71,60 +69,60 @@ public interface SpotifyApi {
      * supplies "20".
      */
     @GET("artists/{artistId}/albums")
-    Object getArtistAlbums(@j_2 AccessToken token, @Path("artistId") String playListId, @Query("include_groups") String groups, @Query("limit") String limit, Continuation<? super ApiResult<AlbumsPage, ErrorResponse>> p);
+    Object getArtistAlbums(@Header("Authorization") AccessToken token, @Path("artistId") String playListId, @Query("include_groups") String groups, @Query("limit") String limit, Continuation<? super ApiResult<ResponseAlbums, ErrorResponse>> p);
 
     @GET("shows/{showId}/episodes")
-    Object getShowEpisodes(@j_2 AccessToken token, @Path("showId") String playListId, @Query("offset") int offset, @Query("limit") int limit, Continuation<? super ApiResult<Episodes, ErrorResponse>> p);
+    Object getShowEpisodes(@Header("Authorization") AccessToken token, @Path("showId") String playListId, @Query("offset") int offset, @Query("limit") int limit, Continuation<? super ApiResult<Shows, ErrorResponse>> p);
 
 
     @GET("me/shows")
-    Object getUserShows(@j_2 AccessToken token, @Query("offset") int offset, @Query("limit") int limit, Continuation<? super ApiResult<SavedShowPage, ErrorResponse>> p);
+    Object getUserShows(@Header("Authorization") AccessToken token, @Query("offset") int offset, @Query("limit") int limit, Continuation<? super ApiResult<SavedShowPage, ErrorResponse>> p);
 
 
     @GET("artists/{artistId}/top-tracks")
-    Object getArtistTopTracks(@j_2 AccessToken token, @Path("artistId") String playListId, @Query("country") String country, Continuation<? super ApiResult<ArtistTopTracksResponse, ErrorResponse>> p);
+    Object getArtistTopTracks(@Header("Authorization") AccessToken token, @Path("artistId") String playListId, @Query("country") String country, Continuation<? super ApiResult<ResponseArtistTopTracks, ErrorResponse>> p);
 
     /**
      * The search methods share one endpoint and differ only in the type their helpers default to.
      * Retrofit appends q, type, offset and limit after the trailing question mark.
      */
     @GET("search?")
-    Object searchAlbums(@j_2 AccessToken token, @Query("q") String query, @Query("type") String type,
+    Object searchAlbums(@Header("Authorization") AccessToken token, @Query("q") String query, @Query("type") String type,
                         @Query("offset") int offset, @Query("limit") int limit, Continuation<? super ApiResult<SearchResult, ErrorResponse>> p);
     @GET("search?")
-    Object searchArtists(@j_2 AccessToken token, @Query("q") String query, @Query("type") String type,
-                        @Query("offset") int offset, @Query("limit") int limit, Continuation<? super ApiResult<SearchResult, ErrorResponse>> p);
-
-    @GET("search?")
-    Object searchTracks(@j_2 AccessToken token, @Query("q") String query, @Query("type") String type,
+    Object searchArtists(@Header("Authorization") AccessToken token, @Query("q") String query, @Query("type") String type,
                         @Query("offset") int offset, @Query("limit") int limit, Continuation<? super ApiResult<SearchResult, ErrorResponse>> p);
 
     @GET("search?")
-    Object searchEpisodes(@j_2 AccessToken token, @Query("q") String query, @Query("type") String type,
+    Object searchTracks(@Header("Authorization") AccessToken token, @Query("q") String query, @Query("type") String type,
+                        @Query("offset") int offset, @Query("limit") int limit, Continuation<? super ApiResult<SearchResult, ErrorResponse>> p);
+
+    @GET("search?")
+    Object searchEpisodes(@Header("Authorization") AccessToken token, @Query("q") String query, @Query("type") String type,
                           @Query("offset") int offset, @Query("limit") int limit, Continuation<? super ApiResult<SearchResult, ErrorResponse>> p);
 
     @GET("search?")
-    Object searchPlaylists(@j_2 AccessToken token, @Query("q") String query, @Query("type") String type,
+    Object searchPlaylists(@Header("Authorization") AccessToken token, @Query("q") String query, @Query("type") String type,
                            @Query("offset") int offset, @Query("limit") int limit, Continuation<? super ApiResult<SearchResult, ErrorResponse>> p);
 
     @GET("search?")
-    Object searchShows(@j_2 AccessToken token, @Query("q") String query, @Query("type") String type,
+    Object searchShows(@Header("Authorization") AccessToken token, @Query("q") String query, @Query("type") String type,
                        @Query("offset") int offset, @Query("limit") int limit, Continuation<? super ApiResult<SearchResult, ErrorResponse>> p);
 
     /**
      * locale is sent exactly as given; the default helper builds it from the device locale.
      */
     @GET("browse/categories")
-    Object getCategories(@j_2 AccessToken token, @Query("offset") int offset, @Query("limit") int limit, @Query("locale") String locale,  Continuation<? super ApiResult<CategoriesResponse, ErrorResponse>> p);
+    Object getCategories(@Header("Authorization") AccessToken token, @Query("offset") int offset, @Query("limit") int limit, @Query("locale") String locale,  Continuation<? super ApiResult<ResponseCategories, ErrorResponse>> p);
 
     @GET("browse/categories/{categoryId}/playlists")
-    Object getPlaylistsOfCategory(@j_2 AccessToken token, @Path("categoryId") String categoryId, @Query("offset") int offset, @Query("limit") int limit, Continuation<? super ApiResult<CategoryPlaylistsPage, ErrorResponse>> p);
+    Object getPlaylistsOfCategory(@Header("Authorization") AccessToken token, @Path("categoryId") String categoryId, @Query("offset") int offset, @Query("limit") int limit, Continuation<? super ApiResult<CategoryPlaylistsPage, ErrorResponse>> p);
 
     @GET("playlists/{playlistId}/tracks")
-    Object getPlaylistTracks(@j_2 AccessToken token, @Path("playlistId") String playListId, @Query("offset") int offset, @Query("limit") int limit, Continuation<? super ApiResult<PlaylistTracksPage, ErrorResponse>> p);
+    Object getPlaylistTracks(@Header("Authorization") AccessToken token, @Path("playlistId") String playListId, @Query("offset") int offset, @Query("limit") int limit, Continuation<? super ApiResult<PlaylistTrackPage, ErrorResponse>> p);
 
     @GET("playlists/{playlistId}")
-    Object getPlaylist(@j_2 AccessToken token, @Path("playlistId") String playListId, Continuation<? super ApiResult<PlaylistResponse, ErrorResponse>> p);
+    Object getPlaylist(@Header("Authorization") AccessToken token, @Path("playlistId") String playListId, Continuation<? super ApiResult<ResponsePlaylist, ErrorResponse>> p);
 
     // Default-argument helpers: each set bit in mask replaces the matching argument with its default value.
     final class DefaultImpls {
@@ -300,7 +298,7 @@ public interface SpotifyApi {
         }
 
         /**
-         * Episodes default to 8 results, where the other search types default to 3.
+         * Shows default to 8 results, where the other search types default to 3.
          */
         public static Object searchEpisodes$default(SpotifyApi api, AccessToken token, String query, String type, int offset,
                                                     int limit, Continuation continuation, int mask, Object handler) {

@@ -10,27 +10,25 @@ import com.spotify.sdk.android.auth.AuthorizationClient
 import com.spotify.sdk.android.auth.AuthorizationRequest
 import com.spotify.sdk.android.auth.AuthorizationResponse
 import api.model.Album
-import api.model.AlbumsPage
-import api.model.ArtistsPage
-import api.model.CategoriesResponse
+import api.model.ResponseAlbums
+import api.model.ResponseArtists
+import api.model.ResponseCategories
 import api.model.ErrorCode
 import api.model.ErrorResponse
-import api.model.Episodes
+import api.model.Shows
 import api.model.NewAccessTokenResponse
-import api.model.PlaylistPage
-import api.model.PlaylistResponse
+import api.model.Playlists
+import api.model.ResponsePlaylist
 import api.model.PlaylistTrackPage
-import api.model.PlaylistTracksPage
-import api.model.PlaylistsPage
 import api.model.RefreshTokenResponse
 import api.model.SavedShowPage
 import api.model.ServiceError
 import api.model.ShowsPage
 import api.model.TrackItem
-import api.model.TracksPage
+import api.model.Tracks
 import prefs.PrefKey
 import prefs.PrefsStore
-import result.ApiResult
+import network.ApiResult
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -62,7 +60,7 @@ class SpotifyServiceHandler(private val context: Context, private val clientId: 
      */
     private lateinit var callback: SpotifyAuthListener
 
-    suspend fun getPlaylist(playlistId: String): PlaylistResponse? {
+    suspend fun getPlaylist(playlistId: String): ResponsePlaylist? {
         val accessToken = getValidAccessToken() ?: return null
         val authHeader = AuthHeaderBuilder().build(accessToken)
         when (val response = authService.getPlaylist(authHeader, playlistId)) {
@@ -81,7 +79,7 @@ class SpotifyServiceHandler(private val context: Context, private val clientId: 
         return null
     }
 
-    suspend fun getPlaylistTracks(id: String, offset: Int): PlaylistTracksPage? {
+    suspend fun getPlaylistTracks(id: String, offset: Int): PlaylistTrackPage? {
         val accessToken = getValidAccessToken() ?: return null
         val authHeader = AuthHeaderBuilder().build(accessToken)
         when (val response = authService.getPlaylistTracks(authHeader, id, offset)) {
@@ -98,7 +96,7 @@ class SpotifyServiceHandler(private val context: Context, private val clientId: 
         return null
     }
 
-    suspend fun getPlaylistsOfCategory(id: String, offset: Int): PlaylistPage? {
+    suspend fun getPlaylistsOfCategory(id: String, offset: Int): Playlists? {
         val accessToken = getValidAccessToken() ?: return null
         val authHeader = AuthHeaderBuilder().build(accessToken)
         when (val response = authService.getPlaylistsOfCategory(authHeader, id, offset)) {
@@ -117,7 +115,7 @@ class SpotifyServiceHandler(private val context: Context, private val clientId: 
         return null
     }
 
-    suspend fun getCategories(offset: Int): CategoriesResponse? {
+    suspend fun getCategories(offset: Int): ResponseCategories? {
         val accessToken = getValidAccessToken() ?: return null
         val authHeader = AuthHeaderBuilder().build(accessToken)
         when (val response = authService.getCategories(authHeader, offset)) {
@@ -168,7 +166,7 @@ class SpotifyServiceHandler(private val context: Context, private val clientId: 
         return null
     }
 
-    suspend fun getUserPlaylists(offset: Int): PlaylistPage? {
+    suspend fun getUserPlaylists(offset: Int): Playlists? {
         val accessToken = getValidAccessToken() ?: return null
         val authHeader = AuthHeaderBuilder().build(accessToken)
         when (val response = authService.getUserPlaylists(authHeader, offset)) {
@@ -185,7 +183,7 @@ class SpotifyServiceHandler(private val context: Context, private val clientId: 
         return null
     }
 
-    suspend fun getAlbumTracks(id: String, offset: Int): TracksPage? {
+    suspend fun getAlbumTracks(id: String, offset: Int): Tracks? {
         val accessToken = getValidAccessToken() ?: return null
         val authHeader = AuthHeaderBuilder().build(accessToken)
         when (val response = authService.getAlbumTracks(authHeader, id, offset)) {
@@ -202,7 +200,7 @@ class SpotifyServiceHandler(private val context: Context, private val clientId: 
         return null
     }
 
-    suspend fun getShowEpisodes(id: String, offset: Int): Episodes? {
+    suspend fun getShowEpisodes(id: String, offset: Int): Shows? {
         val accessToken = getValidAccessToken() ?: return null
         val authHeader = AuthHeaderBuilder().build(accessToken)
         when (val response = authService.getShowEpisodes(authHeader, id, offset)) {
@@ -260,7 +258,7 @@ class SpotifyServiceHandler(private val context: Context, private val clientId: 
         return ArrayList()
     }
 
-    suspend fun searchAlbums(query: String, offset: Int, limit: Int): AlbumsPage? {
+    suspend fun searchAlbums(query: String, offset: Int, limit: Int): ResponseAlbums? {
         val accessToken = getValidAccessToken() ?: return null
         val authHeader = AuthHeaderBuilder().build(accessToken)
         when (val response = authService.searchAlbums(authHeader, query, offset = offset, limit = limit)) {
@@ -271,7 +269,7 @@ class SpotifyServiceHandler(private val context: Context, private val clientId: 
         return null
     }
 
-    suspend fun searchArtists(query: String, offset: Int, limit: Int): ArtistsPage? {
+    suspend fun searchArtists(query: String, offset: Int, limit: Int): ResponseArtists? {
         val accessToken = getValidAccessToken() ?: return null
         val authHeader = AuthHeaderBuilder().build(accessToken)
         when (val response = authService.searchArtists(authHeader, query, offset = offset, limit = limit)) {
@@ -282,7 +280,7 @@ class SpotifyServiceHandler(private val context: Context, private val clientId: 
         return null
     }
 
-    suspend fun searchEpisodes(query: String, offset: Int, limit: Int): Episodes? {
+    suspend fun searchEpisodes(query: String, offset: Int, limit: Int): Shows? {
         val accessToken = getValidAccessToken() ?: return null
         val authHeader = AuthHeaderBuilder().build(accessToken)
         when (val response = authService.searchEpisodes(authHeader, query, offset = offset, limit = limit)) {
@@ -293,7 +291,7 @@ class SpotifyServiceHandler(private val context: Context, private val clientId: 
         return null
     }
 
-    suspend fun searchPlaylists(query: String, offset: Int, limit: Int): PlaylistsPage? {
+    suspend fun searchPlaylists(query: String, offset: Int, limit: Int): Playlists? {
         val accessToken = getValidAccessToken() ?: return null
         val authHeader = AuthHeaderBuilder().build(accessToken)
         when (val response = authService.searchPlaylists(authHeader, query, offset = offset, limit = limit)) {
@@ -315,7 +313,7 @@ class SpotifyServiceHandler(private val context: Context, private val clientId: 
         return null
     }
 
-    suspend fun searchTracks(query: String, offset: Int, limit: Int): TracksPage? {
+    suspend fun searchTracks(query: String, offset: Int, limit: Int): Tracks? {
         val accessToken = getValidAccessToken() ?: return null
         val authHeader = AuthHeaderBuilder().build(accessToken)
         when (val response = authService.searchTracks(authHeader, query, offset = offset, limit = limit)) {
@@ -373,7 +371,7 @@ class SpotifyServiceHandler(private val context: Context, private val clientId: 
     }
 
     private suspend fun getRefreshTokenByCode(code: String) {
-        when (val response = authService.exchangeAuthCode(clientId, clientSecret, code = code, redirectUri = redirectUri)) {
+        when (val response = authService.getNewToken(clientId, clientSecret, code = code, redirectUri = redirectUri)) {
             is ApiResult.Success -> {
                 saveTokenResponse(response)
                 withContext(Dispatchers.Main) {
@@ -417,7 +415,7 @@ class SpotifyServiceHandler(private val context: Context, private val clientId: 
                 callback.onAuthError(ServiceError(ErrorCode.NOT_LOGGED_IN))
             }
         } else {
-            when (val response = authService.refreshAccessToken(clientId, clientSecret, refreshToken = refreshToken)) {
+            when (val response = authService.getRefreshedAccessToken(clientId, clientSecret, refreshToken = refreshToken)) {
                 is ApiResult.Success -> {
                     accessToken = response.value.access_token
                     saveTokens(response.value)
@@ -441,7 +439,7 @@ class SpotifyServiceHandler(private val context: Context, private val clientId: 
     private fun saveTokenResponse(response: ApiResult.Success<RefreshTokenResponse>) {
         PrefsStore.putString(context, PrefKey.SPOTIFY_REFRESH_TOKEN, response.value.refresh_token)
         PrefsStore.putString(context, PrefKey.SPOTIFY_ACCESS_TOKEN, response.value.access_token)
-        PrefsStore.putLong(context, PrefKey.SPOTIFY_TOKEN_DURATION, response.value.expires_in)
+        PrefsStore.putLong(context, PrefKey.SPOTIFY_TOKEN_DURATION, response.value.expires_in.toLong())
         // The lifetime is counted from when the response is saved, not from when the request was
         // sent.
         PrefsStore.putLong(context, PrefKey.SPOTIFY_TOKEN_REFRESH_TIMESTAMP, Calendar.getInstance().timeInMillis)
@@ -453,7 +451,7 @@ class SpotifyServiceHandler(private val context: Context, private val clientId: 
      */
     private fun saveTokens(response: NewAccessTokenResponse) {
         PrefsStore.putString(context, PrefKey.SPOTIFY_ACCESS_TOKEN, response.access_token)
-        PrefsStore.putLong(context, PrefKey.SPOTIFY_TOKEN_DURATION, response.expires_in)
+        PrefsStore.putLong(context, PrefKey.SPOTIFY_TOKEN_DURATION, response.expires_in.toLong())
         PrefsStore.putLong(context, PrefKey.SPOTIFY_TOKEN_REFRESH_TIMESTAMP, Calendar.getInstance().timeInMillis)
     }
 

@@ -7,21 +7,25 @@ import com.spotify.android.appremote.api.Connector;
 import com.spotify.android.appremote.api.PlayerApi;
 import com.spotify.android.appremote.api.SpotifyAppRemote;
 
-import app.functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import jg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import api.model.ErrorCode;
 import api.model.ServiceError;
 
-import ve.d_2;
-import ve.e_2;
-import ve.f_2;
-import ve.g_2;
-import ve.h_2;
-import ve.i_2;
+import com.spotify.android.appremote.api.error.AuthenticationFailedException;
+import com.spotify.android.appremote.api.error.CouldNotFindSpotifyApp;
+import com.spotify.android.appremote.api.error.NotLoggedInException;
+import com.spotify.android.appremote.api.error.OfflineModeException;
+import com.spotify.android.appremote.api.error.SpotifyConnectionTerminatedException;
+import com.spotify.android.appremote.api.error.SpotifyDisconnectedException;
+import com.spotify.android.appremote.api.error.SpotifyRemoteServiceException;
+import com.spotify.android.appremote.api.error.UnsupportedFeatureVersionException;
+import com.spotify.android.appremote.api.error.UserNotAuthorizedException;
+import com.spotify.protocol.client.error.RemoteClientException;
 
-import wf.w_2;
+import kotlin.Unit;
 
 /**
  * Wraps SpotifyAppRemote: connects on demand, holds one PlayRequest while disconnected, and
@@ -38,7 +42,7 @@ public final class SpotifyRemoteClient {
     private PlayRequest pendingRequest;
     private boolean playbackStarted;
     private SpotifyAppRemote appRemote;
-    private l_2<? super SpotifyRemoteClient, w_2> connectedCallback;
+    private Function1<? super SpotifyRemoteClient, Unit> connectedCallback;
 
 
 
@@ -61,16 +65,16 @@ public final class SpotifyRemoteClient {
         ConnectionParams connectionParams = new ConnectionParams.Builder(clientId).setRedirectUri(redirectUri).showAuthView(showAuthView).build();
         Connector.ConnectionListener connectionListener = new Connector.ConnectionListener() {
             public void onConnected(SpotifyAppRemote spotifyAppRemote) {
-                m_2.f(spotifyAppRemote, "spotifyAppRemote");
+                Intrinsics.checkNotNullParameter(spotifyAppRemote, "spotifyAppRemote");
                 appRemote = spotifyAppRemote;
                 PlaybackListener l = listener;
                 if (l != null) {
                     l.onConnected();
                 }
                 // Runs on every successful connect until a failure clears it.
-                l_2 callback = connectedCallback;
+                Function1 callback = connectedCallback;
                 if (callback != null) {
-                    callback.D(SpotifyRemoteClient.this);
+                    callback.invoke(SpotifyRemoteClient.this);
                 }
                 PlayRequest req = pendingRequest;
                 if (req != null) {
@@ -83,38 +87,38 @@ public final class SpotifyRemoteClient {
             }
 
             public void onFailure(Throwable throwable) {
-                m_2.f(throwable, "throwable");
+                Intrinsics.checkNotNullParameter(throwable, "throwable");
                 appRemote = null;
                 playbackStarted = false;
                 connectedCallback = null;
-                // Only an e_2 failure keeps the pending request, so the next successful connect
+                // Only a SpotifyDisconnectedException failure keeps the pending request, so the next successful connect
                 // still plays it.
-                boolean disconnected = throwable instanceof e_2;
+                boolean disconnected = throwable instanceof SpotifyDisconnectedException;
                 if (!disconnected) {
                     pendingRequest = null;
                 }
                 ErrorCode code;
-                if (throwable instanceof ve.b_2) {
+                if (throwable instanceof CouldNotFindSpotifyApp) {
                     code = ErrorCode.NOT_INSTALLED;
-                } else if (throwable instanceof ve.c_2) {
+                } else if (throwable instanceof NotLoggedInException) {
                     code = ErrorCode.NOT_LOGGED_IN;
-                } else if (throwable instanceof h_2) {
+                } else if (throwable instanceof UnsupportedFeatureVersionException) {
                     code = ErrorCode.UNSUPPORTED_FEATURE;
-                } else if (throwable instanceof d_2) {
+                } else if (throwable instanceof OfflineModeException) {
                     code = ErrorCode.OFFLINE;
-                } else if (throwable instanceof f_2 || disconnected) {
+                } else if (throwable instanceof SpotifyConnectionTerminatedException || disconnected) {
                     code = ErrorCode.DISCONNECTED;
-                } else if (throwable instanceof i_2) {
+                } else if (throwable instanceof UserNotAuthorizedException) {
                     code = ErrorCode.NOT_LOGGED_IN;
-                } else if (throwable instanceof ve.a_2) {
-                    // ve.a_2 is reported twice: raw through onError, then as AUTHENTICATION_FAILED
+                } else if (throwable instanceof AuthenticationFailedException) {
+                    // AuthenticationFailedException is reported twice: raw through onError, then as AUTHENTICATION_FAILED
                     // through onPlaybackError.
                     PlaybackListener l = listener;
                     if (l != null) {
                         l.onError((Exception) throwable);
                     }
                     code = ErrorCode.AUTHENTICATION_FAILED;
-                } else if (throwable instanceof ye.a_2 || throwable instanceof g_2) {
+                } else if (throwable instanceof RemoteClientException || throwable instanceof SpotifyRemoteServiceException) {
                     code = ErrorCode.OFFLINE;
                 } else {
                     // Any unrecognised failure is reported as NOT_LOGGED_IN.
@@ -138,16 +142,16 @@ public final class SpotifyRemoteClient {
         appRemote = null;
     }
 
-    public final void play(PlayRequest request, PlayerApi.StreamType options, boolean autoSwitchToLocal, ig.a_2<w_2> onStarted) {
+    public final void play(PlayRequest request, PlayerApi.StreamType options, boolean autoSwitchToLocal, kotlin.jvm.functions.Function0<Unit> onStarted) {
         ErrorCode code;
-        m_2.f(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         try {
             SpotifyAppRemote appRemote = this.appRemote;
             // When not connected, the request is stored and played from onConnected after a
             // connect without the auth view.
             if (appRemote != null && appRemote.isConnected()) {
                 appRemote = this.appRemote;
-                m_2.c(appRemote);
+                Intrinsics.checkNotNull(appRemote);
                 if (autoSwitchToLocal) {
                     appRemote.getConnectApi().connectSwitchToLocalDevice();
                 }
@@ -161,7 +165,7 @@ public final class SpotifyRemoteClient {
                 playerApi.setRepeat(request.getRepeat());
                 playerApi.setShuffle(request.isShuffle());
                 if (onStarted != null) {
-                    onStarted.k();
+                    onStarted.invoke();
                 }
                 // Set only after every player call returned without throwing; onFailure resets it.
                 playbackStarted = true;
@@ -179,13 +183,23 @@ public final class SpotifyRemoteClient {
         }
     }
 
+    /** Kotlin form of play with the defaults: no stream type, switch to the local device. */
+    public final void play(PlayRequest request, kotlin.jvm.functions.Function0<Unit> onStarted) {
+        play(request, null, true, onStarted);
+    }
+
+    /** Kotlin form of play with the default: switch to the local device. */
+    public final void play(PlayRequest request, PlayerApi.StreamType options, kotlin.jvm.functions.Function0<Unit> onStarted) {
+        play(request, options, true, onStarted);
+    }
+
     public final void addToLibrary2(String uri) {
-        m_2.f(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         try {
             SpotifyAppRemote appRemote = this.appRemote;
             if (appRemote != null && appRemote.isConnected()) {
                 appRemote = this.appRemote;
-                m_2.c(appRemote);
+                Intrinsics.checkNotNull(appRemote);
                 appRemote.getUserApi().addToLibrary(uri);
             } else {
                 // Unlike play, the uri is not kept, so it is not added once the connection
@@ -213,7 +227,7 @@ public final class SpotifyRemoteClient {
 
     // Player state errors are rethrown as a disconnection carrying the original stack trace
     private static void rethrowAsDisconnected(Throwable error) {
-        Throwable disconnected = new e_2();
+        Throwable disconnected = new SpotifyDisconnectedException();
         disconnected.setStackTrace(error.getStackTrace());
         // The generic cast hides the exception type from the compiler, so any Throwable leaves
         // without a throws clause.
@@ -230,15 +244,20 @@ public final class SpotifyRemoteClient {
         private final boolean shuffle;
         private final int repeat;
 
+        /** Kotlin form with the defaults: no shuffle, repeat 1. */
+        public PlayRequest(String uri) {
+            this(uri, false, 1);
+        }
+
         public PlayRequest(String uri, boolean shuffle, int repeat) {
-            m_2.f(uri, "uri");
+            Intrinsics.checkNotNullParameter(uri, "uri");
             this.uri = uri;
             this.shuffle = shuffle;
             this.repeat = repeat;
         }
 
         // Bits of mask select the default value for shuffle (2) and repeat (4)
-        public PlayRequest(String uri, boolean shuffle, int repeat, int mask, jg.h_2 marker) {
+        public PlayRequest(String uri, boolean shuffle, int repeat, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
             // Example: mask 6 gives shuffle false and repeat 1 whatever values were passed.
             this(uri, (mask & 2) != 0 ? false : shuffle, (mask & 4) != 0 ? 1 : repeat);
         }
@@ -264,7 +283,7 @@ public final class SpotifyRemoteClient {
                 return false;
             }
             PlayRequest request = (PlayRequest) other;
-            if (!m_2.a(uri, request.uri)) {
+            if (!Intrinsics.areEqual(uri, request.uri)) {
                 return false;
             }
             if (shuffle != request.shuffle) {
@@ -290,7 +309,7 @@ public final class SpotifyRemoteClient {
             SpotifyRemoteClient client,
             SpotifyRemoteClient.PlayRequest request,
             PlayerApi.StreamType options, boolean autoSwitchToLocal,
-            ig.a_2 onStarted, int mask, Object unused) {
+            kotlin.jvm.functions.Function0 onStarted, int mask, Object unused) {
         // Example: mask 4 keeps options and onStarted but forces autoSwitchToLocal to true.
         client.play(request, (mask & 2) != 0 ? null : options, (mask & 4) != 0 ? true : autoSwitchToLocal,
                 (mask & 8) != 0 ? null : onStarted);

@@ -21,9 +21,9 @@ public final class ActivityExtensionsKt {
      */
     public static final void addFragment(AppCompatActivity $this$transact, Fragment fragment, int containerViewId) {
         FragmentManager manager = $this$transact.getSupportFragmentManager();
-        FragmentTransaction it = manager.o();
-        it.q(containerViewId, fragment);
-        it.i();
+        FragmentTransaction it = manager.beginTransaction();
+        it.add(containerViewId, fragment);
+        it.commit();
     }
 
     public static final void withActionBar(AppCompatActivity $this$withActionBar, Toolbar toolbar, Function1<? super ActionBar, Unit> action) {

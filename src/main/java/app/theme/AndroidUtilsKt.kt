@@ -1,3 +1,5 @@
+@file:JvmName("AndroidUtilsKt")
+
 package app.theme
 
 import android.app.Activity
@@ -22,18 +24,24 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 
 import androidx.annotation.ArrayRes
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.browser.customtabs.CustomTabsServiceConnection
+import androidx.browser.customtabs.CustomTabsSession
 import androidx.core.net.toUri
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
+import androidx.viewbinding.ViewBinding
 
-import app.R
-import app.permission.PermissionChecker
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.mk.awake.R
+
+import permissions.PermissionChecker
 
 import java.util.ArrayList
 import java.util.Comparator
 import java.util.Random
-
-import n.f_2
 
 /**
  * Nothing happens when the package has no launch intent. NEW_TASK is added because ctx may not be
@@ -52,17 +60,17 @@ fun openCustomTab(
     ctx: Context,
     link: String,
 ) {
-    var customTabsClient: n.c_2? = null
-    var session: f_2? = null
+    var customTabsClient: CustomTabsClient? = null
+    var session: CustomTabsSession? = null
 
-    val connection = object : n.e_2() {
-        override fun a(
+    val connection = object : CustomTabsServiceConnection() {
+        override fun onCustomTabsServiceConnected(
             name: ComponentName,
-            client: n.c_2,
+            client: CustomTabsClient,
         ) {
             customTabsClient = client
-            customTabsClient?.e(0)
-            session = customTabsClient?.c(null)
+            customTabsClient?.warmup(0)
+            session = customTabsClient?.newSession(null)
         }
 
         override fun onServiceDisconnected(name: ComponentName) {
@@ -70,15 +78,15 @@ fun openCustomTab(
         }
     }
 
-    n.c_2.a(ctx, "com.android.chrome", connection)
+    CustomTabsClient.bindCustomTabsService(ctx, "com.android.chrome", connection)
 
-    val customTabsIntent = n.d_2.a_2(session)
-        .g(ctx.resolveThemeColor(R.attr.toolbarColor))
-        .f(true)
-        .a()
-        .b()
+    val customTabsIntent = CustomTabsIntent.Builder(session)
+        .setToolbarColor(ThemeHelperKt.resolveThemeColor(ctx, R.attr.toolbarColor))
+        .setShowTitle(true)
+        .enableUrlBarHiding()
+        .build()
 
-    customTabsIntent.a(ctx, link.toUri())
+    customTabsIntent.launchUrl(ctx, link.toUri())
 
     ctx.unbindService(connection)
 }
@@ -97,7 +105,7 @@ fun RecyclerView.ViewHolder.setFullSpan(fullSpan: Boolean = true) {
     }
 }
 
-fun x1.a_2.setFullSpanRoot(fullSpan: Boolean = true) {
+fun ViewBinding.setFullSpanRoot(fullSpan: Boolean = true) {
     if (root.layoutParams is StaggeredGridLayoutManager.LayoutParams) {
         (root.layoutParams as StaggeredGridLayoutManager.LayoutParams).isFullSpan = fullSpan
     }
@@ -152,8 +160,8 @@ fun Menu.menuItems(): Sequence<MenuItem> = object : Sequence<MenuItem> {
 }
 
 // Creates a new drawable instance from this drawable's constant state.
-fun androidx.vectordrawable.graphics.drawable.c_2.cloneVectorDrawable(): androidx.vectordrawable.graphics.drawable.c_2? =
-    this.constantState?.newDrawable() as androidx.vectordrawable.graphics.drawable.c_2?
+fun AnimatedVectorDrawableCompat.cloneVectorDrawable(): AnimatedVectorDrawableCompat? =
+    this.constantState?.newDrawable() as AnimatedVectorDrawableCompat?
 
 fun TextView.setClickableUrls(listener: ((String) -> Unit)?) {
     val spannable = SpannableStringBuilder.valueOf(this.text)
@@ -212,6 +220,16 @@ fun openOverlayPermissionSettings(ctx: Context) {
     )
 }
 
+/**
+ * Opens the maker's auto-start manager where the device has a known one, else this app's details
+ * page in the system settings.
+ */
+fun openSystemSettingsAutoStart(ctx: Context) {
+    val intent = PermissionChecker.autoStartIntent(ctx)
+        ?: Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, "package:${ctx.packageName}".toUri())
+    ctx.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+}
+
 fun openBatteryOptimizationSettings(ctx: Context) {
     ctx.startActivity(
         Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS)
@@ -220,15 +238,15 @@ fun openBatteryOptimizationSettings(ctx: Context) {
 }
 
 fun requestReviewFlow(act: Activity, listener: (() -> Unit)?) {
-    val manager = l7.c_2.a(act)
-    val request = manager.b()
-    // The listener runs once on either branch: when the second flow completes, or at once when g()
-    // is false.
-    request.a { request ->
-        if (request.g()) {
-            val reviewInfo = request.e()
-            val flow = manager.a(act, reviewInfo)
-            flow.a { listener?.invoke() }
+    val manager = ReviewManagerFactory.create(act)
+    val request = manager.requestReviewFlow()
+    // The listener runs once on either branch: when the second flow completes, or at once when the
+    // request failed.
+    request.addOnCompleteListener { request ->
+        if (request.isSuccessful) {
+            val reviewInfo = request.result
+            val flow = manager.launchReviewFlow(act, reviewInfo)
+            flow.addOnCompleteListener { listener?.invoke() }
         } else {
             listener?.invoke()
         }

@@ -1,3 +1,5 @@
+@file:JvmName("AnimationUtilsKt")
+
 package app.theme
 
 import android.animation.Animator

@@ -1,24 +1,24 @@
 package app.theme;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
-import wf.n_2;
-import wf.t_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 /**
  * Recomputes on every change of either source. The changed value is combined with the other
  * source's value read at that moment.
  */
-public final class CombinedLiveData<A, B> extends b0_2<n_2<? extends A, ? extends B>> {
+public final class CombinedLiveData<A, B> extends MediatorLiveData<Pair<? extends A, ? extends B>> {
    public CombinedLiveData(final LiveData<A> first, final LiveData<B> second) {
       super();
 
-      e0_2<A> firstHandler = it -> this.o(t_2.a(it, second.f()));
-      this.p(first, firstHandler);
+      Observer<A> firstHandler = it -> this.setValue(TuplesKt.to(it, second.getValue()));
+      this.addSource(first, firstHandler);
 
-      e0_2<B> secondHandler = it -> this.o(t_2.a(first.f(), it));
-      this.p(second, secondHandler);
+      Observer<B> secondHandler = it -> this.setValue(TuplesKt.to(first.getValue(), it));
+      this.addSource(second, secondHandler);
    }
 }

@@ -2,6 +2,7 @@ package app.theme;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.format.DateFormat;
 import android.text.style.AbsoluteSizeSpan;
 
@@ -15,11 +16,10 @@ import java.time.format.DateTimeFormatter;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import base.AppHolder;
-import res.DimenRes;
-import res.StringRes;
-import rg.g_2;
-import spans.SpanUtils;
+import com.mk.awake.R;
+
+import core.AppHolder;
+import kotlin.text.StringsKt;
 
 public final class DateTimeUtils {
    /**
@@ -59,7 +59,7 @@ public final class DateTimeUtils {
       // Zero hours leave out the hour field and its separator entirely. The padded form is used
       // only after a day prefix.
       if (hours > 0 && showDays && days > 0) {
-         part = g_2.Z(String.valueOf(hours), 2, '0');
+         part = StringsKt.padStart(String.valueOf(hours), 2, '0');
          builder.append(part);
          builder.append(separatorHHMMSS);
       } else if (hours > 0) {
@@ -68,10 +68,10 @@ public final class DateTimeUtils {
          builder.append(separatorHHMMSS);
       }
 
-      part = g_2.Z(String.valueOf(minutes), 2, '0');
+      part = StringsKt.padStart(String.valueOf(minutes), 2, '0');
       builder.append(part);
       builder.append(separatorHHMMSS);
-      part = g_2.Z(String.valueOf(seconds), 2, '0');
+      part = StringsKt.padStart(String.valueOf(seconds), 2, '0');
       builder.append(part);
       String result = builder.toString();
       return result;
@@ -113,21 +113,21 @@ public final class DateTimeUtils {
          remaining -= TimeUnit.MINUTES.toMillis(minutes);
          int seconds = (int)TimeUnit.MILLISECONDS.toSeconds(remaining);
          AppHolder.Companion app = AppHolder.Companion;
-         int unitSize = app.getContext().getResources().getDimensionPixelSize(DimenRes.text_size_small);
-         int numberSize = app.getContext().getResources().getDimensionPixelSize(DimenRes.text_size_large);
+         int unitSize = app.getContext().getResources().getDimensionPixelSize(R.dimen.text_size_small);
+         int numberSize = app.getContext().getResources().getDimensionPixelSize(R.dimen.text_size_large);
          if (days > 0) {
             String text = String.valueOf(days);
-            SpanUtils.append(spannable, text, new AbsoluteSizeSpan(numberSize));
-            text = app.getContext().getString(StringRes.day_code);
-            SpanUtils.append(spannable, text, new AbsoluteSizeSpan(unitSize));
+            spannable.append(text, new AbsoluteSizeSpan(numberSize), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            text = app.getContext().getString(R.string.day_code);
+            spannable.append(text, new AbsoluteSizeSpan(unitSize), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannable.append("  ");
          }
 
          if (hours > 0) {
             String text = String.valueOf(hours);
-            SpanUtils.append(spannable, text, new AbsoluteSizeSpan(numberSize));
-            text = app.getContext().getString(StringRes.hour_code);
-            SpanUtils.append(spannable, text, new AbsoluteSizeSpan(unitSize));
+            spannable.append(text, new AbsoluteSizeSpan(numberSize), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            text = app.getContext().getString(R.string.hour_code);
+            spannable.append(text, new AbsoluteSizeSpan(unitSize), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannable.append(" ");
          }
 
@@ -136,9 +136,9 @@ public final class DateTimeUtils {
          if (minutes > 0 || !showAndSeconds && (hours == 0 || days == 0)) {
             // a started minute counts as a full one
             String text = String.valueOf(seconds > 0 ? minutes + 1 : minutes);
-            SpanUtils.append(spannable, text, new AbsoluteSizeSpan(numberSize));
-            text = app.getContext().getString(StringRes.minute_code);
-            SpanUtils.append(spannable, text, new AbsoluteSizeSpan(unitSize));
+            spannable.append(text, new AbsoluteSizeSpan(numberSize), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            text = app.getContext().getString(R.string.minute_code);
+            spannable.append(text, new AbsoluteSizeSpan(unitSize), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannable.append(" ");
          }
       }
@@ -184,7 +184,7 @@ public final class DateTimeUtils {
 
       String part;
       if (hours > 0 && showDays && days > 0) {
-         part = g_2.Z(String.valueOf(hours), 2, '0');
+         part = StringsKt.padStart(String.valueOf(hours), 2, '0');
          builder.append(part);
          builder.append(separatorHHMMSS);
       } else if (hours > 0) {
@@ -195,7 +195,7 @@ public final class DateTimeUtils {
 
       // Once hours are shown, minutes always follow, even when zero.
       if (minutes >= 0 && hours > 0) {
-         part = g_2.Z(String.valueOf(minutes), 2, '0');
+         part = StringsKt.padStart(String.valueOf(minutes), 2, '0');
          builder.append(part);
          if (showAndSeconds) {
             builder.append(separatorHHMMSS);
@@ -213,7 +213,7 @@ public final class DateTimeUtils {
          if ((seconds < 0 || minutes <= 0) && seconds <= 0) {
             part = "0";
          } else {
-            part = g_2.Z(String.valueOf(seconds), 2, '0');
+            part = StringsKt.padStart(String.valueOf(seconds), 2, '0');
          }
 
          builder.append(part);

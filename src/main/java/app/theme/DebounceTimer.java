@@ -4,23 +4,23 @@ import android.os.CountDownTimer;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.functions.p_2;
-import jg.v_2;
-import wf.w_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * A one-shot countdown of 1000 ms. Ticks are ignored.
  */
 public final class DebounceTimer extends CountDownTimer {
-   final v_2<TextWatcher> ref;
-   final p_2<String, TextWatcher, w_2> callback;
+   final Ref.ObjectRef<TextWatcher> ref;
+   final Function2<String, TextWatcher, Unit> callback;
    final Editable editable;
 
-   DebounceTimer(v_2<TextWatcher> ref, p_2<? super String, ? super TextWatcher, w_2> callback, Editable editable) {
+   DebounceTimer(Ref.ObjectRef<TextWatcher> ref, Function2<? super String, ? super TextWatcher, Unit> callback, Editable editable) {
       // The interval equals the duration, so there is no intermediate tick work.
       super(1000L, 1000L);
       this.ref = ref;
-      this.callback = (p_2<String, TextWatcher, w_2>) callback;
+      this.callback = (Function2<String, TextWatcher, Unit>) callback;
       this.editable = editable;
    }
 
@@ -32,12 +32,12 @@ public final class DebounceTimer extends CountDownTimer {
     * are included in the text passed on.
     */
    public void onFinish() {
-      TextWatcher watcher = this.ref.o;
+      TextWatcher watcher = this.ref.element;
       if (watcher != null) {
-         p_2<String, TextWatcher, w_2> callback = this.callback;
+         Function2<String, TextWatcher, Unit> callback = this.callback;
          Editable editable = this.editable;
          if (callback != null) {
-            callback.K(String.valueOf(editable), watcher);
+            callback.invoke(String.valueOf(editable), watcher);
          }
       }
 

@@ -2,19 +2,19 @@ package app.theme;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
- * Shows one page per list entry. c() reports the list size and p() returns the entry at that
+ * Shows one page per list entry. getCount() reports the list size and getItem() returns the entry at that
  * index. The list is held by reference.
  */
-public final class FragmentPageAdapter extends f0_2 {
+public final class FragmentPageAdapter extends FragmentPagerAdapter {
    private final List<Fragment> fragments;
 
    @Override
-   public int c() {
+   public int getCount() {
       return this.fragments.size();
    }
 
@@ -24,7 +24,7 @@ public final class FragmentPageAdapter extends f0_2 {
    }
 
    @Override
-   public Fragment p(int position) {
+   public Fragment getItem(int position) {
       // A position outside the list throws IndexOutOfBoundsException.
       return this.fragments.get(position);
    }

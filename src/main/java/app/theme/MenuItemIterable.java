@@ -7,12 +7,12 @@ import java.util.ConcurrentModificationException;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import qg.g_2;
+import kotlin.sequences.Sequence;
 
 /**
  * Iterates a Menu's items by index. Each iterator records the item count when it is created.
  */
-final class MenuItemIterable implements g_2<MenuItem> {
+final class MenuItemIterable implements Sequence<MenuItem> {
    private final Menu menu;
 
    public MenuItemIterable(Menu menu) {

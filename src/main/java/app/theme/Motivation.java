@@ -1,22 +1,21 @@
 package app.theme;
 
-import res.DrawableRes;
-import res.StringRes;
+import com.mk.awake.R;
 
 /**
  * Reordering these constants changes values(), which feeds FeatureLists' options.
  */
 public enum Motivation implements MotivationItem {
-   PASSION(DrawableRes.passion, StringRes.passion_title, StringRes.passion_description),
-   REPUTATION(DrawableRes.reputation, StringRes.reputation_title, StringRes.reputation_description),
-   SUPPORT(DrawableRes.support, StringRes.support_title, StringRes.support_description);
+   PASSION(R.drawable.passion, R.string.passion_title, R.string.passion_description),
+   REPUTATION(R.drawable.reputation, R.string.reputation_title, R.string.reputation_description),
+   SUPPORT(R.drawable.support, R.string.support_title, R.string.support_description);
 
    private final int drawableRes;
    private final int title;
    private final int description;
 
    /**
-    * All three arguments are resource ids from DrawableRes and StringRes, not literal text or
+    * All three arguments are resource ids from R.drawable and R.string, not literal text or
     * images.
     */
    private Motivation(int drawableRes, int title, int description) {

@@ -2,9 +2,10 @@ package app.theme;
 
 import android.content.SharedPreferences;
 
+import androidx.core.content.ContextCompat;
 import androidx.preference.PreferenceManager;
 
-import base.AppHolder;
+import core.AppHolder;
 
 /**
  * Backed by the app's default SharedPreferences, which are resolved when the class loads.
@@ -41,6 +42,13 @@ public final class PreferenceStore {
     */
    public static final int getIntPref(Preference preference, int orValue) {
       return preferences.getInt(preference.getKey(), orValue);
+   }
+
+   /**
+    * The colour stored under the key, or the colour resource fallbackColorRes when none is stored.
+    */
+   public static final int getColor(Preference preference, int fallbackColorRes) {
+      return preferences.getInt(preference.getKey(), ContextCompat.getColor(AppHolder.Companion.getContext(), fallbackColorRes));
    }
 
    public static final long getLongPref(Preference preference, long orValue) {

@@ -6,8 +6,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
-import res.ColorRes;
-import res.DimenRes;
+import com.mk.awake.R;
 
 public final class PriceFormatter {
    /**
@@ -15,12 +14,12 @@ public final class PriceFormatter {
     * with no styling. When hasMultiline is set, the period goes on a new line.
     */
    public static final SpannableStringBuilder formatPrice(Context ctx, String price, String period, boolean hasMultiline) {
-      int accentColor = ThemeHelperKt.resolveThemeColor(ctx, ColorRes.accent_color);
+      int accentColor = ThemeHelperKt.resolveThemeColor(ctx, R.attr.accent_color);
       // 1 is Typeface.BOLD.
       StyleSpan boldSpan = new StyleSpan(1);
       // Converted to dp because the span below is created with dip set to true. The int cast can
       // drop a fraction of a dp.
-      int textSize = ViewExtensions.pxToDp(ctx.getResources().getDimensionPixelSize(DimenRes.text_size_large));
+      int textSize = ViewExtensions.pxToDp(ctx.getResources().getDimensionPixelSize(R.dimen.text_size_large));
       AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(textSize, true);
       ForegroundColorSpan colorSpan = new ForegroundColorSpan(accentColor);
       SpannableStringBuilder ssb = new SpannableStringBuilder();

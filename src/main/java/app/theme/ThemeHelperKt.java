@@ -22,6 +22,8 @@ import com.google.android.material.chip.Chip;
 import com.mk.base.utils.theme.ColorTheme;
 import com.mk.base.utils.theme.ThemeIcon;
 
+import com.mk.awake.R;
+
 import core.AppHolder;
 import de.TileDrawable;
 
@@ -33,9 +35,6 @@ import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.Sequence;
 
-import res.ColorRes;
-import res.DimenRes;
-import ui.ColorExtensionsKt;
 import ui.ViewBackgrounds;
 
 public final class ThemeHelperKt {
@@ -89,13 +88,13 @@ public final class ThemeHelperKt {
     public static final boolean isNightTime() {
         Calendar nightStart = Calendar.getInstance();
         Calendar nightStartCal = Calendar.getInstance();
-        nightStartCal.setTimeInMillis(PreferenceStore.getLong(AppPrefKey.NIGHT_MODE_AUTOMATIC_TIME_START, TimeUnit.HOURS.toMillis(20)));
+        nightStartCal.setTimeInMillis(PreferenceStore.getLongPref(AppPrefKey.NIGHT_MODE_AUTOMATIC_TIME_START, TimeUnit.HOURS.toMillis(20)));
         nightStart.set(11, nightStartCal.get(11));
         nightStart.set(12, nightStartCal.get(12));
         nightStart.set(13, 0);
         Calendar nightEnd = Calendar.getInstance();
         Calendar nightEndCal = Calendar.getInstance();
-        nightEndCal.setTimeInMillis(PreferenceStore.getLong(AppPrefKey.NIGHT_MODE_AUTOMATIC_TIME_END, TimeUnit.HOURS.toMillis(8)));
+        nightEndCal.setTimeInMillis(PreferenceStore.getLongPref(AppPrefKey.NIGHT_MODE_AUTOMATIC_TIME_END, TimeUnit.HOURS.toMillis(8)));
         nightEnd.set(11, nightEndCal.get(11));
         nightEnd.set(12, nightEndCal.get(12));
         nightEnd.set(13, 0);
@@ -116,7 +115,7 @@ public final class ThemeHelperKt {
      */
     public static final void setDayTheme(ColorTheme theme) {
         // Persists the name; getDayTheme reads it back on the next lookup.
-        PreferenceStore.putString(AppPrefKey.APP_THEME_DAY, theme.name());
+        PreferenceStore.setStringPref(AppPrefKey.APP_THEME_DAY, theme.name());
     }
 
     /**
@@ -125,7 +124,7 @@ public final class ThemeHelperKt {
      * @param theme Theme to set.
      */
     public static final void setNightTheme(ColorTheme theme) {
-        PreferenceStore.putString(AppPrefKey.APP_THEME_NIGHT, theme.name());
+        PreferenceStore.setStringPref(AppPrefKey.APP_THEME_NIGHT, theme.name());
     }
 
     public static final void setDayThemeName(String str) {
@@ -167,14 +166,14 @@ public final class ThemeHelperKt {
     public static /* synthetic */ void setTilesBackground$default(View view, boolean z, int i, Integer num, int i2, Object obj) {
         // Mask bits 1, 2 and 4 default isCard to true, tint to secondaryBackground and drawableRes
         // to null.
-        setTilesBackground(view, (i2 & 1) != 0 ? true : z, (i2 & 2) != 0 ? ColorRes.secondaryBackground : i, (i2 & 4) != 0 ? null : num);
+        setTilesBackground(view, (i2 & 1) != 0 ? true : z, (i2 & 2) != 0 ? R.attr.secondaryBackground : i, (i2 & 4) != 0 ? null : num);
     }
 
     public static final void styleBottomNavigation(AHBottomNavigation $this$styleBottomNavigation, Activity act, int selectedPosition, AHBottomNavigation.TitleState tileState) {
         $this$styleBottomNavigation.setForceTint(true);
-        $this$styleBottomNavigation.setNotificationBackgroundColor(resolveThemeColor(act, ColorRes.accent));
-        $this$styleBottomNavigation.setAccentColor(resolveThemeColor(act, ColorRes.accent));
-        $this$styleBottomNavigation.setDefaultBackgroundColor(resolveThemeColor(act, ColorRes.navigationBackground));
+        $this$styleBottomNavigation.setNotificationBackgroundColor(resolveThemeColor(act, R.attr.accent));
+        $this$styleBottomNavigation.setAccentColor(resolveThemeColor(act, R.attr.accent));
+        $this$styleBottomNavigation.setDefaultBackgroundColor(resolveThemeColor(act, R.attr.navigationBackground));
         // Inactive items get textColor with alpha 55 in night mode and the plain text color by
         // day.
         boolean nightMode = isNightMode$default(false, 1, null);
@@ -184,7 +183,7 @@ public final class ThemeHelperKt {
         $this$styleBottomNavigation.setCurrentItem(selectedPosition);
         // Translation on scroll is off, so the bar stays fixed.
         $this$styleBottomNavigation.setBehaviorTranslationEnabled(false);
-        $this$styleBottomNavigation.q($this$styleBottomNavigation.getResources().getDimension(DimenRes.bottomNavigationTitleSize), $this$styleBottomNavigation.getResources().getDimension(DimenRes.bottomNavigationTitleSize));
+        $this$styleBottomNavigation.setTitleTextSize($this$styleBottomNavigation.getResources().getDimension(R.dimen.bottomNavigationTitleSize), $this$styleBottomNavigation.getResources().getDimension(R.dimen.bottomNavigationTitleSize));
     }
 
     public static /* synthetic */ void styleBottomNavigation$default(AHBottomNavigation aHBottomNavigation, Activity activity, int i, AHBottomNavigation.TitleState titleState, int i2, Object obj) {
@@ -216,8 +215,8 @@ public final class ThemeHelperKt {
         }
         // Resolved from ctx's current theme, not from themeRes, and stored under the key for the
         // chosen mode.
-        int primaryColor = resolveThemeColor(ctx, ColorRes.accent);
-        PreferenceStore.putInt(isNightMode ? AppPrefKey.NIGHT_PRIMARY_COLOR : AppPrefKey.DAY_PRIMARY_COLOR, primaryColor);
+        int primaryColor = resolveThemeColor(ctx, R.attr.accent);
+        PreferenceStore.setIntPref(isNightMode ? AppPrefKey.NIGHT_PRIMARY_COLOR : AppPrefKey.DAY_PRIMARY_COLOR, primaryColor);
         return new Pair<>(isNightMode, themeRes);
     }
 
@@ -263,7 +262,7 @@ public final class ThemeHelperKt {
             return;
         }
         // A null menu or item sequence makes this a no-op.
-        Sequence<MenuItem> menuItems = MenuExtensionsKt.menuItems(menu);
+        Sequence<MenuItem> menuItems = AndroidUtilsKt.menuItems(menu);
         if (menuItems == null) {
             return;
         }
@@ -274,7 +273,7 @@ public final class ThemeHelperKt {
             SubMenu subMenu = item.getSubMenu();
             // Only one level of submenus is tinted; deeper submenus are not visited.
             if (subMenu != null) {
-                Sequence<MenuItem> menuItems2 = MenuExtensionsKt.menuItems(subMenu);
+                Sequence<MenuItem> menuItems2 = AndroidUtilsKt.menuItems(subMenu);
                 if (menuItems2 != null) {
                     Iterator<MenuItem> it2 = menuItems2.iterator();
                     while (it2.hasNext()) {
@@ -304,16 +303,16 @@ public final class ThemeHelperKt {
         // text with fill and stroke both set to secondaryBackground in either mode.
         if (selected) {
             if (isNightMode$default(false, 1, null)) {
-                innerColorRes = ColorRes.secondaryBackground;
+                innerColorRes = R.attr.secondaryBackground;
             } else {
-                innerColorRes = ColorRes.chipBackground;
+                innerColorRes = R.attr.chipBackground;
             }
             if (isNightMode$default(false, 1, null)) {
-                innerOutlineRes = ColorRes.accent;
+                innerOutlineRes = R.attr.accent;
             } else {
-                innerOutlineRes = ColorRes.chipStroke;
+                innerOutlineRes = R.attr.chipStroke;
             }
-            textColorRes = ColorRes.accent;
+            textColorRes = R.attr.accent;
         } else {
             if (isNightMode$default(false, 1, null)) {
                 textColorRes = android.R.attr.textColorPrimary;
@@ -321,11 +320,11 @@ public final class ThemeHelperKt {
                 textColorRes = android.R.attr.textColorPrimary;
             }
             if (isNightMode$default(false, 1, null)) {
-                innerColorRes = ColorRes.secondaryBackground;
+                innerColorRes = R.attr.secondaryBackground;
             } else {
-                innerColorRes = ColorRes.secondaryBackground;
+                innerColorRes = R.attr.secondaryBackground;
             }
-            innerOutlineRes = ColorRes.secondaryBackground;
+            innerOutlineRes = R.attr.secondaryBackground;
         }
         $this$styleChip.setTextColor(resolveThemeColor(ctx, textColorRes));
         setChipColors($this$styleChip, ctx, innerColorRes, innerOutlineRes);
@@ -333,7 +332,7 @@ public final class ThemeHelperKt {
 
     public static /* synthetic */ void tintMenuIcons$default(Menu menu, Context context, int i, int i2, Object obj) {
         // Mask bit 2 defaults the tint attribute to menuIconTint.
-        tintMenuIcons(menu, context, (i2 & 2) != 0 ? ColorRes.menuIconTint : i);
+        tintMenuIcons(menu, context, (i2 & 2) != 0 ? R.attr.menuIconTint : i);
     }
 
     public static /* synthetic */ void styleChip$default(Chip chip, Context context, boolean z, int i, Object obj) {
@@ -378,7 +377,7 @@ public final class ThemeHelperKt {
 
     public static final ThemeIcon getBackgroundStyle() {
         // The name is read from the store, with DEFAULT used when nothing is stored.
-        String preferenceValue = PreferenceStore.getString(AppPrefKey.APP_THEME_BACKGROUND_STYLE, defaultStyleName);
+        String preferenceValue = PreferenceStore.getStringOr(AppPrefKey.APP_THEME_BACKGROUND_STYLE, defaultStyleName);
         ThemeIcon[] values = ThemeIcon.values();
         boolean contains = false;
         for (ThemeIcon it : values) {
@@ -390,14 +389,14 @@ public final class ThemeHelperKt {
         if (contains) {
             Intrinsics.checkNotNull(preferenceValue);
         } else {
-            preferenceValue = nightThemeName;
+            preferenceValue = defaultStyleName;
         }
         return ThemeIcon.valueOf(preferenceValue);
     }
 
     public static final ColorTheme getDayTheme() {
         // Stored names that match no ColorTheme fall back to dayThemeName.
-        String preferenceValue = PreferenceStore.getString(AppPrefKey.APP_THEME_DAY, dayThemeName);
+        String preferenceValue = PreferenceStore.getStringOr(AppPrefKey.APP_THEME_DAY, dayThemeName);
         ColorTheme[] values = ColorTheme.values();
         boolean contains = false;
         for (ColorTheme it : values) {
@@ -443,7 +442,7 @@ public final class ThemeHelperKt {
 
     public static final ColorTheme getNightTheme() {
         // Stored names that match no ColorTheme fall back to nightThemeName.
-        String preferenceValue = PreferenceStore.getString(AppPrefKey.APP_THEME_NIGHT, nightThemeName);
+        String preferenceValue = PreferenceStore.getStringOr(AppPrefKey.APP_THEME_NIGHT, nightThemeName);
         ColorTheme[] values = ColorTheme.values();
         boolean contains = false;
         for (ColorTheme it : values) {
@@ -470,11 +469,11 @@ public final class ThemeHelperKt {
     public static final Boolean getNightModeOverride(boolean followSettings) {
         boolean onlyNightForAlarm;
         // Following the system defaults to true when it was never set.
-        boolean isSystemNightMode = PreferenceStore.getBoolean(AppPrefKey.APP_THEME_FOLLOW_SYSTEM, true);
-        boolean isOnlyDayTheme = PreferenceStore.getBoolean(AppPrefKey.USE_ONLY_DAY_THEME);
-        boolean isOnlyNightTheme = PreferenceStore.getBoolean(AppPrefKey.USE_ONLY_NIGHT_THEME);
+        boolean isSystemNightMode = PreferenceStore.getBooleanOr(AppPrefKey.APP_THEME_FOLLOW_SYSTEM, true);
+        boolean isOnlyDayTheme = PreferenceStore.getBooleanPref(AppPrefKey.USE_ONLY_DAY_THEME);
+        boolean isOnlyNightTheme = PreferenceStore.getBooleanPref(AppPrefKey.USE_ONLY_NIGHT_THEME);
         // The alarm view night setting counts only when followSettings is true.
-        if (followSettings && PreferenceStore.getBoolean(AppPrefKey.USE_ONLY_NIGHT_THEME_ALARM_VIEW)) {
+        if (followSettings && PreferenceStore.getBooleanPref(AppPrefKey.USE_ONLY_NIGHT_THEME_ALARM_VIEW)) {
             onlyNightForAlarm = true;
         } else {
             onlyNightForAlarm = false;

@@ -7,22 +7,22 @@ import android.text.TextWatcher;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.Observer;
 
 import java.util.Objects;
 
-import app.functions.l_2;
-import app.functions.p_2;
-import jg.v_2;
-import wf.w_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
 public final class ViewExtensions {
    // Reports every change at once and the final text after typing has paused.
-   public static final void addDebouncedTextWatcher(TextView view, l_2<? super String, w_2> textChanging, p_2<? super String, ? super TextWatcher, w_2> onDebounced) {
+   public static final void addDebouncedTextWatcher(TextView view, Function1<? super String, Unit> textChanging, Function2<? super String, ? super TextWatcher, Unit> onDebounced) {
       // The holder lets the timer pass this watcher to onDebounced, for example so the callback
       // can remove it.
-      v_2<TextWatcher> ref = new v_2<>();
-      ref.o = new TextWatcher() {
+      Ref.ObjectRef<TextWatcher> ref = new Ref.ObjectRef<>();
+      ref.element = new TextWatcher() {
          private CountDownTimer timer;
 
          public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -32,7 +32,7 @@ public final class ViewExtensions {
             if (s != null) {
                String text = s.toString();
                if (text != null) {
-                  textChanging.D(text);
+                  textChanging.invoke(text);
                }
             }
 
@@ -50,7 +50,7 @@ public final class ViewExtensions {
             this.timer.start();
          }
       };
-      view.addTextChangedListener(ref.o);
+      view.addTextChangedListener(ref.element);
    }
 
    public static final String emptyString() {
@@ -90,15 +90,15 @@ public final class ViewExtensions {
    }
 
    /**
-    * The wrapper calls observer first and only then passes itself to liveData.n. If observer
+    * The wrapper calls observer first and only then passes itself to liveData.removeObserver. If observer
     * throws, that second step is skipped.
     */
-   public static final <T> void observeOnce(LiveData<T> liveData, final e0_2<T> observer) {
-      liveData.j(new e0_2<T>() {
+   public static final <T> void observeOnce(LiveData<T> liveData, final Observer<T> observer) {
+      liveData.observeForever(new Observer<T>() {
          @Override
-         public void a(T t) {
-            observer.a(t);
-            liveData.n(this);
+         public void onChanged(T t) {
+            observer.onChanged(t);
+            liveData.removeObserver(this);
          }
       });
    }

@@ -26,8 +26,8 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.FormatStyle;
 
-import jg.h_2;
-import jg.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The list mixes UpcomingEvent rows and UpcomingGroup headers; view type 0 means event, anything
@@ -39,13 +39,13 @@ public final class UpcomingAdapter extends ListAdapter<Object, RecyclerView.View
 
         /**
          * True only when both items are the same class, either UpcomingEvent or UpcomingGroup, and
-         * the whole values are passed to m_2.a. Mixed or other classes give false.
+         * the whole values are passed to Intrinsics.areEqual. Mixed or other classes give false.
          */
         @Override
-        public boolean a(Object oldItem, Object newItem) {
-            m_2.f(oldItem, "oldItem");
-            m_2.f(newItem, "newItem");
-            if ((oldItem instanceof UpcomingEvent && newItem instanceof UpcomingEvent && m_2.a(oldItem, newItem)) || (oldItem instanceof UpcomingGroup && newItem instanceof UpcomingGroup && m_2.a(oldItem, newItem))) {
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            if ((oldItem instanceof UpcomingEvent && newItem instanceof UpcomingEvent && Intrinsics.areEqual(oldItem, newItem)) || (oldItem instanceof UpcomingGroup && newItem instanceof UpcomingGroup && Intrinsics.areEqual(oldItem, newItem))) {
                 return true;
             }
             return false;
@@ -53,10 +53,10 @@ public final class UpcomingAdapter extends ListAdapter<Object, RecyclerView.View
 
 
         @Override
-        public boolean b(Object oldItem, Object newItem) {
-            m_2.f(oldItem, "oldItem");
-            m_2.f(newItem, "newItem");
-            if ((oldItem instanceof UpcomingEvent && newItem instanceof UpcomingEvent && m_2.a(((UpcomingEvent) oldItem).getEventId(), ((UpcomingEvent) newItem).getEventId())) || (oldItem instanceof UpcomingGroup && newItem instanceof UpcomingGroup && m_2.a(((UpcomingGroup) oldItem).getGroupKey(), ((UpcomingGroup) newItem).getGroupKey()))) {
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            if ((oldItem instanceof UpcomingEvent && newItem instanceof UpcomingEvent && Intrinsics.areEqual(((UpcomingEvent) oldItem).getEventId(), ((UpcomingEvent) newItem).getEventId())) || (oldItem instanceof UpcomingGroup && newItem instanceof UpcomingGroup && Intrinsics.areEqual(((UpcomingGroup) oldItem).getGroupKey(), ((UpcomingGroup) newItem).getGroupKey()))) {
                 return true;
             }
             return false;
@@ -67,7 +67,7 @@ public final class UpcomingAdapter extends ListAdapter<Object, RecyclerView.View
         private Companion() {
         }
 
-        public Companion(h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -79,7 +79,7 @@ public final class UpcomingAdapter extends ListAdapter<Object, RecyclerView.View
 
         public EventViewHolder(EventItemBinding binding) {
             super(binding.container);
-            m_2.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
@@ -95,7 +95,7 @@ public final class UpcomingAdapter extends ListAdapter<Object, RecyclerView.View
 
         public GroupViewHolder(GroupHeaderBinding binding) {
             super(binding.root);
-            m_2.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
@@ -111,7 +111,7 @@ public final class UpcomingAdapter extends ListAdapter<Object, RecyclerView.View
 
     public UpcomingAdapter(Context context) {
         super(new DiffCallback());
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -170,7 +170,7 @@ public final class UpcomingAdapter extends ListAdapter<Object, RecyclerView.View
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        m_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object item = itemAt(position);
         if ((holder instanceof EventViewHolder) && (item instanceof UpcomingEvent)) {
             bindEventItem((EventViewHolder) holder, (UpcomingEvent) item);
@@ -187,16 +187,16 @@ public final class UpcomingAdapter extends ListAdapter<Object, RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
-        m_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Must mirror getItemViewType: 0 builds an event holder, and every other value builds a
         // group holder.
         if (viewType == 0) {
             EventItemBinding binding = EventItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            m_2.e(binding, "inflate(\n               …  false\n                )");
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n               …  false\n                )");
             viewHolder = new EventViewHolder(binding);
         } else {
             GroupHeaderBinding binding2 = GroupHeaderBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            m_2.e(binding2, "inflate(\n               …  false\n                )");
+            Intrinsics.checkNotNullExpressionValue(binding2, "inflate(\n               …  false\n                )");
             viewHolder = new GroupViewHolder(binding2);
         }
         return viewHolder;

@@ -1,7 +1,7 @@
 package app.upcoming;
 
-import jg.h_2;
-import jg.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one row of the upcoming list; equality covers all five fields, including
@@ -15,10 +15,10 @@ public final class UpcomingEvent {
     private final boolean canceled;
 
     public UpcomingEvent(String eventKey, String eventId, String eventTime, EventType eventType, boolean canceled) {
-        m_2.f(eventKey, "key");
-        m_2.f(eventId, "id");
-        m_2.f(eventTime, "time");
-        m_2.f(eventType, "type");
+        Intrinsics.checkNotNullParameter(eventKey, "key");
+        Intrinsics.checkNotNullParameter(eventId, "id");
+        Intrinsics.checkNotNullParameter(eventTime, "time");
+        Intrinsics.checkNotNullParameter(eventType, "type");
         this.eventKey = eventKey;
         this.eventId = eventId;
         this.eventTime = eventTime;
@@ -27,7 +27,7 @@ public final class UpcomingEvent {
     }
 
     // Default-argument constructor: bit 16 of the mask selects the default for canceled.
-    public UpcomingEvent(String key, String id, String time, EventType type, boolean canceled, int mask, h_2 marker) {
+    public UpcomingEvent(String key, String id, String time, EventType type, boolean canceled, int mask, DefaultConstructorMarker marker) {
         // Example: mask 16 or 17 yields canceled false whatever was passed; mask 15 keeps the
         // passed value.
         this(key, id, time, type, (mask & 16) != 0 ? false : canceled);
@@ -58,13 +58,13 @@ public final class UpcomingEvent {
             return false;
         }
         UpcomingEvent that = (UpcomingEvent) other;
-        if (!m_2.a(this.eventKey, that.eventKey)) {
+        if (!Intrinsics.areEqual(this.eventKey, that.eventKey)) {
             return false;
         }
-        if (!m_2.a(this.eventId, that.eventId)) {
+        if (!Intrinsics.areEqual(this.eventId, that.eventId)) {
             return false;
         }
-        if (!m_2.a(this.eventTime, that.eventTime)) {
+        if (!Intrinsics.areEqual(this.eventTime, that.eventTime)) {
             return false;
         }
         // Enum constants compare by identity, so != is enough here.

@@ -1,6 +1,6 @@
 package app.upcoming;
 
-import jg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Header row for the upcoming list; the adapter passes groupTime to
@@ -12,8 +12,8 @@ public final class UpcomingGroup {
     private final String groupTime;
 
     public UpcomingGroup(String groupKey, String groupTime) {
-        m_2.f(groupKey, "key");
-        m_2.f(groupTime, "time");
+        Intrinsics.checkNotNullParameter(groupKey, "key");
+        Intrinsics.checkNotNullParameter(groupTime, "time");
         this.groupKey = groupKey;
         this.groupTime = groupTime;
     }
@@ -38,10 +38,10 @@ public final class UpcomingGroup {
             return false;
         }
         UpcomingGroup that = (UpcomingGroup) other;
-        if (!m_2.a(this.groupKey, that.groupKey)) {
+        if (!Intrinsics.areEqual(this.groupKey, that.groupKey)) {
             return false;
         }
-        if (!m_2.a(this.groupTime, that.groupTime)) {
+        if (!Intrinsics.areEqual(this.groupTime, that.groupTime)) {
             return false;
         }
         return true;

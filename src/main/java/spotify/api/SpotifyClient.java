@@ -2,16 +2,20 @@ package spotify.api;
 
 import java.util.Collections;
 
-import sh.v_2;
+import retrofit2.Retrofit;
 
-import ta.e_2;
+import network.ApiResultCallAdapterFactory;
 
-import uh.k_2;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
-import zg.a0_2;
-import zg.z_2;
+import okhttp3.Protocol;
+import okhttp3.OkHttpClient;
 
 import app.spotify.SpotifyApi;
+
+import com.mk.awake.R;
+
+import core.AppHolder;
 
 public final class SpotifyClient {
 
@@ -24,29 +28,30 @@ public final class SpotifyClient {
      * One builder for all services, so the HTTP_1_1-only protocol list and logging interceptor
      * apply to each.
      */
-    private static final z_2.a_2 httpClientBuilder = new z_2.a_2();
+    private static final OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
 
     static {
-        httpClientBuilder.H(Collections.singletonList(a0_2.HTTP_1_1));
-        nh.a_2 loggingInterceptor = new nh.a_2(null, 1, null);
-        loggingInterceptor.c(nh.a_2.a_3.BODY);
-        httpClientBuilder.a(loggingInterceptor);
+        httpClientBuilder.protocols(Collections.singletonList(Protocol.HTTP_1_1));
+        okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+        httpClientBuilder.addInterceptor(loggingInterceptor);
     }
 
     private SpotifyClient() {}
 
     /**
-     * Each call builds a new service object from the shared builder's client.
+     * Each call builds a new service object from the shared builder's client. The base URL is the
+     * setting R.string.spotify_api_base_url.
      */
     public final SpotifyApi createService() {
-        Object create = new v_2.b_2()
-                .c("https://api.spotify.com/v1/")
-                .b(k_2.f())
-                .b(th.a_2.f())
-                .a(new e_2())
-                .g(httpClientBuilder.b())
-                .e()
-                .b(SpotifyApi.class);
+        Object create = new Retrofit.Builder()
+                .baseUrl(AppHolder.Companion.getContext().getString(R.string.spotify_api_base_url))
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(new ApiResultCallAdapterFactory())
+                .client(httpClientBuilder.build())
+                .build()
+                .create(SpotifyApi.class);
 
         return (SpotifyApi) create;
     }

@@ -14,28 +14,28 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.binding.TimerHeaderItemBinding
 import app.binding.TimerItemBinding
 import app.binding.TimerTemplateItemBinding
-import app.graphics.ColorUtils
-import app.listeners.TimerActionListener
-import app.listeners.TimerSelectionListener
-import app.logging.AppLogger
-import app.prefs.PrefKeys
-import app.prefs.PremiumUtils
 import app.theme.PreferenceStore
 import app.theme.dpToPx
-import app.theme.formatDuration
+import app.theme.formatDurationHms
 import app.theme.formatMinutesSeconds
-import app.theme.isNightModeEnabled
+import app.theme.isNightMode
 import app.theme.resolveThemeColor
 import app.theme.setFullSpanRoot
 import app.theme.setTextIfChanged
 import com.mk.awake.R
 import com.mk.awake.data.models.Timer
 import com.mk.awake.util.TaskState
-import com.mk.awake.util.buildTimerStateOrDefault
+import app.theme.withAlpha
+import com.mk.awake.util.buildTimerState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import listeners.TimerActionListener
+import listeners.TimerSelectionListener
+import logging.AppLogger
+import prefs.PrefKeys
+import prefs.PremiumUtils
 
 class TimersAdapter(
     private val lifecycleScope: LifecycleCoroutineScope,
@@ -103,8 +103,8 @@ class TimersAdapter(
      * Timer rows stop ticking here, so a loop does not keep updating a binding that is no longer
      * in use.
      */
-    override fun E(holder: RecyclerView.ViewHolder) {
-        super.E(holder)
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
         when (holder) {
             is TimerViewHolder -> {
                 holder.binding.setFullSpanRoot(true)
@@ -172,15 +172,15 @@ class TimersAdapter(
                 binding.nameView.text = timer.title
                 // A null or empty title hides the name. A whitespace-only title still shows.
                 binding.nameView.isVisible = timer.title?.isEmpty() == false
-                isNightModeEnabled()
+                isNightMode()
                 // In night mode the colour is fully opaque (255). Otherwise it uses 90 of 255.
-                binding.progressBar.progressColor = ColorUtils.applyAlpha(
+                binding.progressBar.progressColor = withAlpha(
                     resolveThemeColor(context, R.attr.colorPrimary),
-                    if (isNightModeEnabled()) 255 else DEFAULT_INNER_CIRCLE_ALPHA
+                    if (isNightMode()) 255 else DEFAULT_INNER_CIRCLE_ALPHA
                 )
                 // The bar is reset here until the ticking loop sets the real value.
                 binding.progressBar.progress = 0.0f
-                binding.progressBar.circleStrokeWidth = dpToPx(2)
+                binding.progressBar.circleStrokeWidth = dpToPx(2).toFloat()
 
                 binding.controlView.setOnClickListener {
                     // A tap on the control goes through the card's click, so both follow the same
@@ -194,7 +194,7 @@ class TimersAdapter(
 
                 // This preference is read once per bind. The click lambdas below keep that value
                 // until the row is bound again.
-                val changeValueMillis = PreferenceStore.getLongPref(PrefKeys.TIMER_CHANGE_DURATION, PremiumUtils.defaultChangeDuration())
+                val changeValueMillis = PreferenceStore.getLongPref(PrefKeys.TIMER_CHANGE_DURATION, PremiumUtils.getTimerChangeDuration())
                 binding.btnTimeText.text = "\u00B1 " + formatMinutesSeconds(changeValueMillis)
                 binding.btnTimeContainer.setOnClickListener {
                     listenerTimer.adjustTime(timer.id, changeValueMillis)
@@ -217,7 +217,7 @@ class TimersAdapter(
                     TaskState.PAUSED -> R.drawable.ic_timer_play
                     TaskState.RUNNING -> R.drawable.ic_timer_pause
                     TaskState.FINISHED -> R.drawable.ic_timer_ringtone
-                })
+                }, false)
                 binding.cardView.setOnClickListener {
                     // This checks the status of the timer captured at bind time, not a live value.
                     when (timer.status) {
@@ -233,16 +233,16 @@ class TimersAdapter(
                     val holderBinding = holder.binding
                     // The bar shows the complement of the state's progress. For example, 0.25 from
                     // the state draws 0.75.
-                    holderBinding.progressBar.progress = 1 - timer.buildTimerStateOrDefault(shortenOnOverHour = true).progress
+                    holderBinding.progressBar.progress = 1 - timer.buildTimerState(textFormat = true).progress
 
                     var durationText = ""
                     // A finished timer gets a leading "- " before its elapsed duration.
                     if (timer.status == TaskState.FINISHED) {
                         durationText += "- "
                     }
-                    durationText += formatDuration(timer.buildTimerStateOrDefault().durationElapsed)
+                    durationText += formatDurationHms(timer.buildTimerState().durationElapsed)
 
-                    holderBinding.time.setTextIfChanged(durationText)
+                    holderBinding.timeView.setTextIfChanged(durationText)
                 })
             }
 
@@ -254,7 +254,7 @@ class TimersAdapter(
                 binding.nameView.text = timer.title
                 // Here any blank title, including one that is only whitespace, hides the name.
                 binding.nameView.isVisible = !timer.title.isNullOrBlank()
-                binding.timeView.text = formatDuration(timer.time)
+                binding.timeView.text = formatDurationHms(timer.time)
                 binding.cardView.setOnClickListener {
                     listenerTimer.onTemplateClick(timer.id)
                 }
@@ -321,9 +321,9 @@ class TimersAdapter(
         // nothing.
         icon?.let { icon ->
             b.headerIcon.resetContainer()
-            b.headerIcon.iconColor = resolveThemeColor(context, android.R.attr.textColorPrimary)
+            b.headerIcon.setIconColor(resolveThemeColor(context, android.R.attr.textColorPrimary))
             b.headerIcon.isVisible = true
-            b.headerIcon.setIconResource(icon)
+            b.headerIcon.setIconResource(icon, false)
 
             b.headerIcon.setOnClickListener { onClick?.invoke() }
         } ?: run { b.headerIcon.isVisible = false }
@@ -333,7 +333,7 @@ class TimersAdapter(
         /**
          * Items count as the same only if they are both Timers or both HeaderModels and are equal.
          */
-        override fun a(oldItem: Any, newItem: Any): Boolean =
+        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean =
             oldItem is Timer && newItem is Timer && oldItem == newItem ||
                     oldItem is HeaderModel && newItem is HeaderModel && oldItem == newItem
 
@@ -341,7 +341,7 @@ class TimersAdapter(
          * Timers are matched by id and headers by key, so changed fields on the same timer do not
          * make it a new item.
          */
-        override fun b(oldItem: Any, newItem: Any): Boolean =
+        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean =
             oldItem is Timer && newItem is Timer && oldItem.id == newItem.id ||
                     oldItem is HeaderModel && newItem is HeaderModel && oldItem.key == newItem.key
     }
@@ -355,7 +355,7 @@ class TimersAdapter(
             cancelTicking()
             // Any previous loop was cancelled just above, so a holder that is bound again never
             // runs two loops at once.
-            coroutineJob = lifecycleScope.b {
+            coroutineJob = lifecycleScope.launchWhenStarted {
                 // The loop runs the listener first and then waits, so the first update happens
                 // right away. It only stops when the job is cancelled, and delay is where that
                 // cancellation takes effect.

@@ -2,7 +2,7 @@ package app.alarms.ui
 
 import actionsheet.ActionItem
 import actionsheet.ActionSheetDialog
-import actionsheet.ActionSheetStyle
+import actionsheet.ActionSheetLayout
 import adapters.AlarmListAdapter
 import adapters.DeviceAdapter
 import adapters.PermissionAdapter
@@ -32,11 +32,12 @@ import com.mk.awake.util.Functionality
 import com.mk.awake.util.is24HourFormat
 import com.mk.base.layoutmanagers.CustomLinearLayoutManager
 import com.mk.base.layoutmanagers.CustomStaggeredGridLayoutManager
-import common.fromMillis
-import common.setTextIfChanged
+import app.theme.parseLocalDateTime
+import app.theme.setTextIfChanged
 import app.binding.AlarmsBinding
 import durationpicker.DurationSheet
 import durationpicker.TimeFormat
+import durationpicker.show
 import java.time.format.DateTimeFormatter
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -67,11 +68,11 @@ class AlarmsFragment : BaseFragment(), AlarmListListener, Refreshable,
         binding.alarmsRecyclerView.layoutManager =
             CustomStaggeredGridLayoutManager(2, RecyclerView.VERTICAL, false)
 
-        viewModel.events.observe(viewLifecycleOwner){
-            alarmsAdapter.submit(it)
+        viewModel.alarmGroups.observe(viewLifecycleOwner){
+            alarmsAdapter.submitData(it)
         }
 
-        viewModel.selectedAlarmId.observe(viewLifecycleOwner){
+        viewModel.countDownId.observe(viewLifecycleOwner){
             alarmsAdapter.selectedId = it
         }
 
@@ -81,11 +82,11 @@ class AlarmsFragment : BaseFragment(), AlarmListListener, Refreshable,
 
         // Every new schedule restarts the countdown. This also restores it after onPause or onStop
         // stopped it, once the observer becomes active again.
-        viewModel.nextAlarmSchedule.observe(viewLifecycleOwner){
+        viewModel.nextAlarm.observe(viewLifecycleOwner){
             viewModel.startCountDown(it)
         }
 
-        viewModel.countDown.observe(viewLifecycleOwner){
+        viewModel.countDownText.observe(viewLifecycleOwner){
             updateCountDown(it)
         }
 
@@ -93,14 +94,14 @@ class AlarmsFragment : BaseFragment(), AlarmListListener, Refreshable,
 
     private fun setupDevicesList() {
         devicesAdapter = DeviceAdapter {
-            viewModel.selectDevice(it)
+            viewModel.selectedDevice = it
         }
         val importLayout = binding.layoutDeviceDetect
         importLayout.devicesRecyclerView.adapter = devicesAdapter
         importLayout.devicesRecyclerView.layoutManager =
-            CustomLinearLayoutManager(requireActivity(), true)
+            CustomLinearLayoutManager(requireActivity(), true, RecyclerView.VERTICAL, false)
 
-        viewModel.devices.observe(viewLifecycleOwner){
+        viewModel.deviceList.observe(viewLifecycleOwner){
             devicesAdapter.submitList(it)
         }
 
@@ -108,28 +109,28 @@ class AlarmsFragment : BaseFragment(), AlarmListListener, Refreshable,
 
         importLayout.addAlarmsFromDeviceBtn.setText(getString(R.string.action_import))
         importLayout.addAlarmsFromDeviceBtn.setOnClickListener {
-            viewModel.importAlarms()
+            viewModel.transferAlarmsFromSelected()
         }
 
         // Device detection replaces both lists. hideDeviceDetect below reverses each of these
         // visibility changes.
-        viewModel.showDeviceDetect.observe(viewLifecycleOwner){
+        viewModel.deviceLoadDone.observe(viewLifecycleOwner){
             binding.alarmsRecyclerView.setVisibility(View.GONE)
             binding.infoRecyclerView.setVisibility(View.GONE)
             importLayout.rootLayout.setVisibility(View.VISIBLE)
         }
 
-        viewModel.hideDeviceDetect.observe(viewLifecycleOwner){
+        viewModel.onAlarmsAvailable.observe(viewLifecycleOwner){
             binding.layoutDeviceDetect.root.setVisibility(View.GONE)
             binding.alarmsRecyclerView.setVisibility(View.VISIBLE)
             binding.infoRecyclerView.setVisibility(View.VISIBLE)
         }
 
-        viewModel.showImportLayout.observe(viewLifecycleOwner){
+        viewModel.devicesFound.observe(viewLifecycleOwner){
             importLayout.layoutImport.setVisibility(View.VISIBLE)
         }
 
-        viewModel.hideImportLayout.observe(viewLifecycleOwner){
+        viewModel.noDevices.observe(viewLifecycleOwner){
             importLayout.layoutImport.setVisibility(View.GONE)
         }
 
@@ -149,7 +150,7 @@ class AlarmsFragment : BaseFragment(), AlarmListListener, Refreshable,
             setTitle(R.string.create_alarm)
             setListener(object : AlarmCategoryListener {
                 override fun onTimeSelected(time: Long) {
-                    viewModel.createAlarm(time)
+                    viewModel.createNapAlarm(time)
                 }
                 override fun onCountDownSelected() {
                     showCountDownPicker()
@@ -158,7 +159,7 @@ class AlarmsFragment : BaseFragment(), AlarmListListener, Refreshable,
                 override fun onCustomSelected() {
                     // The new custom alarm opens in its detail screen once the view model supplies
                     // its id.
-                    viewModel.createCustomAlarm { openAlarm(it) }
+                    viewModel.createAlarmIn({ openAlarm(it) })
                 }
             })
         }
@@ -169,11 +170,11 @@ class AlarmsFragment : BaseFragment(), AlarmListListener, Refreshable,
         durationSheet.show(requireActivity()){
             setFormat(TimeFormat.HH_MM)
             // Not dismissible, so the sheet closes only through its own actions.
-            setDismissible(false)
+            isCancelable = false
             // Durations below 120 seconds (2 minutes) cannot be picked.
             setMinDuration(TimeUnit.MINUTES.toSeconds(2))
             setDurationListener {
-                viewModel.createAlarm(it)
+                viewModel.createNapAlarm(it)
             }
         }
     }
@@ -182,7 +183,7 @@ class AlarmsFragment : BaseFragment(), AlarmListListener, Refreshable,
         // A null value hides the countdown row. Otherwise the text is updated only when it
         // changed, and the row is shown.
         binding.countDown.root.visibility = remainingTime?.let {
-            binding.countDown.valueText.setTextIfChanged(
+            binding.countDown.text.setTextIfChanged(
                 getString(R.string.alarm_rings_in, it)
             )
             View.VISIBLE
@@ -191,7 +192,7 @@ class AlarmsFragment : BaseFragment(), AlarmListListener, Refreshable,
 
     private fun openAlarm(alarmId: String) {
         // Stops the ticking countdown before leaving this screen.
-        viewModel.stopCountDown()
+        viewModel.cancelCountDown()
         val action = MainFragmentDirections.actionAlarmDetail(
             alarmId, AlarmSettingsPage.HOME
         )
@@ -207,15 +208,15 @@ class AlarmsFragment : BaseFragment(), AlarmListListener, Refreshable,
 
     override fun onStart() {
         super.onStart()
-        viewModel.bindSplashService(requireContext() , this)
+        viewModel.bindToService(requireContext() , this)
     }
 
     override fun onStop() {
         super.onStop()
         // The countdown is stopped here as well as in onPause. The splash service is unbound to
         // match the bind in onStart.
-        viewModel.stopCountDown()
-        viewModel.unbindSplashService(requireContext() , this)
+        viewModel.cancelCountDown()
+        viewModel.unbindFromService(requireContext() , this)
     }
 
     override fun onViewCreated(
@@ -241,14 +242,14 @@ class AlarmsFragment : BaseFragment(), AlarmListListener, Refreshable,
         val l24Hour = requireContext().is24HourFormat()
         // The pattern follows the device clock setting. For example, 21:05 shows as "21:05" in
         // 24-hour mode and "09:05 PM" otherwise.
-        val bedTimeFormatted = bedTime.time.fromMillis().format(
+        val bedTimeFormatted = parseLocalDateTime(bedTime.time).format(
             DateTimeFormatter.ofPattern(
                 if (l24Hour) "HH:mm"
                 else "hh:mm a"
             )
         )
         ActionSheetDialog().show(requireActivity()){
-            setSheetStyle(ActionSheetStyle.LIST)
+            setLayout(ActionSheetLayout.LIST)
             setTitle(R.string.bed_time_rings_at, bedTimeFormatted)
             addItem(ActionItem(R.drawable.ic_delete, R.string.delete))
             setOnItemClickListener { _, _ ->
@@ -261,7 +262,7 @@ class AlarmsFragment : BaseFragment(), AlarmListListener, Refreshable,
     override fun showAlarmMenu(alarm: Alarm) {
 
         val l24Hour = requireContext().is24HourFormat()
-        val alarmTimeFormatted = alarm.time.fromMillis().format(
+        val alarmTimeFormatted = parseLocalDateTime(alarm.time).format(
             DateTimeFormatter.ofPattern(
                 if (l24Hour) "HH:mm"
                 else "hh:mm a"
@@ -269,7 +270,7 @@ class AlarmsFragment : BaseFragment(), AlarmListListener, Refreshable,
         )
 
         ActionSheetDialog().build(requireActivity()){
-            setSheetStyle(ActionSheetStyle.LIST)
+            setLayout(ActionSheetLayout.LIST)
             setTitle(R.string.alarm_rings_at, alarmTimeFormatted)
             addItem(ActionItem(R.drawable.ic_preview, R.string.preview))
             addItem(ActionItem(R.drawable.ic_delete, R.string.delete))
@@ -282,7 +283,7 @@ class AlarmsFragment : BaseFragment(), AlarmListListener, Refreshable,
             // reordering items shifts these cases.
             setOnItemClickListener { index: Int, _ ->
                 when (index) {
-                    0 -> viewModel.previewAlarm(requireContext(), alarm)
+                    0 -> viewModel.startAlarm(requireContext(), alarm)
                     1 -> viewModel.deleteAlarm(alarm)
                     2 -> viewModel.duplicateAlarm(alarm)
                     3 -> viewModel.skipAlarm(alarm)
@@ -293,7 +294,7 @@ class AlarmsFragment : BaseFragment(), AlarmListListener, Refreshable,
 
     override fun showAlarmDeleteMenu(alarm: Alarm) {
         val l24Hour = requireContext().is24HourFormat()
-        val alarmTimeFormatted = alarm.time.fromMillis().format(
+        val alarmTimeFormatted = parseLocalDateTime(alarm.time).format(
             DateTimeFormatter.ofPattern(
                 if (l24Hour) "HH:mm"
                 else "hh:mm a"
@@ -301,7 +302,7 @@ class AlarmsFragment : BaseFragment(), AlarmListListener, Refreshable,
         )
 
         ActionSheetDialog().show(requireActivity()){
-            setSheetStyle(ActionSheetStyle.LIST)
+            setLayout(ActionSheetLayout.LIST)
             setTitle(R.string.alarm_rings_at, alarmTimeFormatted)
             addItem(ActionItem(R.drawable.ic_delete, R.string.delete))
             setOnItemClickListener { _, _ ->
@@ -323,7 +324,7 @@ class AlarmsFragment : BaseFragment(), AlarmListListener, Refreshable,
     }
 
     fun updateAlarmFromToggle(alarm: Alarm) {
-        viewModel.updateAlarm(alarm)
+        viewModel.updateAlarmStatus(alarm)
     }
 
     /**
@@ -356,25 +357,25 @@ class AlarmsFragment : BaseFragment(), AlarmListListener, Refreshable,
     override fun onServiceConnected(className: ComponentName, serviceBinder: IBinder) {
         // The cast assumes the bound service returns AlarmSplashService.LocalBinder.
         val binder = serviceBinder as AlarmSplashService.LocalBinder
-        viewModel.attachService(binder.getService())
+        viewModel.service = binder.getService()
         viewModel.setServiceBound(true)
 
-        viewModel.requireService().activeAlarmIds.observe(viewLifecycleOwner){
-            alarmsAdapter.expandedIds = it
+        viewModel.service.alarmIds.observe(viewLifecycleOwner){
+            alarmsAdapter.setExpandedIds(it)
         }
     }
 
     override fun onServiceDisconnected(name: ComponentName) {
         viewModel.setServiceBound(false)
         // Without the service no alarm can be active, so no items stay expanded.
-        alarmsAdapter.expandedIds = ArrayList()
+        alarmsAdapter.setExpandedIds(ArrayList())
     }
     override fun onAlarmOpened(id: String) {
         openAlarmDetail(id)
     }
 
     override fun onRefresh() {
-        viewModel.requireService().reload()
+        viewModel.service.showAlarmActivity()
     }
 
     /**
@@ -386,7 +387,7 @@ class AlarmsFragment : BaseFragment(), AlarmListListener, Refreshable,
 
     override fun onPause() {
         super.onPause()
-        viewModel.stopCountDown()
+        viewModel.cancelCountDown()
     }
 
 }

@@ -36,7 +36,7 @@ class ChallengeAdapter(private val context: Context) : ListAdapter<BarcodeItem, 
         }
 
     private fun onPermissionClicked(permission: String, view: View) {
-        listener.onGrantPermission(permission)
+        listener.onPermissionRequested(permission)
     }
 
     /**
@@ -80,7 +80,7 @@ class ChallengeAdapter(private val context: Context) : ListAdapter<BarcodeItem, 
         when (item) {
             is HardwareRequirement -> {
                 with(holder.binding) {
-                    icon.setIconResource(item.drawableRes)
+                    icon.setIconResource(item.drawableRes, false)
                     icon.visibility = View.VISIBLE
                     title.text = context.getString(item.titleRes)
                     item.contentRes?.let {
@@ -91,7 +91,7 @@ class ChallengeAdapter(private val context: Context) : ListAdapter<BarcodeItem, 
 
             is PermissionRequirement -> {
                 with(holder.binding) {
-                    icon.setIconResource(item.drawableRes)
+                    icon.setIconResource(item.drawableRes, false)
                     icon.visibility = View.VISIBLE
                     title.text = context.getString(item.titleRes)
                     description.text = context.getString(item.contentRes)
@@ -110,7 +110,7 @@ class ChallengeAdapter(private val context: Context) : ListAdapter<BarcodeItem, 
 
             is SetupPrompt -> {
                 with(holder.binding) {
-                    icon.setIconResource(item.drawableRes)
+                    icon.setIconResource(item.drawableRes, false)
                     icon.visibility = View.VISIBLE
                     title.text = context.getString(item.titleRes)
                     item.contentRes?.let {

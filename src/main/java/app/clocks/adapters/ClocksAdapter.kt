@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ClockHeaderItemBinding
 import app.binding.ClockItemBinding
 import app.clock.ClockOpener
-import app.prefs.PrefKeys
 import app.theme.PreferenceStore
 import app.theme.setFullSpanRoot
 import app.theme.setTextIfChanged
@@ -30,6 +29,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import prefs.PrefKeys
 
 class ClocksAdapter(
     private val lifecycleScope: LifecycleCoroutineScope,
@@ -101,7 +101,7 @@ class ClocksAdapter(
     }
 
     private fun onHeaderClick(clocksAdapter: ClocksAdapter, it: View) {
-      clocksAdapter.listener.openClock()
+      clocksAdapter.listener.openClock(null)
     }
 
     private fun onItemClick(clocksAdapter: ClocksAdapter, clock: Clock, view: View) {

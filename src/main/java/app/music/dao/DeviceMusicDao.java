@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import sound.CustomSound;
+import model.CustomSound;
 
 public interface DeviceMusicDao {
     void deleteByUri(String uriString);

@@ -9,121 +9,121 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import sound.CustomSound;
+import model.CustomSound;
 
-import m1.j_2;
-import m1.k_2;
-import m1.m0_2;
-import m1.p0_2;
-import m1.v0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import q1.m_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class DeviceMusicDaoImpl implements DeviceMusicDao {
-    private final m0_2 db;
+    private final RoomDatabase db;
 
-    private final k_2<CustomSound> insertionAdapter;
-    private final j_2<CustomSound> deletionAdapter;
-    private final j_2<CustomSound> updateAdapter;
-    private final v0_2 deleteByUriStatement;
-    private final v0_2 deleteAllStatement;
+    private final EntityInsertionAdapter<CustomSound> insertionAdapter;
+    private final EntityDeletionOrUpdateAdapter<CustomSound> deletionAdapter;
+    private final EntityDeletionOrUpdateAdapter<CustomSound> updateAdapter;
+    private final SharedSQLiteStatement deleteByUriStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
 
-    public DeviceMusicDaoImpl(final m0_2 db) {
+    public DeviceMusicDaoImpl(final RoomDatabase db) {
         this.db = db;
-        insertionAdapter = new k_2<CustomSound>(db) {
+        insertionAdapter = new EntityInsertionAdapter<CustomSound>(db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // With OR REPLACE, a row conflicting on a unique or primary key is deleted and the
                 // new one inserted, rather than the insert failing.
                 return "INSERT OR REPLACE INTO `device_music` (`uri`,`name`,`desc`) VALUES (?,?,?)";
             }
 
             @Override
-            public void i(m_2 statement, CustomSound model) {
+            public void bind(SupportSQLiteStatement statement, CustomSound model) {
                 // Each ? index must follow the column order in the SQL above; null values take the
-                // n0 branch.
+                // bindNull branch.
                 if (model.getUri() == null) {
-                    statement.n0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.u(1, model.getUri());
+                    statement.bindString(1, model.getUri());
                 }
                 if (model.getName() == null) {
-                    statement.n0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.u(2, model.getName());
+                    statement.bindString(2, model.getName());
                 }
                 if (model.getDesc() == null) {
-                    statement.n0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.u(3, model.getDesc());
+                    statement.bindString(3, model.getDesc());
                 }
             }
         };
 
-        deletionAdapter = new j_2<CustomSound>(db) {
+        deletionAdapter = new EntityDeletionOrUpdateAdapter<CustomSound>(db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM `device_music` WHERE `uri` = ?";
             }
 
             @Override
-            public void i(m_2 statement, CustomSound model) {
+            public void bind(SupportSQLiteStatement statement, CustomSound model) {
                 if (model.getUri() == null) {
-                    statement.n0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.u(1, model.getUri());
+                    statement.bindString(1, model.getUri());
                 }
             }
         };
 
 
-        updateAdapter = new j_2<CustomSound>(db) {
+        updateAdapter = new EntityDeletionOrUpdateAdapter<CustomSound>(db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // With OR ABORT, a constraint conflict stops this statement and undoes its changes
                 // instead of replacing rows.
                 return "UPDATE OR ABORT `device_music` SET `uri` = ?,`name` = ?,`desc` = ? WHERE `uri` = ?";
             }
 
             @Override
-            public void i(m_2 statement, CustomSound model) {
+            public void bind(SupportSQLiteStatement statement, CustomSound model) {
                 if (model.getUri() == null) {
-                    statement.n0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.u(1, model.getUri());
+                    statement.bindString(1, model.getUri());
                 }
                 if (model.getName() == null) {
-                    statement.n0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.u(2, model.getName());
+                    statement.bindString(2, model.getName());
                 }
                 if (model.getDesc() == null) {
-                    statement.n0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.u(3, model.getDesc());
+                    statement.bindString(3, model.getDesc());
                 }
                 // The uri is bound twice: position 1 is the new value and position 4 the WHERE
                 // key. Both come from the same model, so this cannot move a row to another uri.
                 if (model.getUri() == null) {
-                    statement.n0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.u(4, model.getUri());
+                    statement.bindString(4, model.getUri());
                 }
             }
         };
 
 
-        deleteByUriStatement = new v0_2(db) {
+        deleteByUriStatement = new SharedSQLiteStatement(db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM device_music WHERE uri = ?";
             }
         };
 
 
-        deleteAllStatement = new v0_2(db) {
+        deleteAllStatement = new SharedSQLiteStatement(db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM device_music";
             }
         };
@@ -136,56 +136,57 @@ public final class DeviceMusicDaoImpl implements DeviceMusicDao {
 
     @Override
     public void deleteByUri(final String uri) {
-        // Same order as insert: d(), bind, e(), then v() and B(), with i() in finally. B() is
-        // reached only if v() did not throw.
-        this.db.d();
-        m_2 stmt = this.deleteByUriStatement.b();
+        // Same order as insert: assertNotSuspendingTransaction(), bind, beginTransaction(), then
+        // executeUpdateDelete() and setTransactionSuccessful(), with endTransaction() in finally.
+        // setTransactionSuccessful() is reached only if executeUpdateDelete() did not throw.
+        this.db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = this.deleteByUriStatement.acquire();
         if (uri == null) {
-            stmt.n0(1);
+            stmt.bindNull(1);
         } else {
-            stmt.u(1, uri);
+            stmt.bindString(1, uri);
         }
-        this.db.e();
+        this.db.beginTransaction();
         try {
-            stmt.v();
-            this.db.B();
+            stmt.executeUpdateDelete();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.i();
+            this.db.endTransaction();
             // In finally, so the statement goes back to deleteByUriStatement even when execution
             // throws.
-            this.deleteByUriStatement.h(stmt);
+            this.deleteByUriStatement.release(stmt);
         }
     }
 
     @Override
     public void insert(CustomSound model) {
-        this.db.d();
-        this.db.e();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
-            this.insertionAdapter.j(model);
-            this.db.B();
+            this.insertionAdapter.insert(model);
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.i();
+            this.db.endTransaction();
         }
     }
 
     @Override
     public LiveData<List<CustomSound>> getAll() {
-        final p0_2 statement = p0_2.k("SELECT * FROM device_music", 0);
-        return this.db.m().d(new String[]{"device_music"}, false, new Callable<List<CustomSound>>() {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM device_music", 0);
+        return this.db.getInvalidationTracker().createLiveData(new String[]{"device_music"}, false, new Callable<List<CustomSound>>() {
             @Override
             protected void finalize() {
                 // Runs only when this Callable is garbage collected, not after each query.
-                statement.D();
+                statement.release();
             }
 
             @Override
             public List<CustomSound> call() {
-                Cursor cursor = o1.b_2.c(DeviceMusicDaoImpl.this.db, statement, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(DeviceMusicDaoImpl.this.db, statement, false, null);
                 try {
-                    int _cursorIndexOfUri = o1.a_2.e(cursor, "uri");
-                    int _cursorIndexOfName = o1.a_2.e(cursor, "name");
-                    int _cursorIndexOfDesc = o1.a_2.e(cursor, "desc");
+                    int _cursorIndexOfUri = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uri");
+                    int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int _cursorIndexOfDesc = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "desc");
                     // Column positions are looked up by name once, so SELECT * column order
                     // doesn't matter. An empty table gives an empty list.
                     List<CustomSound> _result = new ArrayList<>(cursor.getCount());

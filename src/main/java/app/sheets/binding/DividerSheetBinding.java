@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.maxkeppeler.sheets.core.views.SheetsContent;
 import com.maxkeppeler.sheets.core.views.SheetsDivider;
 
-import app.input.IdRes;
-import app.input.LayoutRes;
+import com.mk.awake.R;
 
 /**
  * Holds the divider sheet views; bind either fills every field or throws, so none of them is ever
@@ -67,7 +66,7 @@ public final class DividerSheetBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating against parent without attaching gives the root parent-specific layout params;
         // attaching happens below only on request, and then parent must not be null.
-        View root = inflater.inflate(LayoutRes.dividerSheet, parent, false);
+        View root = inflater.inflate(R.layout.divider_sheet, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -81,31 +80,31 @@ public final class DividerSheetBinding implements ViewBinding {
         // Every null lookup jumps past the constructor with id left at the failed view, so only
         // the first missing view is reported even if later ones are also absent.
         missingId: {
-            id = IdRes.barrier;
+            id = R.id.barrier;
             Barrier barrier = ViewBindings.findChildViewById(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
 
-            id = IdRes.firstContent;
+            id = R.id.firstContent;
             SheetsContent firstContent = ViewBindings.findChildViewById(rootView, id);
             if (firstContent == null) {
                 break missingId;
             }
 
-            id = IdRes.divider;
+            id = R.id.divider;
             SheetsDivider divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = IdRes.icon;
+            id = R.id.icon;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = IdRes.secondContent;
+            id = R.id.secondContent;
             SheetsContent secondContent = ViewBindings.findChildViewById(rootView, id);
             if (secondContent == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.input.IdRes;
-import app.input.LayoutRes;
+import com.mk.awake.R;
 
 /**
  * Holds the views of one item row: an icon and a label under a ConstraintLayout root.
@@ -46,7 +45,7 @@ public final class ItemBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Layout params come from parent while attaching stays manual; attachToParent true with a
         // null parent throws.
-        View root = inflater.inflate(LayoutRes.item, parent, false);
+        View root = inflater.inflate(R.layout.item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -59,13 +58,13 @@ public final class ItemBinding implements ViewBinding {
         int id;
         // A null lookup breaks out with id naming the missing view; icon is checked before label.
         missingId: {
-            id = IdRes.icon;
+            id = R.id.icon;
             AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = IdRes.label;
+            id = R.id.label;
             AppCompatTextView label = ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;

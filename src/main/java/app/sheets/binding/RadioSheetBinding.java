@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.maxkeppeler.sheets.core.views.SheetsContent;
 
-import app.input.IdRes;
-import app.input.LayoutRes;
+import com.mk.awake.R;
 
 /**
  * Holds the views of the radio sheet layout; every field is non-null once bind returns.
@@ -59,7 +58,7 @@ public final class RadioSheetBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent lets the inflater build matching layout params without attaching; a true
         // attachToParent with a null parent throws on addView.
-        View root = inflater.inflate(LayoutRes.radioSheet, parent, false);
+        View root = inflater.inflate(R.layout.radio_sheet, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -73,25 +72,25 @@ public final class RadioSheetBinding implements ViewBinding {
         // A failed lookup breaks out with id still holding the view that was missing, so the
         // lookup order decides which id is reported.
         missingId: {
-            id = IdRes.barrier;
+            id = R.id.barrier;
             Barrier barrier = ViewBindings.findChildViewById(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
 
-            id = IdRes.firstContent;
+            id = R.id.firstContent;
             SheetsContent firstContent = ViewBindings.findChildViewById(rootView, id);
             if (firstContent == null) {
                 break missingId;
             }
 
-            id = IdRes.secondContent;
+            id = R.id.secondContent;
             SheetsContent secondContent = ViewBindings.findChildViewById(rootView, id);
             if (secondContent == null) {
                 break missingId;
             }
 
-            id = IdRes.optionGroup;
+            id = R.id.optionGroup;
             RadioGroup optionGroup = ViewBindings.findChildViewById(rootView, id);
             if (optionGroup == null) {
                 break missingId;

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.maxkeppeler.sheets.core.views.SheetsContent;
 
-import app.input.IdRes;
-import app.input.LayoutRes;
+import com.mk.awake.R;
 
 /**
  * Holds the spinner sheet views; after bind returns, all fields refer to views under one root.
@@ -66,7 +65,7 @@ public final class SpinnerSheetBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is used only for layout params at inflation; addView attaches it afterwards
         // when requested, and a null parent there throws.
-        View root = inflater.inflate(LayoutRes.spinnerSheet, parent, false);
+        View root = inflater.inflate(R.layout.spinner_sheet, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -80,25 +79,25 @@ public final class SpinnerSheetBinding implements ViewBinding {
         // id is reassigned before each lookup, so breaking out leaves it naming exactly the view
         // that was not found.
         missingId: {
-            id = IdRes.barrier;
+            id = R.id.barrier;
             Barrier barrier = ViewBindings.findChildViewById(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
 
-            id = IdRes.firstContent;
+            id = R.id.firstContent;
             SheetsContent firstContent = ViewBindings.findChildViewById(rootView, id);
             if (firstContent == null) {
                 break missingId;
             }
 
-            id = IdRes.icon;
+            id = R.id.icon;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = IdRes.secondContent;
+            id = R.id.secondContent;
             SheetsContent secondContent = ViewBindings.findChildViewById(rootView, id);
             if (secondContent == null) {
                 break missingId;
@@ -109,7 +108,7 @@ public final class SpinnerSheetBinding implements ViewBinding {
             // is also missing.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            id = IdRes.spinner;
+            id = R.id.spinner;
             AppCompatSpinner spinner = ViewBindings.findChildViewById(rootView, id);
             if (spinner == null) {
                 break missingId;

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.maxkeppeler.sheets.core.views.SheetsContent;
 import com.maxkeppeler.sheets.core.views.SheetsSwitch;
 
-import app.input.IdRes;
-import app.input.LayoutRes;
+import com.mk.awake.R;
 
 /**
  * Holds the switch sheet views; bind guarantees every field is set or throws before construction.
@@ -66,7 +65,7 @@ public final class SwitchSheetBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflation uses parent for layout params only; the manual addView attaches when asked,
         // and throws if parent is null.
-        View root = inflater.inflate(LayoutRes.switchSheet, parent, false);
+        View root = inflater.inflate(R.layout.switch_sheet, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -80,25 +79,25 @@ public final class SwitchSheetBinding implements ViewBinding {
         // Each lookup sets id first, so a break leaves it on the missing view and the later
         // lookups are skipped.
         missingId: {
-            id = IdRes.barrier;
+            id = R.id.barrier;
             Barrier barrier = ViewBindings.findChildViewById(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
 
-            id = IdRes.firstContent;
+            id = R.id.firstContent;
             SheetsContent firstContent = ViewBindings.findChildViewById(rootView, id);
             if (firstContent == null) {
                 break missingId;
             }
 
-            id = IdRes.icon;
+            id = R.id.icon;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = IdRes.secondContent;
+            id = R.id.secondContent;
             SheetsContent secondContent = ViewBindings.findChildViewById(rootView, id);
             if (secondContent == null) {
                 break missingId;
@@ -109,7 +108,7 @@ public final class SwitchSheetBinding implements ViewBinding {
             // toggle is reported.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            id = IdRes.toggle;
+            id = R.id.toggle;
             SheetsSwitch toggle = ViewBindings.findChildViewById(rootView, id);
             if (toggle == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.maxkeppeler.sheets.core.views.SheetsContent;
 
-import lb.b_2;
-import lb.c_2;
+import com.mk.awake.R;
 
 public final class SheetBinding implements ViewBinding {
     private final ConstraintLayout rootView;
@@ -43,7 +42,7 @@ public final class SheetBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflating with attach false makes inflate return the layout's own root, which bind casts
         // to ConstraintLayout. Attaching here would return the parent instead.
-        View root = inflater.inflate(c_2.a, parent, false);
+        View root = inflater.inflate(R.layout.sheet, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -53,10 +52,10 @@ public final class SheetBinding implements ViewBinding {
     public static SheetBinding bind(View rootView) {
         // id always holds the view currently being looked up, so the exception names the first
         // required view that is missing.
-        int id = b_2.a;
+        int id = R.id.content;
         SheetsContent content = ViewBindings.findChildViewById(rootView, id);
         if (content != null) {
-            id = b_2.b;
+            id = R.id.image;
             ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image != null) {
                 return new SheetBinding((ConstraintLayout) rootView, content, image);

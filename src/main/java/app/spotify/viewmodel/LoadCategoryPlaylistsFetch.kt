@@ -1,10 +1,10 @@
 package app.spotify.viewmodel
 
-import api.model.PlaylistPage
+import api.model.Playlists
 
 /**
- * Returns PlaylistPage, a different type from the PlaylistsPage that searchPlaylistsFetch returns.
+ * Returns Playlists, the same page type that searchPlaylistsFetch returns.
  */
-suspend fun SpotifyViewModel.loadCategoryPlaylistsFetch(categoryId: String, offset: Int): PlaylistPage {
+suspend fun SpotifyViewModel.loadCategoryPlaylistsFetch(categoryId: String, offset: Int): Playlists? {
     return spotifyService.getPlaylistsOfCategory(categoryId, offset)
 }

@@ -1,11 +1,11 @@
 package app.spotify.viewmodel
 
-import api.model.Episodes
+import api.model.Shows
 
 /**
- * Returns the same Episodes type as searchEpisodesFetch. The offset passes through without being
+ * Returns the same Shows type as searchEpisodesFetch. The offset passes through without being
  * checked here.
  */
-suspend fun SpotifyViewModel.loadShowFetch(showId: String, offset: Int): Episodes {
+suspend fun SpotifyViewModel.loadShowFetch(showId: String, offset: Int): Shows? {
     return spotifyService.getShowEpisodes(showId, offset)
 }

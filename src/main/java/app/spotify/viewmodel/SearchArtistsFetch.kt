@@ -1,10 +1,10 @@
 package app.spotify.viewmodel
 
-import api.model.ArtistsPage
+import api.model.ResponseArtists
 
 /**
  * The query string is forwarded as given, without trimming, escaping or an empty check.
  */
-suspend fun SpotifyViewModel.searchArtistsFetch(query: String, limit: Int, offset: Int): ArtistsPage {
-    return spotifyService.searchArtists(query, limit, offset)
+suspend fun SpotifyViewModel.searchArtistsFetch(query: String, limit: Int, offset: Int): ResponseArtists? {
+    return spotifyService.searchArtists(query, offset, limit)
 }

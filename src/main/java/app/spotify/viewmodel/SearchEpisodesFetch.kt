@@ -1,10 +1,10 @@
 package app.spotify.viewmodel
 
-import api.model.Episodes
+import api.model.Shows
 
 /**
- * Results come back as Episodes, the same type loadShowFetch uses for a show's episodes.
+ * Results come back as Shows, the same type loadShowFetch uses for a show's episodes.
  */
-suspend fun SpotifyViewModel.searchEpisodesFetch(query: String, limit: Int, offset: Int): Episodes {
-    return spotifyService.searchEpisodes(query, limit, offset)
+suspend fun SpotifyViewModel.searchEpisodesFetch(query: String, limit: Int, offset: Int): Shows? {
+    return spotifyService.searchEpisodes(query, offset, limit)
 }

@@ -1,10 +1,10 @@
 package app.spotify.viewmodel
 
-import api.model.TracksPage
+import api.model.Tracks
 
 /**
- * Returns TracksPage, the same type loadAlbumTracksAlbumFetch returns for an album's tracks.
+ * Returns Tracks, the same type loadAlbumTracksAlbumFetch returns for an album's tracks.
  */
-suspend fun SpotifyViewModel.searchTracksFetch(query: String, limit: Int, offset: Int): TracksPage {
-    return spotifyService.searchTracks(query, limit, offset)
+suspend fun SpotifyViewModel.searchTracksFetch(query: String, limit: Int, offset: Int): Tracks? {
+    return spotifyService.searchTracks(query, offset, limit)
 }

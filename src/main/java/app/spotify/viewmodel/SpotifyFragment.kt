@@ -15,14 +15,16 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
+import actionsheet.ActionItem
+import actionsheet.ActionSheetDialog
+import actionsheet.ActionSheetLayout
+
 import app.theme.getTintedDrawable
 import app.theme.resolveThemeColor
 import app.theme.slideInUp
 import app.theme.slideOutDown
 
-import com.maxkeppeler.sheets.options.DisplayMode
-import com.maxkeppeler.sheets.options.Option
-import com.maxkeppeler.sheets.options.OptionsSheet
+import com.mk.awake.R
 import com.mk.base.layoutmanagers.CustomStaggeredGridLayoutManager
 import com.mk.music_picker.spotify.view.SpotifyController
 
@@ -31,16 +33,13 @@ import app.music.model.ItemType
 import app.music.model.LibraryRequestType
 
 import music.AttrIds
-import music.MenuIds
-import music.MusicIcons
 import music.MusicViewModel
-import music.StringIds
 
 import databinding.SpotifyBinding
 
-import picker.MusicItem
+import model.MusicItem
 
-import callbacks.ControllerCallbacks
+import callback.SpotifyListener
 
 import api.model.ErrorCode
 import api.model.ServiceError
@@ -49,7 +48,7 @@ import api.model.ServiceError
  * Shows the Spotify library and search results and forwards controller callbacks to
  * SpotifyViewModel.
  */
-class SpotifyFragment : Fragment(), ControllerCallbacks {
+class SpotifyFragment : Fragment(), SpotifyListener {
 
     private lateinit var binding: SpotifyBinding
     /**
@@ -76,11 +75,11 @@ class SpotifyFragment : Fragment(), ControllerCallbacks {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         optionsMenu = menu
-        menu.findItem(MenuIds.SPOTIFY)?.isVisible = true
+        menu.findItem(R.id.SPOTIFY)?.isVisible = true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == MenuIds.SPOTIFY) {
+        if (item.itemId == R.id.SPOTIFY) {
             MusicAppLauncher.openMusicApp(requireContext())
         }
         return super.onOptionsItemSelected(item)
@@ -88,12 +87,12 @@ class SpotifyFragment : Fragment(), ControllerCallbacks {
 
     override fun onStart() {
         super.onStart()
-        viewModel.refresh()
+        viewModel.onStateChanged(true)
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.refresh()
+        viewModel.onStateChanged()
     }
 
     override fun onStop() {
@@ -110,27 +109,27 @@ class SpotifyFragment : Fragment(), ControllerCallbacks {
 
         // When this branch runs, the function returns before any LiveData observer, the header or
         // the list layout is set up, so this view shows only the error layout.
-        if (viewModel.isReady) {
+        if (viewModel.ready) {
             binding.progressBar.visibility = View.GONE
             binding.recyclerView.visibility = View.GONE
             binding.infoContainer.visibility = View.GONE
             binding.errorLayout.root.visibility = View.VISIBLE
             
-            binding.errorLayout.iconSpotifyRootIcon.setIconResource(MusicIcons.IC_SPOTIFY)
-            binding.errorLayout.errorTitle.setText(StringIds.SPOTIFY_NOT_READY_TITLE)
+            binding.errorLayout.iconSpotifyRootIcon.setIconResource(R.drawable.IC_SPOTIFY, false)
+            binding.errorLayout.errorTitle.setText(R.string.SPOTIFY_NOT_READY_TITLE)
             binding.errorLayout.errorSubtitle.visibility = View.VISIBLE
-            binding.errorLayout.errorSubtitle.setText(StringIds.SPOTIFY_NOT_READY_MESSAGE)
-            binding.errorLayout.errorAction.setText(getString(StringIds.SPOTIFY_LAUNCH_ACTION))
+            binding.errorLayout.errorSubtitle.setText(R.string.SPOTIFY_NOT_READY_MESSAGE)
+            binding.errorLayout.errorAction.setText(getString(R.string.SPOTIFY_LAUNCH_ACTION))
             binding.errorLayout.errorAction.setOnClickListener { launchMusicApp(it) }
             return
         }
 
         // Bound to viewLifecycleOwner so these observers are dropped when the view is destroyed
         // and re-added on the next setup, without duplicates.
-        viewModel.contentCategoryPlaylists.observe(viewLifecycleOwner) { controller.setContentCategoryPlaylists(it) }
-        viewModel.contentPlaylistTracks.observe(viewLifecycleOwner) { controller.setContentPlaylistTracks(it) }
-        viewModel.contentAlbumTracks.observe(viewLifecycleOwner) { controller.setContentAlbumTracks(it) }
-        viewModel.contentEpisodes.observe(viewLifecycleOwner) { controller.setContentEpisodes(it) }
+        viewModel.categoryPlaylists.observe(viewLifecycleOwner) { controller.setContentCategoryPlaylists(it) }
+        viewModel.playlist.observe(viewLifecycleOwner) { controller.setContentPlaylistTracks(it) }
+        viewModel.albumTracks.observe(viewLifecycleOwner) { controller.setContentAlbumTracks(it) }
+        viewModel.showEpisodes.observe(viewLifecycleOwner) { controller.setContentEpisodes(it) }
         viewModel.artistContent.observe(viewLifecycleOwner) { 
             // The first element of the pair holds the top tracks and the second holds the albums.
             val (tracks, albums) = it
@@ -142,8 +141,8 @@ class SpotifyFragment : Fragment(), ControllerCallbacks {
         viewModel.searchTracks.observe(viewLifecycleOwner) { controller.setSearchTracks(it) }
         viewModel.searchAlbums.observe(viewLifecycleOwner) { controller.setSearchAlbums(it) }
         viewModel.searchPlaylists.observe(viewLifecycleOwner) { controller.setSearchPlaylists(it) }
-        viewModel.searchShowsResult.observe(viewLifecycleOwner) { controller.setSearchShows(it) }
-        viewModel.searchEpisodesResult.observe(viewLifecycleOwner) { controller.setSearchEpisodes(it) }
+        viewModel.searchShows.observe(viewLifecycleOwner) { controller.setSearchShows(it) }
+        viewModel.searchEpisodes.observe(viewLifecycleOwner) { controller.setSearchEpisodes(it) }
         
         viewModel.userPlaylists.observe(viewLifecycleOwner) { controller.setUserPlaylists(it) }
         viewModel.userTracks.observe(viewLifecycleOwner) { controller.setUserTracks(it) }
@@ -152,7 +151,7 @@ class SpotifyFragment : Fragment(), ControllerCallbacks {
 
         // A zero duration shows the info panel at once during setup; the 300 ms slides are used
         // for user-driven show and hide.
-        binding.infoContainer.slideInUp(0L)
+        slideInUp(binding.infoContainer, 0L)
         setupHeader()
 
         // setController must run first: the adapter observer below is registered on the adapter it
@@ -173,23 +172,23 @@ class SpotifyFragment : Fragment(), ControllerCallbacks {
             }
         })
 
-        viewModel.viewMode.observe(viewLifecycleOwner) { controller.setViewMode(it) }
-        viewModel.backPressed.observe(viewLifecycleOwner) { controller.onBackPressed() }
-        viewModel.error.observe(viewLifecycleOwner) { showError(it) }
-        viewModel.contentShown.observe(viewLifecycleOwner) { showContent() }
+        viewModel.loadState.observe(viewLifecycleOwner) { controller.setViewMode(it) }
+        viewModel.clearEvent.observe(viewLifecycleOwner) { controller.onBackPressed() }
+        viewModel.errorEvent.observe(viewLifecycleOwner) { showError(it) }
+        viewModel.refreshEvent.observe(viewLifecycleOwner) { showContent() }
     }
 
     private fun showContent() {
         binding.progressBar.visibility = View.GONE
-        optionsMenu?.findItem(MenuIds.SPOTIFY)?.isVisible = true
+        optionsMenu?.findItem(R.id.SPOTIFY)?.isVisible = true
         binding.errorLayout.errorContent.visibility = View.GONE
         binding.recyclerView.visibility = View.VISIBLE
     }
 
     private fun setupHeader() {
-        binding.headerTitle.setText(getString(StringIds.SPOTIFY_SHORT_NAME))
+        binding.headerTitle.setText(getString(R.string.SPOTIFY_SHORT_NAME))
         val tintColor = requireContext().resolveThemeColor(AttrIds.themeAttr)
-        binding.headerImage.setImageDrawable(requireContext().getTintedDrawable(MusicIcons.IC_SPOTIFY_LOGO, tintColor))
+        binding.headerImage.setImageDrawable(requireContext().getTintedDrawable(R.drawable.IC_SPOTIFY_LOGO, tintColor))
 
         binding.backButton.setOnClickListener { controller.onBackPressed() }
         binding.infoContainer.setOnClickListener { controller.onBackPressed() }
@@ -200,10 +199,10 @@ class SpotifyFragment : Fragment(), ControllerCallbacks {
         binding.recyclerView.visibility = View.GONE
         binding.errorLayout.root.visibility = View.VISIBLE
         // Hidden while the error layout is up; showContent makes it visible again.
-        optionsMenu?.findItem(MenuIds.SPOTIFY)?.isVisible = false
+        optionsMenu?.findItem(R.id.SPOTIFY)?.isVisible = false
 
         with(binding.errorLayout) {
-            iconSpotifyRootIcon.setIconResource(error.type.drawableRes)
+            iconSpotifyRootIcon.setIconResource(error.type.drawableRes, false)
             errorTitle.setText(error.type.titleRes)
             errorAction.setText(getString(error.type.btnTextRes))
             // The listener captures this error, so each call replaces the action with one matching
@@ -227,7 +226,7 @@ class SpotifyFragment : Fragment(), ControllerCallbacks {
             }
             ErrorCode.NOT_LOGGED_IN, ErrorCode.AUTHENTICATION_FAILED, ErrorCode.DISCONNECTED -> {
                 viewModel.resumeService(requireActivity())
-                viewModel.refresh()
+                viewModel.refreshAll()
             }
             ErrorCode.UNSUPPORTED_FEATURE -> MusicAppLauncher.openInstallPage(requireContext())
             ErrorCode.OFFLINE -> MusicAppLauncher.openMusicApp(requireContext())
@@ -236,58 +235,58 @@ class SpotifyFragment : Fragment(), ControllerCallbacks {
                 // the install page is opened.
                 if (!viewModel.isRemoteConnected()) {
                     MusicAppLauncher.openInstallPage(requireContext())
-                } else viewModel.refresh()
+                } else viewModel.refreshAll()
             }
             else -> {}
         }
     }
 
     private fun launchMusicApp(view: View) {
-        MusicAppLauncher.openMusicPlayer(requireContext(), viewModel.launchTarget())
+        MusicAppLauncher.openMusicApp(requireContext())
     }
 
     /**
      * Opening an item and paging requests are delegated to the view model; results come back
      * through the observers set up above.
      */
-    override fun onOpenItem(type: ItemType, key: String) {
+    override fun onBrowse(type: ItemType, key: String) {
         viewModel.loadContent(type, key)
     }
 
-    override fun onLoadRequest(type: LibraryRequestType, offset: Int, key: String) {
+    override fun onLoadMore(type: LibraryRequestType, offset: Int, key: String) {
         viewModel.loadByType(type, offset, key)
     }
 
-    override fun onShowInfo() {
-        binding.infoContainer.slideInUp(300L)
+    override fun onDepthChanged() {
+        slideInUp(binding.infoContainer, 300L)
         // The hidden flag lives in the activity-scoped view model, so it outlasts this fragment's
         // view.
-        viewModel.setInfoHidden(false)
+        viewModel.infoHidden = false
     }
 
-    override fun onHideInfo() {
-        binding.infoContainer.slideOutDown(300L)
-        viewModel.setInfoHidden(true)
+    override fun onDepthReset() {
+        slideOutDown(binding.infoContainer, 300L)
+        viewModel.infoHidden = true
     }
 
-    override fun onShowOpenOptions(uri: String) {
-        val sheet = OptionsSheet()
+    override fun onOpenUri(uri: String) {
+        val sheet = ActionSheetDialog()
         sheet.show(requireContext()) {
-            displayMode(DisplayMode.LIST)
+            setLayout(ActionSheetLayout.LIST)
             displayToolbar(false)
-            with(Option(MusicIcons.IC_SPOTIFY, StringIds.SPOTIFY_OPEN_EXT))
-            onPositive { _, _ ->
+            addItem(ActionItem(R.drawable.IC_SPOTIFY, R.string.SPOTIFY_OPEN_EXT))
+            setOnItemClickListener { _, _ ->
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
                 requireContext().startActivity(intent)
             }
         }
     }
 
-    override fun onMusicSelected(music: MusicItem) {
+    override fun onSelect(music: MusicItem) {
         viewModel.addRecentMusic(music)
     }
 
-    override fun onMusicDeselected(musicUri: String) {
+    override fun onDeselect(musicUri: String) {
         viewModel.removeRecentMusic(musicUri)
     }
 

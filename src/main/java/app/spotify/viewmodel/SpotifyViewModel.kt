@@ -7,24 +7,24 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.model.Album
-import api.model.AlbumsPage
-import api.model.ArtistsPage
-import api.model.CategoriesResponse
+import api.model.ResponseAlbums
+import api.model.ResponseArtists
+import api.model.ResponseCategories
 import api.model.Category
-import api.model.Episodes
+import api.model.Shows
 import api.model.ErrorCode
-import api.model.PlaylistPage
-import api.model.PlaylistResponse
+import api.model.Playlists
+import api.model.ResponsePlaylist
+import api.model.PlayListItem
 import api.model.PlaylistTrackPage
-import api.model.PlaylistsPage
 import api.model.SavedShowPage
 import api.model.ServiceError
 import api.model.ShowsItem
 import api.model.ShowsPage
 import api.model.TrackItem
 import api.model.TracksItem
-import api.model.TracksPage
-import app.music.MusicItem
+import api.model.Tracks
+import model.MusicItem
 import app.music.model.BrowseMode
 import app.music.model.ItemType
 import app.music.model.LibraryRequestType
@@ -49,23 +49,27 @@ class SpotifyViewModel(app: Application) : AndroidViewModel(app) {
     var redirectUri = emptyString()
     var clientId = emptyString()
     var searchQuery: String? = null
+    /** Whether the Spotify info panel is hidden; kept here so it outlasts the fragment's view. */
+    var infoHidden = false
+    /** Whether the Spotify page is the picker's current page. */
+    var pageActive = false
 
     val errors = LiveDataHolder<Exception>()
-    val userPlaylists = MutableLiveData<PlaylistPage?>()
+    val userPlaylists = MutableLiveData<Playlists?>()
     val userShows = MutableLiveData<SavedShowPage?>()
     val userTracks = MutableLiveData<PlaylistTrackPage?>()
-    val playlist = MutableLiveData<PlaylistResponse?>()
-    val albumTracks = MutableLiveData<TracksPage?>()
+    val playlist = MutableLiveData<ResponsePlaylist?>()
+    val albumTracks = MutableLiveData<Tracks?>()
     val artistContent = MutableLiveData<Pair<List<TrackItem>, List<Album>>>()
-    val categories = MutableLiveData<CategoriesResponse?>()
-    val categoryPlaylists = MutableLiveData<PlaylistPage?>()
-    val showEpisodes = MutableLiveData<Episodes?>()
-    val searchArtists = MutableLiveData<ArtistsPage?>()
-    val searchTracks = MutableLiveData<TracksPage?>()
-    val searchAlbums = MutableLiveData<AlbumsPage?>()
-    val searchPlaylists = MutableLiveData<PlaylistsPage?>()
+    val categories = MutableLiveData<ResponseCategories?>()
+    val categoryPlaylists = MutableLiveData<Playlists?>()
+    val showEpisodes = MutableLiveData<Shows?>()
+    val searchArtists = MutableLiveData<ResponseArtists?>()
+    val searchTracks = MutableLiveData<Tracks?>()
+    val searchAlbums = MutableLiveData<ResponseAlbums?>()
+    val searchPlaylists = MutableLiveData<Playlists?>()
     val searchShows = MutableLiveData<ShowsPage?>()
-    val searchEpisodes = MutableLiveData<Episodes?>()
+    val searchEpisodes = MutableLiveData<Shows?>()
 
     val clearEvent = LiveDataHolder<Void>()
     val remoteEvent = LiveDataHolder<SpotifyRemoteClient>()
@@ -78,11 +82,11 @@ class SpotifyViewModel(app: Application) : AndroidViewModel(app) {
     var refreshPending = false
     private var searchKeyword: String = emptyString()
 
-    private lateinit var spotifyService: SpotifyServiceHandler
+    internal lateinit var spotifyService: SpotifyServiceHandler
     private val serviceListener = object : SpotifyAuthListener {
         // Starting authentication reloads the whole library and returns the screen to NORMAL.
         override fun onAuthStarted() = this@SpotifyViewModel.refreshAll()
-        override fun onAuthFinished() = refreshEvent.fire()
+        override fun onAuthFinished() = refreshEvent.call()
         override fun onAuthError(error: ServiceError?) = handleError(error, false)
     }
 
@@ -269,7 +273,7 @@ class SpotifyViewModel(app: Application) : AndroidViewModel(app) {
         loadState.setValue(BrowseMode.CONTENT_PLAYLISTS)
         viewModelScope.launch {
             val categoryTracks = withContext(Dispatchers.IO) {
-                spotifyService.getCategoryPlaylists(categoryId, offset)
+                spotifyService.getPlaylistsOfCategory(categoryId, offset)
             }
             categoryPlaylists.value = if (categoryTracks != null) {
                 categoryTracks.items = (listOf(
@@ -357,7 +361,7 @@ class SpotifyViewModel(app: Application) : AndroidViewModel(app) {
         viewModelScope.launch(Dispatchers.IO) {
             val loadUserPlaylists = spotifyService.getUserPlaylists(offset)
             loadUserPlaylists?.apply {
-                val mergedPlaylists = mutableListOf<PlaylistResponse>().also { merged ->
+                val mergedPlaylists = mutableListOf<PlayListItem>().also { merged ->
                     if (offset != 0) merged.addAll(userPlaylists.value?.items ?: emptyList())
                     merged.addAll(loadUserPlaylists.items ?: emptyList())
                 }
@@ -464,7 +468,7 @@ class SpotifyViewModel(app: Application) : AndroidViewModel(app) {
         spotifyService = SpotifyServiceHandler(act, clientId, accessToken, redirectUri)
         // The callback is attached before login so events raised during login reach
         // serviceListener.
-        spotifyService.callback = serviceListener
+        spotifyService.setCallback(serviceListener)
         spotifyService.login(act, false)
         // The remote client gets its listener before it is published through remoteEvent.
         spotifyRemoteService = SpotifyRemoteClient(act, clientId, redirectUri).apply {
@@ -500,7 +504,7 @@ class SpotifyViewModel(app: Application) : AndroidViewModel(app) {
         // unchanged.
         recentMusic
             .value
-            ?.filterNot { music -> music.contentUri == contentUri }
+            ?.filterNot { music -> music.uri == contentUri }
             ?.toMutableList()
             .also { recentMusic.setValue(it) }
     }
@@ -523,7 +527,7 @@ class SpotifyViewModel(app: Application) : AndroidViewModel(app) {
         // With no refresh pending this always reports true and leaves clearPending untouched.
         if (!refreshPending) return true
         val pending = clearPending
-        if (pending) clearEvent.fire()
+        if (pending) clearEvent.call()
         return !pending
     }
 

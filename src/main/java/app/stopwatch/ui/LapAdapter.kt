@@ -14,12 +14,11 @@ import com.mk.awake.data.models.Stopwatch
 import com.mk.awake.data.models.StopwatchData
 import com.mk.awake.util.buildState
 import com.mk.awake.util.formatTime
-import common.dpToPx
-import common.instant
-import common.resolveThemeColor
+import app.theme.dpToPx
+import app.theme.parseInstant
+import app.theme.resolveThemeColor
 import app.binding.StopwatchLapItemBinding
 import app.format.ElapsedTimeFormat
-import java.util.concurrent.TimeUnit
 
 /**
  * Each row shows one lap's own duration and the running total up to and including that lap.
@@ -59,8 +58,8 @@ class LapAdapter(private val context: Context) : ListAdapter<Interval, LapAdapte
 
         // Sums end minus start in epoch milliseconds. An empty list gives 0.
         val totalTime = subList.fold(0L) { acc, next ->
-            val start = next.start.instant.toEpochMilli()
-            val end = next.end.instant.toEpochMilli()
+            val start = parseInstant(next.start).toEpochMilli()
+            val end = parseInstant(next.end).toEpochMilli()
             acc + (end - start)
         }
 
@@ -84,25 +83,24 @@ class LapAdapter(private val context: Context) : ListAdapter<Interval, LapAdapte
 
         if (hourFormat) {
             holder.binding.position.text = "#" + (position + 1)
-            // Both values are formatted 3,600,000 ms less than measured. padEnd(11) only adds
-            // spaces up to 11 characters, and longer text is left unchanged.
+            // padEnd(11) only adds spaces up to 11 characters, and longer text is left unchanged.
             holder.binding.duration.text = formatTime(
-                ms = total - TimeUnit.HOURS.toMillis(1),
-                format = timeFormat.patternExact
+                total,
+                timeFormat.patternExact
             ).padEnd(11)
             holder.binding.time.text = formatTime(
-                ms = totalTime - TimeUnit.HOURS.toMillis(1),
-                format = timeFormat.patternExact
+                totalTime,
+                timeFormat.patternExact
             ).padEnd(11)
         } else {
             val round = context.getString(R.string.stopwatch_notification_round, (position + 1))
-            (holder.binding.position.layoutParams as ConstraintLayout.LayoutParams).setMarginStart(8.dpToPx)
+            (holder.binding.position.layoutParams as ConstraintLayout.LayoutParams).setMarginStart(8.dpToPx())
             holder.binding.position.text =
                 round.padEnd(round.length + if (position < 10) 3 else if (position >= 100) 0 else 2)
 
             val asFmt = formatTime(
-                ms = total - TimeUnit.HOURS.toMillis(1),
-                format = timeFormat.patternExactAlt
+                total,
+                timeFormat.patternExactAlt
             ).run {
                 // The target length is the pattern length minus the text length. padEnd returns
                 // the text unchanged whenever that target is not longer than the text.
@@ -110,8 +108,8 @@ class LapAdapter(private val context: Context) : ListAdapter<Interval, LapAdapte
             }
 
             val bsFmt = formatTime(
-                ms = totalTime - TimeUnit.HOURS.toMillis(1),
-                format = timeFormat.patternExactAlt
+                totalTime,
+                timeFormat.patternExactAlt
             ).run {
                 padEnd(length = ElapsedTimeFormat.HH_MM_SS_MM.patternExactAlt.length - length)
             }
@@ -132,7 +130,7 @@ class LapAdapter(private val context: Context) : ListAdapter<Interval, LapAdapte
      */
     fun setStopwatch(stopwatch: Stopwatch?, hourFormat: Boolean = true) {
         this.stopwatch = run {
-            if (stopwatch != null) buildState(stopwatch = stopwatch)
+            if (stopwatch != null) stopwatch.buildState()
             else null
         }
 

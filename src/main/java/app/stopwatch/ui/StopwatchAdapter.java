@@ -159,12 +159,8 @@ public final class StopwatchAdapter extends ListAdapter<Stopwatch, StopwatchAdap
                 element = element.tooltip(aatooltip);
 
 
-            // Kotlin default-argument constructor. Mask -1 defaults the first 32 parameters and
-            // 4095, with twelve set bits, defaults the next 12, so all 44 take their defaults.
-            AAChartModel model = new AAChartModel(null, null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                    null, -1, 4095, null);
+            // Every model property starts at its default.
+            AAChartModel model = new AAChartModel();
 
                 model = model.chartType(AAChartType.Bar).categories(categories)
                     .series(new Object[]{element});

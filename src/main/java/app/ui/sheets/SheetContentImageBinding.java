@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.ui.R;
+import com.mk.awake.R;
 
 import com.maxkeppeler.sheets.core.views.SheetsContent;
 

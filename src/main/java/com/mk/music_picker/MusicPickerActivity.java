@@ -1,5 +1,6 @@
 package com.mk.music_picker;
 
+import com.mk.awake.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -39,7 +40,7 @@ import com.karumi.dexter.listener.single.PermissionListener;
 
 import databinding.ActivityMusicPickerBinding;
 
-import dialog.PremiumPromptDialog;
+import prompt.PremiumPromptDialog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -56,18 +57,14 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import model.MusicItem;
-import model.SourceType;
 
 import music.AttrIds;
-import music.DrawableIds;
 import music.LayoutIds2;
 import music.MusicSource;
 import music.MusicViewModel;
 import music.PickerFragment;
-import music.StringIds2;
-import music.ViewIds;
 
-import xf.q_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Music picker activity. Manages list of selected music items and provides a result
@@ -224,7 +221,7 @@ public final class MusicPickerActivity extends BaseActivity {
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(PermissionRequest request, PermissionToken token) {
-                        PremiumPromptDialog.show(new PremiumPromptDialog(), MusicPickerActivity.this, null, new Function1() {
+                        new PremiumPromptDialog().show(MusicPickerActivity.this, null, new Function1() {
                             @Override
                             public Object invoke(Object dialog) {
                                 showRationale((PremiumPromptDialog) dialog);
@@ -233,9 +230,9 @@ public final class MusicPickerActivity extends BaseActivity {
 
                             public void showRationale(PremiumPromptDialog dialog) {
                                 Intrinsics.checkNotNullParameter(dialog, "$this$show");
-                                dialog.setTitle(StringIds2.permissionRationaleTitle);
-                                dialog.setMessage(StringIds2.permissionRationaleMessage);
-                                dialog.setOnCancelListener(new Function0() {
+                                dialog.title(R.string.permissionRationaleTitle);
+                                dialog.content(R.string.permissionRationaleMessage);
+                                dialog.onCancel(new Function0() {
                                     @Override
                                     public Object invoke() {
                                         cancelPermission();
@@ -248,7 +245,7 @@ public final class MusicPickerActivity extends BaseActivity {
                                         }
                                     }
                                 });
-                                dialog.setNegativeButton(StringIds2.dialogNegative, new Function0() {
+                                dialog.onNegative(R.string.dialogNegative, new Function0() {
                                     @Override
                                     public Object invoke() {
                                         dismissPermission();
@@ -261,7 +258,7 @@ public final class MusicPickerActivity extends BaseActivity {
                                         }
                                     }
                                 });
-                                dialog.setPositiveButton(StringIds2.dialogPositive, new Function0() {
+                                dialog.onPositive(R.string.dialogPositive, new Function0() {
                                     @Override
                                     public Object invoke() {
                                         continuePermission();
@@ -275,7 +272,7 @@ public final class MusicPickerActivity extends BaseActivity {
                                     }
                                 });
                             }
-                        }, 2, null);
+                        });
                     }
                 })
                 .check();
@@ -333,7 +330,7 @@ public final class MusicPickerActivity extends BaseActivity {
 
     private final void ensureSourceFragmentAdded() {
         FragmentManager fm = getSupportFragmentManager();
-        int fragmentContainer = ViewIds.fragmentContainer;
+        int fragmentContainer = R.id.fragmentContainer;
         if ((PickerFragment) fm.findFragmentById(fragmentContainer) == null) {
             PickerFragment fragment = PickerFragment.factory.create();
             ActivityExtensionsKt.addFragment(this, fragment, fragmentContainer);
@@ -361,10 +358,10 @@ public final class MusicPickerActivity extends BaseActivity {
     private final void updateSelectionView(List<MusicItem> items) {
         boolean grouped = getMainViewModelInstance().isGrouped() && !items.isEmpty();
         getBinding().selectionBar.setVisibility(grouped ? View.VISIBLE : View.GONE);
-        getBinding().selectionText.setText(getString(StringIds2.selectedCount, items.size()));
+        getBinding().selectionText.setText(getString(R.string.selectedCount, items.size()));
         // menu stays null until onCreateOptionsMenu has run, so early updates skip the clear-all
         // item.
-        MenuItem clearAllItem = menu != null ? menu.findItem(ViewIds.actionClearAll) : null;
+        MenuItem clearAllItem = menu != null ? menu.findItem(R.id.actionClearAll) : null;
         if (clearAllItem != null) {
             clearAllItem.setVisible(!getMainViewModelInstance().getAllContent().isEmpty());
         }
@@ -466,7 +463,7 @@ public final class MusicPickerActivity extends BaseActivity {
                 Context ctx = getBaseContext();
                 Intrinsics.checkNotNullExpressionValue(ctx, "baseContext");
                 int tint = ThemeHelperKt.resolveThemeColor(MusicPickerActivity.this, AttrIds.themeAttr);
-                Drawable icon = ThemeHelperKt.getTintedDrawable(ctx, DrawableIds.actionBarIcon, tint, false, 8, null);
+                Drawable icon = ThemeHelperKt.getTintedDrawable(ctx, R.drawable.actionBarIcon, tint, false, 8, null);
                 actionBar.u(icon);
                 actionBar.w(ViewExtensions.emptyString());
             }
@@ -487,7 +484,7 @@ public final class MusicPickerActivity extends BaseActivity {
                 // Sources from the intent are appended to the existing playlist, not replacing it.
                 ArrayList parcelableArrayList = extras.getParcelableArrayList("arg_music_sources");
                 if (parcelableArrayList != null) {
-                    List list = q_2.C0(parcelableArrayList);
+                    List list = CollectionsKt.C0(parcelableArrayList);
                     if (list != null) {
                         musicViewModel.getPlaylist().addAll(list);
                     }
@@ -580,11 +577,11 @@ public final class MusicPickerActivity extends BaseActivity {
             forwardPickEvent(pickFileHandler, observer);
         });
 
-        if (musicViewModel.hasSoundType(SourceType.DEVICE) || musicViewModel.hasSoundType(SourceType.SYSTEM)) {
+        if (musicViewModel.hasSoundType(model.MusicSource.DEVICE) || musicViewModel.hasSoundType(model.MusicSource.SYSTEM)) {
             MusicPickerViewModel deviceVm = getDeviceViewModelInstance();
             // Only SYSTEM sources trigger an immediate reload. A DEVICE-only picker waits for
             // sources added through the document picker.
-            if (musicViewModel.hasSoundType(SourceType.SYSTEM)) {
+            if (musicViewModel.hasSoundType(model.MusicSource.SYSTEM)) {
                 deviceVm.reload();
             }
 
@@ -613,7 +610,7 @@ public final class MusicPickerActivity extends BaseActivity {
             });
         }
 
-        if (musicViewModel.hasSoundType(SourceType.SPOTIFY)) {
+        if (musicViewModel.hasSoundType(model.MusicSource.SPOTIFY)) {
             SpotifyViewModel spotifyVm = getSpotifyViewModelInstance();
 
             // When isPlaying() is true, only the ready flag and search query are set. No Spotify
@@ -627,7 +624,7 @@ public final class MusicPickerActivity extends BaseActivity {
                 // NoSuchElementException is thrown and onCreate fails.
                 for (Iterator iter = musicViewModel.getPlaylist().iterator(); iter.hasNext(); ) {
                     Object src = iter.next();
-                    if (((MusicSource) src).getSoundType() == SourceType.SPOTIFY) {
+                    if (((MusicSource) src).getSoundType() == model.MusicSource.SPOTIFY) {
                         spotifySource = src;
                         break;
                     }
@@ -697,13 +694,13 @@ public final class MusicPickerActivity extends BaseActivity {
         ThemeHelperKt.styleBottomNavigation(bottomNavigation, this, 0, null, 6, null);
         // Tab order fixes the indices used by the music observers: device/system first (0), then
         // Spotify (1 when both exist).
-        if (musicViewModel.hasSoundType(SourceType.DEVICE)
-                || musicViewModel.hasSoundType(SourceType.SYSTEM)) {
-            AHBottomNavigationItem tab = new AHBottomNavigationItem(getString(StringIds2.deviceTabTitle), DrawableIds.deviceTabIcon);
+        if (musicViewModel.hasSoundType(model.MusicSource.DEVICE)
+                || musicViewModel.hasSoundType(model.MusicSource.SYSTEM)) {
+            AHBottomNavigationItem tab = new AHBottomNavigationItem(getString(R.string.deviceTabTitle), R.drawable.deviceTabIcon);
             bottomNavigation.addItem(tab);
         }
-        if (musicViewModel.hasSoundType(SourceType.SPOTIFY)) {
-            AHBottomNavigationItem tab2 = new AHBottomNavigationItem(getString(StringIds2.spotifyTabTitle), DrawableIds.spotifyTabIcon);
+        if (musicViewModel.hasSoundType(model.MusicSource.SPOTIFY)) {
+            AHBottomNavigationItem tab2 = new AHBottomNavigationItem(getString(R.string.spotifyTabTitle), R.drawable.spotifyTabIcon);
             bottomNavigation.addItem(tab2);
         }
     }
@@ -719,11 +716,11 @@ public final class MusicPickerActivity extends BaseActivity {
         getMenuInflater().inflate(LayoutIds2.layoutMain, menu);
         this.menu = menu;
         ThemeHelperKt.tintMenuIcons(menu, this, 0, 2, (Object) null);
-        MenuItem clearAllItem = menu.findItem(ViewIds.actionClearAll);
+        MenuItem clearAllItem = menu.findItem(R.id.actionClearAll);
         if (clearAllItem != null) {
             clearAllItem.setVisible(!getMainViewModelInstance().getAllContent().isEmpty());
         }
-        final MenuItem searchItem = menu.findItem(ViewIds.actionSearch);
+        final MenuItem searchItem = menu.findItem(R.id.actionSearch);
         this.searchView = (SearchView) (searchItem != null ? searchItem.getActionView() : null);
         if (this.searchView != null) {
             MusicPickerActivity activity = this;

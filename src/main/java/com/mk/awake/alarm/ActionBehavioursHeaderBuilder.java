@@ -28,8 +28,8 @@ final class ActionBehavioursHeaderBuilder extends Lambda implements Function1 {
     }
 
     public final void populate(SimpleRowBinding simpleRowBinding) {
-        Intrinsics.f(simpleRowBinding, "$this$addHeaderView");
+        Intrinsics.checkNotNullParameter(simpleRowBinding, "$this$addHeaderView");
         // Only the title is set. This header gets no subtitle.
-        ViewBindingsKt.bindTitleWithDefaults(simpleRowBinding, R.string.action_behaviours, null, 2, null);
+        ViewBindingsKt.bindTitle$default(simpleRowBinding, R.string.action_behaviours, null, 2, null);
     }
 }

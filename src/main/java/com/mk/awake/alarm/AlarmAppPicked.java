@@ -42,10 +42,10 @@ final class AlarmAppPicked extends Lambda implements Function2 {
 			case 0:
 				// Clears the close app before saving, so the save stores the cleared value.
 				alarm.getAuto().setCloseApp(null);
-				AlarmViewModel.saveAutomation$default(AlarmFragment.getViewModelOf(fragment), null, 1, null);
+				AlarmFragment.accessGetViewModel(fragment).setCloseApp(null);
 				return;
 			case 1:
-				PackagePickerActivity.Launcher launcher = PackagePickerActivity.companion;
+				PackagePickerActivity.Companion launcher = PackagePickerActivity.Companion;
 				// Uses the action sheet's own activity. requireActivity throws if the sheet is no
 				// longer attached.
 				FragmentActivity requireActivity = dialog.requireActivity();

@@ -2,7 +2,7 @@ package com.mk.awake.alarm;
 
 import actionsheet.ActionItem;
 import actionsheet.ActionSheetDialog;
-import actionsheet.ActionSheetStyle;
+import actionsheet.ActionSheetLayout;
 
 import com.mk.awake.R;
 import com.mk.awake.data.models.Alarm;
@@ -35,12 +35,12 @@ final class AlarmAppPicker extends Lambda implements Function1 {
 	 */
 	public final void configureAppPicker(ActionSheetDialog $this$show) {
 		Intrinsics.checkNotNullParameter($this$show, "$this$show");
-		$this$show.setStyle(ActionSheetStyle.LIST);
+		$this$show.setLayout(ActionSheetLayout.LIST);
 		$this$show.setTitle(R.string.start_app);
 		$this$show.addItem(new ActionItem(R.drawable.ic_close, R.string.none));
 		$this$show.addItem(new ActionItem(R.drawable.ic_app, R.string.change_app));
 		// The sheet itself is passed along so the handler can start the package picker from the
 		// sheet's activity.
-		$this$show.setOnItemSelected(new AlarmAppPicked(alarm, fragment, $this$show));
+		$this$show.setOnItemClickListener(new AlarmAppPicked(alarm, fragment, $this$show));
 	}
 }

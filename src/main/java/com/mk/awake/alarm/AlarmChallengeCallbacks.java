@@ -5,7 +5,7 @@ import challenges.ChallengeListener;
 import com.mk.awake.data.models.Alarm;
 import com.mk.awake.data.models.Challenge;
 
-import j1.d_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.Iterator;
 import java.util.List;
@@ -30,7 +30,7 @@ public final class AlarmChallengeCallbacks implements ChallengeListener {
 	@Override
 	public void onChallengeDisabled(String challengeId) {
 		Intrinsics.checkNotNullParameter(challengeId, "challengeId");
-		AlarmViewModel viewModelOf = AlarmFragment.getViewModelOf(fragment);
+		AlarmViewModel viewModelOf = AlarmFragment.accessGetViewModel(fragment);
 		// Linear search by id. It throws NoSuchElementException if no snooze challenge has this
 		// id, so the id must come from the current list.
 		Iterator<Challenge> it = alarm.getAuto().getSnoozeChallenges().iterator();
@@ -41,7 +41,7 @@ public final class AlarmChallengeCallbacks implements ChallengeListener {
 			Challenge next = it.next();
 			if (Intrinsics.areEqual(next.getId(), challengeId)) {
 				// Only the first challenge with a matching id is disabled.
-				viewModelOf.setChallengeEnabled(next, false);
+				viewModelOf.removeChallenge(next, false);
 				return;
 			}
 		}
@@ -50,7 +50,7 @@ public final class AlarmChallengeCallbacks implements ChallengeListener {
 	@Override
 	public void onChallengesReordered(List<Challenge> challenges) {
 		Intrinsics.checkNotNullParameter(challenges, "challenges");
-		AlarmViewModel viewModel = AlarmFragment.getViewModelOf(fragment);
+		AlarmViewModel viewModel = AlarmFragment.accessGetViewModel(fragment);
 		// The list arrives already in its new order and is passed to the view model as is.
 		viewModel.updateChallengesOrder(challenges, false);
 	}
@@ -71,10 +71,10 @@ public final class AlarmChallengeCallbacks implements ChallengeListener {
 				// The edit screen receives the matched challenge together with the full snooze
 				// challenge list, copied into an array.
 				action = AlarmFragmentDirections.actionChallenge(
-						AlarmFragment.getTitle(fragment), false, next,
+						AlarmFragment.accessGetTitle(fragment), false, next,
 						alarm.getAuto().getSnoozeChallenges().toArray(new Challenge[0]));
 				Intrinsics.checkNotNullExpressionValue(action, "actionChallenge(\n       \u2026y()\n                    )");
-				d_2.a(fragment).O(action);
+				NavHostFragment.findNavController(fragment).navigate(action);
 				return;
 			}
 		}

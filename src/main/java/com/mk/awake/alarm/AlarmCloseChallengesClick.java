@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.mk.awake.util.AlarmSettingsPage;
 
-import j1.d_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -34,9 +34,9 @@ final class AlarmCloseChallengesClick extends Lambda implements Function1 {
 		// AlarmFragment.getTitle supplies the first argument, which the check message below calls
 		// alarmId.
 		AlarmFragmentDirections.ActionAlarmDetail action =
-				AlarmFragmentDirections.actionAlarmDetail(AlarmFragment.getTitle(fragment),
+				AlarmFragmentDirections.actionAlarmDetail(AlarmFragment.accessGetTitle(fragment),
 						AlarmSettingsPage.CLOSE_CHALLENGES);
 		Intrinsics.checkNotNullExpressionValue(action, "actionAlarmDetail(alarmId, CLOSE_CHALLENGES)");
-		d_2.a(fragment).O(action);
+		NavHostFragment.findNavController(fragment).navigate(action);
 	}
 }

@@ -45,6 +45,6 @@ final class AlarmCloseDurationClick extends Lambda implements Function1 {
 		// fragment is shown.
 		FragmentActivity requireActivity = fragment.requireActivity();
 		Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-		DurationSheet.show(picker, requireActivity, null, new CloseDurationDialog(alarm, fragment, row), 2, null);
+		picker.show(requireActivity, null, new CloseDurationDialog(alarm, fragment, row));
 	}
 }

@@ -37,12 +37,12 @@ final class AlarmCloseDurationRow extends Lambda implements Function1 {
 
 	public final void configureCloseDuration(ValueRowBinding $this$addValueView) {
 		Intrinsics.checkNotNullParameter($this$addValueView, "$this$addValueView");
-		ViewBindingsKt.bindTitleWithDefaults($this$addValueView, R.string.close_automatic_duration, null,
+		ViewBindingsKt.bindTitle$default($this$addValueView, R.string.close_automatic_duration, null,
 				2, null);
-		ViewBindingsKt.bindIconWithDefaults($this$addValueView, R.drawable.ic_duration, null, 2, null);
+		ViewBindingsKt.bindIcon$default($this$addValueView, R.drawable.ic_duration, null, 2, null);
 		// The stored close time goes straight into formatMinutesSeconds.
 		// AlarmSnoozeDurationSelected feeds that same formatter milliseconds.
-		ViewBindingsKt.bindValueWithDefaults($this$addValueView, null, null,
+		ViewBindingsKt.bindValue$default($this$addValueView, null, null,
 				DateTimeUtils.formatMinutesSeconds(alarm.getAuto().getCloseAutoTime()), null,
 				null, 27, null);
 		// The row binding is handed to the click handler, which passes it on to

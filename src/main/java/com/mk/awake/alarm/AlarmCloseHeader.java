@@ -33,9 +33,9 @@ final class AlarmCloseHeader extends Lambda implements Function1 {
 	 */
 	public final void configureCloseHeader(SimpleRowBinding $this$addHeaderView) {
 		Intrinsics.checkNotNullParameter($this$addHeaderView, "$this$addHeaderView");
-		ViewBindingsKt.bindTitleWithDefaults($this$addHeaderView, R.string.automation_close,
+		ViewBindingsKt.bindTitle$default($this$addHeaderView, R.string.automation_close,
 				null, 2, null);
-		ViewBindingsKt.bindSubtitleWithDefaults($this$addHeaderView,
+		ViewBindingsKt.bindSubtitle$default($this$addHeaderView,
 				R.string.automation_close_desc, null, 2, null);
 	}
 }

@@ -22,6 +22,6 @@ final class AlarmCountDownUpdater extends FunctionReferenceImpl implements Funct
 	}
 
 	public final void updateCountDown2(String str) {
-		AlarmFragment.updateCountDown((AlarmFragment) receiver, str);
+		AlarmFragment.accessUpdateCountDown((AlarmFragment) receiver, str);
 	}
 }

@@ -5,7 +5,7 @@ import calendar.DateDirection;
 import calendar.DisplayRange;
 import calendar.SelectionMode;
 
-import dialogs.DialogType;
+import com.maxkeppeler.sheets.core.SheetStyle;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -38,11 +38,11 @@ final class AlarmDatePicker extends Lambda implements Function1 {
 	 */
 	public final void configureDatePicker(CalendarDialog $this$show) {
 		Intrinsics.checkNotNullParameter($this$show, "$this$show");
-		$this$show.setType(DialogType.DIALOG);
+		$this$show.style(SheetStyle.DIALOG);
 		$this$show.setDisplayRange(DisplayRange.MONTH);
 		$this$show.setSelectionMode(selectionMode);
 		$this$show.setDateDirection(DateDirection.PAST);
-		LocalDate[] alarmDates = AlarmFragment.getViewModelOf(fragment).getAlarmDates();
+		LocalDate[] alarmDates = AlarmFragment.accessGetViewModel(fragment).getAlarmDates();
 		// Passes a copy of the view model's array, so selection changes inside the dialog cannot
 		// alter the stored array.
 		$this$show.setSelectedDates(Arrays.copyOf(alarmDates, alarmDates.length));

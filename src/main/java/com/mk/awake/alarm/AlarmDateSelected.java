@@ -28,6 +28,6 @@ final class AlarmDateSelected extends Lambda implements Function2 {
 	 */
 	public final void onDateSelected(Calendar dateStart, Calendar calendar) {
 		Intrinsics.checkNotNullParameter(dateStart, "dateStart");
-		AlarmFragment.getViewModelOf(fragment).saveDates(dateStart, calendar);
+		AlarmFragment.accessGetViewModel(fragment).saveDates(dateStart, calendar);
 	}
 }

@@ -31,8 +31,8 @@ final class AlarmEnabledListener extends Lambda implements Function1 {
    */
   public final void onEnabledChanged(boolean enabled) {
     alarm.setOn(enabled);
-    AlarmViewModel viewModel = AlarmFragment.getViewModelOf(fragment);
+    AlarmViewModel viewModel = AlarmFragment.accessGetViewModel(fragment);
     viewModel.updateEnabled(enabled);
-    AlarmFragment.getViewModelOf(fragment).startCountDown(alarm);
+    AlarmFragment.accessGetViewModel(fragment).startCountDown(alarm);
   }
 }

@@ -38,8 +38,8 @@ final class AlarmEnabledSwitchBuilder extends Lambda implements Function1 {
    */
   public final void configure(SwitchRowBinding row) {
     Intrinsics.checkNotNullParameter(row, "$this$addSwitchView");
-    ViewBindingsKt.bindSwitchTitleWithDefaults(row, R.string.alarm_enable, null, 2, null);
-    ViewBindingsKt.bindSwitchIconWithDefaults(row, R.drawable.ic_alarm, null, 2, null);
-    ViewBindingsKt.bindSwitchWithDefaults(row, alarm.getOn(), null, false, new AlarmEnabledListener(alarm, fragment), 6, null);
+    ViewBindingsKt.bindTitle$default(row, R.string.alarm_enable, null, 2, null);
+    ViewBindingsKt.bindIcon$default(row, R.drawable.ic_alarm, null, 2, null);
+    ViewBindingsKt.bindSwitch$default(row, alarm.getOn(), null, false, new AlarmEnabledListener(alarm, fragment), 6, null);
   }
 }

@@ -29,6 +29,6 @@ final class AlarmFeedbackHeader extends Lambda implements Function1 {
 	 */
 	public final void configureFeedbackHeader(SimpleRowBinding $this$addHeaderView) {
 		Intrinsics.checkNotNullParameter($this$addHeaderView, "$this$addHeaderView");
-		ViewBindingsKt.bindTitleWithDefaults($this$addHeaderView, R.string.feedback, null, 2, null);
+		ViewBindingsKt.bindTitle$default($this$addHeaderView, R.string.feedback, null, 2, null);
 	}
 }

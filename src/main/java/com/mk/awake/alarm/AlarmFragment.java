@@ -29,9 +29,9 @@ import adapters.SettingsAdapter;
 
 import app.binding.FragmentAlarmBinding;
 import app.ixlanor.IxlaNor;
-import app.functions.Function0;
-import app.functions.Function1;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.theme.AndroidUtilsKt;
 import app.theme.DateTimeUtils;
 import app.theme.LiveDataHolder;
@@ -60,18 +60,17 @@ import com.mk.awake.util.ProBenefit;
 import com.mk.awake.util.VibratorHelper;
 import com.mk.base.layoutmanagers.CustomLinearLayoutManager;
 
-import dialogs.DialogDefaults;
-import dialogs.DialogType;
+import com.maxkeppeler.sheets.core.SheetStyle;
 
-import lang.Lazy;
-import lang.LazyKt;
-import lang.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import navargs.ArgumentsLazy;
+import androidx.navigation.NavArgsLazy;
 
-import navhost.NavControllerFinder;
+import androidx.navigation.fragment.NavHostFragment;
 
-import premium.PremiumUtils;
+import prefs.PremiumUtils;
 
 import prompt.PremiumPromptDialog;
 
@@ -79,13 +78,15 @@ import rows.ActionRowBinding;
 import rows.SwitchRowBinding;
 import rows.ValueRowBinding;
 
-import runtime.BooleanRef;
-import runtime.DefaultConstructorMarker;
-import runtime.Reflection;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
 
 import de.ViewBindingsKt;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
@@ -109,10 +110,10 @@ public final class AlarmFragment extends AlarmBaseFragment {
     private ActionRowBinding snoozeViewValue;
     private FragmentAlarmBinding binding;
     private final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this,
-            Reflection.getOrCreateKotlinClass(AlarmViewModel.class), new AlarmViewModelStoreProducer(this),
-            new AlarmViewModelExtrasProducer(null, this), new AlarmViewModelFactoryProducer(this));
-    private final ArgumentsLazy navArgsLazy = new ArgumentsLazy<>(
-            Reflection.getOrCreateKotlinClass(AlarmFragmentArgs.class), new AlarmArgsProducer(this));
+            Reflection.getOrCreateKotlinClass(AlarmViewModel.class), new ActivityViewModelStore(this),
+            new ActivityCreationExtras(null, this), new ActivityViewModelFactory(this));
+    private final NavArgsLazy navArgsLazy = new NavArgsLazy<>(
+            Reflection.getOrCreateKotlinClass(AlarmFragmentArgs.class), new FragmentArguments(this));
     private final Lazy titleLazy;
     private final Lazy settingsPageLazy;
     private final Lazy challengeAdapterLazy;
@@ -165,8 +166,8 @@ public final class AlarmFragment extends AlarmBaseFragment {
             boolean is24Hour, FragmentAlarmBinding alarmBinding, View view) {
         IxlaNor sheet = new IxlaNor();
         FragmentActivity activity = fragment.requireActivity();
-        IxlaNor.showWithDefaults(sheet, activity, null,
-                new ClockTimeSelectedCallback(alarm, timeInMillis, is24Hour, alarmBinding, fragment), 2, null);
+        sheet.showIn(activity, null,
+                new TimePickerBuilder(alarm, timeInMillis, is24Hour, alarmBinding, fragment));
     }
 
     /**
@@ -178,18 +179,18 @@ public final class AlarmFragment extends AlarmBaseFragment {
         MaterialButton fabAddButton = binding.fabAdd;
         Context context = requireContext();
         fabAddButton.setBackgroundTintList(ColorStateList.valueOf(ThemeHelperKt.resolveThemeColor(context,
-                ThemeHelperKt.isNightModeActiveWithDefaults(false, 1, null) ? R.attr.colorPrimary
+                ThemeHelperKt.isNightMode$default(false, 1, null) ? R.attr.colorPrimary
                         : R.attr.colorBackground1)));
         Drawable icon = binding.fabAdd.getIcon();
         Context context1 = requireContext();
         icon.setColorFilter(ThemeHelperKt.resolveThemeColor(context1,
-                ThemeHelperKt.isNightModeActiveWithDefaults(false, 1, null) ? R.attr.colorOnSurface
+                ThemeHelperKt.isNightMode$default(false, 1, null) ? R.attr.colorOnSurface
                         : R.attr.colorPrimary),
                 PorterDuff.Mode.SRC_ATOP);
         ExtendedFloatingActionButton fab = binding.fabAdd;
         Context context2 = requireContext();
         fab.setTextColor(ThemeHelperKt.resolveThemeColor(context2,
-                ThemeHelperKt.isNightModeActiveWithDefaults(false, 1, null) ? R.attr.colorOnSurface
+                ThemeHelperKt.isNightMode$default(false, 1, null) ? R.attr.colorOnSurface
                         : R.attr.colorPrimary));
         binding.fabAdd.setVisibility(View.VISIBLE);
         AlarmFragment fragment = this;
@@ -199,7 +200,7 @@ public final class AlarmFragment extends AlarmBaseFragment {
         binding.description.setVisibility(View.VISIBLE);
         binding.scrollView.setVisibility(View.GONE);
         // Replaced on each emission so removals act on the latest alarm.
-        getChallengeAdapter().setOnActionIconClickListener(new CloseChallengeRemoveListener(alarm, this));
+        getChallengeAdapter().setOnActionIconClickListener(new ChallengeListener(alarm, this));
         getChallengeAdapter().submitList(alarm.getAuto().getCloseChallenges());
     }
 
@@ -209,7 +210,7 @@ public final class AlarmFragment extends AlarmBaseFragment {
             fragment.showUnlimitedChallengesDialog();
         } else {
             AlarmFragmentDirections.ActionMarketChallenges action = AlarmFragmentDirections.actionMarketChallenges(true);
-            NavControllerFinder.findNavController(fragment).navigate(action);
+            NavHostFragment.findNavController(fragment).navigate(action);
         }
     }
 
@@ -219,44 +220,44 @@ public final class AlarmFragment extends AlarmBaseFragment {
         // rebind the stored row bindings below.
         if (settingsContainer.getChildCount() == 0) {
             Context context = requireContext();
-            ViewBindingsKt.addSwitchView(settingsContainer, context, new CloseAutoSwitchView(alarm, this));
+            ViewBindingsKt.addSwitchRow(settingsContainer, context, new CloseAutoSwitchView(alarm, this));
             Context context1 = requireContext();
-            ViewBindingsKt.addValueView(settingsContainer, context1, new AlarmCloseDurationRow(alarm, this));
+            ViewBindingsKt.addValueRow(settingsContainer, context1, new AlarmCloseDurationRow(alarm, this));
             Context context2 = requireContext();
-            ViewBindingsKt.addHeaderView(settingsContainer, context2, AlarmCloseHeader.INSTANCE);
+            ViewBindingsKt.addSimpleRow(settingsContainer, context2, AlarmCloseHeader.INSTANCE);
             Context context3 = requireContext();
             final class CloseChallengesRowBuilder implements Function1 {
                 @Override
                 public Object invoke(Object receiver) {
                     ActionRowBinding row = (ActionRowBinding) receiver;
-                    ViewBindingsKt.bindLargeTitle(row, R.string.challenges, null, 2, null);
-                    ViewBindingsKt.bindLargeIcon(row, R.drawable.ic_challenge, null, 2, null);
-                    ViewBindingsKt.bindLargeValue(row, null, null,
+                    ViewBindingsKt.bindTitle$default(row, R.string.challenges, null, 2, null);
+                    ViewBindingsKt.bindIcon$default(row, R.drawable.ic_challenge, null, 2, null);
+                    ViewBindingsKt.bindValue$default(row, null, null,
                             formatChallengesSummary(alarm.getAuto().getCloseChallenges()), null, null, 27, null);
-                    ViewBindingsKt.bindLargeOnValueClickListener(row, new AlarmCloseChallengesClick(AlarmFragment.this));
+                    ViewBindingsKt.setOnValueClickListener(row, new AlarmCloseChallengesClick(AlarmFragment.this));
                     // Kept so later emissions can rebind this row without rebuilding it.
                     closeChallengesViewValue = row;
                     return Unit.INSTANCE;
                 }
             }
-            ViewBindingsKt.addLargeValueView(settingsContainer, context3, new CloseChallengesRowBuilder());
+            ViewBindingsKt.addActionRow(settingsContainer, context3, new CloseChallengesRowBuilder());
             Context context4 = requireContext();
             final class CloseStartAppRowBuilder implements Function1 {
                 @Override
                 public Object invoke(Object receiver) {
                     ValueRowBinding row = (ValueRowBinding) receiver;
-                    ViewBindingsKt.bindTitle(row, R.string.start_app, null, 2, null);
-                    ViewBindingsKt.bindIcon(row, R.drawable.ic_app, null, 2, null);
+                    ViewBindingsKt.bindTitle$default(row, R.string.start_app, null, 2, null);
+                    ViewBindingsKt.bindIcon$default(row, R.drawable.ic_app, null, 2, null);
                     Context context5 = requireContext();
-                    ViewBindingsKt.bindValue(row, null, null,
+                    ViewBindingsKt.bindValue$default(row, null, null,
                             AndroidUtilsKt.getAppLabel(context5, alarm.getAuto().getCloseApp()), R.string.none, null,
                             19, null);
-                    ViewBindingsKt.bindOnValueClickListener(row, new AlarmCloseAppClick(AlarmFragment.this, alarm));
+                    ViewBindingsKt.setOnValueClickListener(row, new AlarmTimeClick(AlarmFragment.this, alarm));
                     closeStartAppViewValue = row;
                     return Unit.INSTANCE;
                 }
             }
-            ViewBindingsKt.addValueView(settingsContainer, context4, new CloseStartAppRowBuilder());
+            ViewBindingsKt.addValueRow(settingsContainer, context4, new CloseStartAppRowBuilder());
         }
         // This also runs right after a first build, because the container is no longer empty.
         if (settingsContainer.getChildCount() > 0) {
@@ -270,11 +271,11 @@ public final class AlarmFragment extends AlarmBaseFragment {
                     return Unit.INSTANCE;
                 }
             }
-            ViewBindingsKt.bindOnValueClickListener(closeStartAppViewValue, new CloseStartAppClick());
+            ViewBindingsKt.setOnValueClickListener(closeStartAppViewValue, new CloseStartAppClick());
             Context context = requireContext();
-            ViewBindingsKt.bindValue(closeStartAppViewValue, null, null,
+            ViewBindingsKt.bindValue$default(closeStartAppViewValue, null, null,
                     AndroidUtilsKt.getAppLabel(context, alarm.getAuto().getCloseApp()), R.string.none, null, 19, null);
-            ViewBindingsKt.bindLargeValue(closeChallengesViewValue, null, null,
+            ViewBindingsKt.bindValue$default(closeChallengesViewValue, null, null,
                     formatChallengesSummary(alarm.getAuto().getCloseChallenges()), null, null, 27, null);
         }
     }
@@ -291,8 +292,7 @@ public final class AlarmFragment extends AlarmBaseFragment {
         } else {
             ActionSheetDialog sheet = new ActionSheetDialog();
             FragmentActivity activity = requireActivity();
-            ActionSheetDialog.showWithDefaults(sheet, activity, null, new CloseAppActionSheetConfig(alarm, this), 2,
-                    null);
+            sheet.show(activity, null, new AlarmAppPicker(alarm, this));
         }
     }
 
@@ -306,7 +306,7 @@ public final class AlarmFragment extends AlarmBaseFragment {
             double width = getResources().getDisplayMetrics().widthPixels * 0.8;
             PremiumPromptDialog dialog = new PremiumPromptDialog();
             FragmentActivity activity = requireActivity();
-            dialog.show(activity, (int) width, new AdvancedManagementBuyAction(benefit));
+            dialog.show(activity, (int) width, new AlarmPremiumDialog(benefit));
         }
     }
 
@@ -319,7 +319,7 @@ public final class AlarmFragment extends AlarmBaseFragment {
             double width = getResources().getDisplayMetrics().widthPixels * 0.8;
             PremiumPromptDialog dialog = new PremiumPromptDialog();
             FragmentActivity activity = requireActivity();
-            dialog.show(activity, (int) width, new UnlimitedChallengesBuyAction(benefit));
+            dialog.show(activity, (int) width, new AlarmPremiumSheet(benefit));
         }
     }
 
@@ -330,18 +330,18 @@ public final class AlarmFragment extends AlarmBaseFragment {
         MaterialButton fabAddButton = binding.fabAdd;
         Context context = requireContext();
         fabAddButton.setBackgroundTintList(ColorStateList.valueOf(ThemeHelperKt.resolveThemeColor(context,
-                ThemeHelperKt.isNightModeActiveWithDefaults(false, 1, null) ? R.attr.colorPrimary
+                ThemeHelperKt.isNightMode$default(false, 1, null) ? R.attr.colorPrimary
                         : R.attr.colorBackground1)));
         Drawable icon = binding.fabAdd.getIcon();
         Context context1 = requireContext();
         icon.setColorFilter(ThemeHelperKt.resolveThemeColor(context1,
-                ThemeHelperKt.isNightModeActiveWithDefaults(false, 1, null) ? R.attr.colorOnSurface
+                ThemeHelperKt.isNightMode$default(false, 1, null) ? R.attr.colorOnSurface
                         : R.attr.colorPrimary),
                 PorterDuff.Mode.SRC_ATOP);
         ExtendedFloatingActionButton fab = binding.fabAdd;
         Context context2 = requireContext();
         fab.setTextColor(ThemeHelperKt.resolveThemeColor(context2,
-                ThemeHelperKt.isNightModeActiveWithDefaults(false, 1, null) ? R.attr.colorOnSurface
+                ThemeHelperKt.isNightMode$default(false, 1, null) ? R.attr.colorOnSurface
                         : R.attr.colorPrimary));
         binding.fabAdd.setVisibility(View.VISIBLE);
         AlarmFragment fragment = this;
@@ -350,7 +350,7 @@ public final class AlarmFragment extends AlarmBaseFragment {
         binding.challengesContainer.setVisibility(View.VISIBLE);
         binding.description.setVisibility(View.VISIBLE);
         binding.scrollView.setVisibility(View.GONE);
-        getChallengeAdapter().setOnActionIconClickListener(new SnoozeChallengeRemoveListener(alarm, this));
+        getChallengeAdapter().setOnActionIconClickListener(new AlarmChallengeCallbacks(alarm, this));
         getChallengeAdapter().submitList(alarm.getAuto().getSnoozeChallenges());
     }
 
@@ -360,7 +360,7 @@ public final class AlarmFragment extends AlarmBaseFragment {
             fragment.showUnlimitedChallengesDialog();
         } else {
             AlarmFragmentDirections.ActionMarketChallenges action = AlarmFragmentDirections.actionMarketChallenges(false);
-            NavControllerFinder.findNavController(fragment).navigate(action);
+            NavHostFragment.findNavController(fragment).navigate(action);
         }
     }
 
@@ -372,32 +372,32 @@ public final class AlarmFragment extends AlarmBaseFragment {
         ViewGroup settingsContainer = binding.settingsContainer;
         if (settingsContainer.getChildCount() == 0) {
             Context context = requireContext();
-            ViewBindingsKt.addValueView(settingsContainer, context, new SnoozeDurationRow(alarm, this));
+            ViewBindingsKt.addValueRow(settingsContainer, context, new AlarmSnoozeRow(alarm, this));
             Context context1 = requireContext();
-            ViewBindingsKt.addSwitchView(settingsContainer, context1, new SnoozeAutoSwitchBuilder(alarm, this));
+            ViewBindingsKt.addSwitchRow(settingsContainer, context1, new SnoozeAutoSwitchBuilder(alarm, this));
             Context context2 = requireContext();
-            ViewBindingsKt.addValueView(settingsContainer, context2, new SnoozeDurationValueBuilder(alarm, this));
+            ViewBindingsKt.addValueRow(settingsContainer, context2, new SnoozeDurationValueBuilder(alarm, this));
             Context context3 = requireContext();
-            ViewBindingsKt.addHeaderView(settingsContainer, context3, AutomationSnoozeHeaderBuilder.INSTANCE);
+            ViewBindingsKt.addSimpleRow(settingsContainer, context3, AutomationSnoozeHeaderBuilder.instance);
             Context context4 = requireContext();
             final class SnoozeChallengesRowBuilder implements Function1 {
                 @Override
                 public Object invoke(Object receiver) {
                     ActionRowBinding row = (ActionRowBinding) receiver;
-                    ViewBindingsKt.bindLargeTitle(row, R.string.challenges, null, 2, null);
-                    ViewBindingsKt.bindLargeIcon(row, R.drawable.ic_challenge, null, 2, null);
-                    ViewBindingsKt.bindLargeValue(row, null, null,
+                    ViewBindingsKt.bindTitle$default(row, R.string.challenges, null, 2, null);
+                    ViewBindingsKt.bindIcon$default(row, R.drawable.ic_challenge, null, 2, null);
+                    ViewBindingsKt.bindValue$default(row, null, null,
                             formatChallengesSummary(alarm.getAuto().getSnoozeChallenges()), null, null, 27, null);
-                    ViewBindingsKt.bindLargeOnValueClickListener(row, new AlarmSnoozeChallengesClick(AlarmFragment.this));
+                    ViewBindingsKt.setOnValueClickListener(row, new SnoozeChallengesClick(AlarmFragment.this));
                     // Kept so later emissions can rebind the summary without rebuilding the row.
                     snoozeChallengesViewValue = row;
                     return Unit.INSTANCE;
                 }
             }
-            ViewBindingsKt.addLargeValueView(settingsContainer, context4, new SnoozeChallengesRowBuilder());
+            ViewBindingsKt.addActionRow(settingsContainer, context4, new SnoozeChallengesRowBuilder());
         }
         if (settingsContainer.getChildCount() > 0) {
-            ViewBindingsKt.bindLargeValue(snoozeChallengesViewValue, null, null,
+            ViewBindingsKt.bindValue$default(snoozeChallengesViewValue, null, null,
                     formatChallengesSummary(alarm.getAuto().getSnoozeChallenges()), null, null, 27, null);
         }
     }
@@ -412,25 +412,25 @@ public final class AlarmFragment extends AlarmBaseFragment {
         if (settingsContainer.getChildCount() == 0) {
             getViewModel().stopSound();
             Context context = requireContext();
-            ViewBindingsKt.addSwitchView(settingsContainer, context, new SoundSwitchBuilder(alarm, this));
+            ViewBindingsKt.addSwitchRow(settingsContainer, context, new SoundSwitchBuilder(alarm, this));
             Context context1 = requireContext();
-            ViewBindingsKt.addLargeValueView(settingsContainer, context1, new SoundSourceValueBuilder(alarm, this));
+            ViewBindingsKt.addActionRow(settingsContainer, context1, new SoundSourceValueBuilder(alarm, this));
             Context context2 = requireContext();
-            ViewBindingsKt.addSliderView(settingsContainer, context2, new VolumeSliderBuilder(alarm, this));
+            ViewBindingsKt.addSliderRow(settingsContainer, context2, new VolumeSliderBuilder(alarm, this));
             Context context3 = requireContext();
-            ViewBindingsKt.addSwitchView(settingsContainer, context3, new IncreaseVolumeSwitchBuilder(alarm, this));
+            ViewBindingsKt.addSwitchRow(settingsContainer, context3, new IncreaseVolumeSwitchBuilder(alarm, this));
             Context context4 = requireContext();
-            ViewBindingsKt.addValueView(settingsContainer, context4, new IncreaseDurationValueBuilder(alarm, this));
+            ViewBindingsKt.addValueRow(settingsContainer, context4, new IncreaseDurationValueBuilder(alarm, this));
         }
         if (settingsContainer.getChildCount() > 0) {
             Source source = alarm.getSound().getSource();
             Context context = requireContext();
-            ViewBindingsKt.bindLargeValue(soundNameValue, null, null, source.getSoundName(context), null, null, 27,
+            ViewBindingsKt.bindValue$default(soundNameValue, null, null, source.getSoundName(context), null, null, 27,
                     null);
             // Title and icon are rebound along with the value, since the source type decides both.
-            ViewBindingsKt.bindLargeTitle(soundNameValue, alarm.getSound().getSource().getType().getTextRes(), null, 2,
+            ViewBindingsKt.bindTitle$default(soundNameValue, alarm.getSound().getSource().getType().getTextRes(), null, 2,
                     null);
-            ViewBindingsKt.bindLargeIcon(soundNameValue, alarm.getSound().getSource().getType().getDrawableRes(), null,
+            ViewBindingsKt.bindIcon$default(soundNameValue, alarm.getSound().getSource().getType().getDrawableRes(), null,
                     2, null);
         }
     }
@@ -442,11 +442,11 @@ public final class AlarmFragment extends AlarmBaseFragment {
         ViewGroup settingsContainer = binding.settingsContainer;
         if (settingsContainer.getChildCount() == 0) {
             Context context = requireContext();
-            ViewBindingsKt.addSwitchView(settingsContainer, context, new VibrationSwitchBuilder(alarm, this));
+            ViewBindingsKt.addSwitchRow(settingsContainer, context, new VibrationSwitchBuilder(alarm, this));
             Context context1 = requireContext();
-            ViewBindingsKt.addSliderView(settingsContainer, context1, new IntensitySliderBuilder(alarm, this));
+            ViewBindingsKt.addSliderRow(settingsContainer, context1, new IntensitySliderBuilder(alarm, this));
             Context context2 = requireContext();
-            ViewBindingsKt.addValueView(settingsContainer, context2, new VibrationItemBuilder(alarm, this));
+            ViewBindingsKt.addValueRow(settingsContainer, context2, new VibrationValueView(alarm, this));
         }
     }
 
@@ -459,7 +459,7 @@ public final class AlarmFragment extends AlarmBaseFragment {
         int visibility = View.VISIBLE;
         if (time != null) {
             String text = getString(R.string.alarm_rings_in, time);
-            MaterialTextView valueText = binding.countDown.valueText;
+            MaterialTextView valueText = binding.countDown.text;
             ViewExtensions.setTextIfChanged(valueText, text);
         } else {
             visibility = View.GONE;
@@ -574,14 +574,14 @@ public final class AlarmFragment extends AlarmBaseFragment {
             @Override
             public Object invoke(Object receiver) {
                 PremiumPromptDialog prompt = (PremiumPromptDialog) receiver;
-                prompt.setTitle(R.string.dialog_alarm_delete);
-                prompt.setContent(R.string.dialog_alarm_delete_content);
-                DialogDefaults.setNegativeButton(prompt, R.string.cancel, null, 2, null);
-                prompt.setPositiveButton(R.string.delete, new DeleteAlarmConfirmClick(AlarmFragment.this, prompt));
+                prompt.title(R.string.dialog_alarm_delete);
+                prompt.content(R.string.dialog_alarm_delete_content);
+                prompt.onNegative(R.string.cancel, null);
+                prompt.onPositive(R.string.delete, new DeleteAlarmAction(AlarmFragment.this, prompt));
                 return Unit.INSTANCE;
             }
         }
-        PremiumPromptDialog.showWithDefaults(dialog, activity, null, new DeleteDialogConfig(), 2, null);
+        dialog.show(activity, null, new DeleteDialogConfig());
     }
 
     /**
@@ -681,21 +681,21 @@ public final class AlarmFragment extends AlarmBaseFragment {
             @Override
             public Object invoke(Object receiver) {
                 ActionSheetDialog dialog = (ActionSheetDialog) receiver;
-                dialog.setDialogType(DialogType.DIALOG);
-                dialog.setLayoutType(ActionSheetLayout.GRID_HORIZONTAL);
+                dialog.style(SheetStyle.DIALOG);
+                dialog.setLayout(ActionSheetLayout.GRID_HORIZONTAL);
                 dialog.addItem(new ActionItem(R.drawable.ic_calendar_range, R.string.select_period));
                 dialog.addItem(new ActionItem(R.drawable.ic_calendar, R.string.select_date));
-                dialog.setItemClickListener(new DateTypeItemClick(AlarmFragment.this));
+                dialog.setOnItemClickListener(new AlarmRepeatModeSelected(AlarmFragment.this));
                 return Unit.INSTANCE;
             }
         }
-        ActionSheetDialog.showWithDefaults(sheet, activity, null, new DateTypeSheetConfig(), 2, null);
+        sheet.show(activity, null, new DateTypeSheetConfig());
     }
 
     private void showDatePickerDialog(SelectionMode mode) {
         CalendarDialog dialog = new CalendarDialog();
         FragmentActivity activity = requireActivity();
-        CalendarDialog.showWithDefaults(dialog, activity, null, new CalendarDialogConfig(mode, this), 2, null);
+        CalendarDialog.showWithDefaults(dialog, activity, null, new AlarmDatePicker(mode, this), 2, null);
     }
 
     /**
@@ -737,7 +737,7 @@ public final class AlarmFragment extends AlarmBaseFragment {
         getViewModel().startCountDown(alarm);
         LiveDataHolder countDownText = getViewModel().getCountDownText();
         LifecycleOwner owner = getViewLifecycleOwner();
-        Function1 countDownObserver = new CountDownObserver(this);
+        Function1 countDownObserver = new AlarmCountDownUpdater(this);
         countDownText.observe(owner, text -> onCountDownChanged(countDownObserver, text));
         FragmentAlarmBinding alarmBinding = binding;
         ViewGroup settingsContainer = alarmBinding.settingsContainer;
@@ -748,10 +748,10 @@ public final class AlarmFragment extends AlarmBaseFragment {
             datesRecyclerView.setLayoutManager(new CustomLinearLayoutManager(context, false, 0, false, 12, null));
             alarmBinding.datesRecyclerView.setAdapter(getSettingsAdapter());
             getSettingsAdapter().setDates(AlarmKt.getDateLabels(alarm));
-            getSettingsAdapter().setClickListener(new DateClickListener(this));
+            getSettingsAdapter().setClickListener(new SelectDatesAction(this));
             SettingsAdapter settingsAdapter = getSettingsAdapter();
             AlarmViewModel model = getViewModel();
-            settingsAdapter.setCloseClickListener(new DateCloseClickListener(model));
+            settingsAdapter.setCloseClickListener(new DeleteDateAction(model));
             Function1 setupViews = new DatesToggleListener(alarmBinding, alarm, this);
             // BooleanRef lets the click lambda flip the mode. True means weekly-days mode, which
             // is when the alarm's dates list is null. An empty but non-null list still counts as
@@ -781,11 +781,10 @@ public final class AlarmFragment extends AlarmBaseFragment {
             // Nap alarms get no click handler, so their time can't be changed from this screen.
             if (!alarm.getNap()) {
                 LocalDateTime alarmTime = DateTimeUtils.parseLocalDateTime(alarm.getTime());
-                // The hour is taken one lower before conversion: 07:30 gives 6 h + 30 min =
-                // 23,400,000 ms. At hour 0 the value goes negative: 00:15 gives -3,600,000 +
-                // 900,000 = -2,700,000 ms.
-                long hoursInMillis = TimeUnit.HOURS.toMillis(alarmTime.getHour() - 1L);
-                long timeInMillis = TimeUnit.MINUTES.toMillis(alarmTime.getMinute()) + hoursInMillis;
+                // The clock sheet reads epoch millis in the device zone, so it gets today at the
+                // alarm's hour and minute.
+                long timeInMillis = LocalDate.now().atTime(alarmTime.getHour(), alarmTime.getMinute())
+                        .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
                 alarmBinding.clockTime.setOnClickListener(
                         view -> onClockTimeClicked(fragment, alarm, timeInMillis, is24Hour, alarmBinding, view));
             }
@@ -793,17 +792,17 @@ public final class AlarmFragment extends AlarmBaseFragment {
             // same rule guards the day rows below.
             if (!alarm.getNap() && !alarm.getAutoCreated()) {
                 String days = alarm.getDays();
-                alarmBinding.daysView.setDays(days, new DaysChangeListener(alarm, this));
+                alarmBinding.daysView.setSchedule(days, new DaysChangeListener(alarm, this));
             }
             if (!alarm.getNap() && !alarm.getAutoCreated()) {
                 Context context2 = requireContext();
-                ViewBindingsKt.addHeaderView(settingsContainer, context2, DaysHeaderBuilder.INSTANCE);
+                ViewBindingsKt.addSimpleRow(settingsContainer, context2, HeaderBuilder.INSTANCE);
                 Context context3 = requireContext();
-                ViewBindingsKt.addSwitchView(settingsContainer, context3, new AlarmEnabledSwitchBuilder(alarm, this));
+                ViewBindingsKt.addSwitchRow(settingsContainer, context3, new AlarmEnabledSwitchBuilder(alarm, this));
                 Context context4 = requireContext();
-                ViewBindingsKt.addValueView(settingsContainer, context4, new AlarmFeedbackRow(alarm, this));
+                ViewBindingsKt.addValueRow(settingsContainer, context4, new NameValueView(alarm, this));
                 Context context5 = requireContext();
-                ViewBindingsKt.addSwitchView(settingsContainer, context5, new OnceSwitchView(alarm, this));
+                ViewBindingsKt.addSwitchRow(settingsContainer, context5, new OnceSwitchView(alarm, this));
                 if (AlarmKt.hasNoDays(alarm)) {
                     ViewBindingsKt.showRoot(deleteAfterwardsSwitch);
                 } else {
@@ -811,45 +810,45 @@ public final class AlarmFragment extends AlarmBaseFragment {
                 }
             }
             Context context2 = requireContext();
-            ViewBindingsKt.addHeaderView(settingsContainer, context2, AlarmFeedbackHeader.INSTANCE);
+            ViewBindingsKt.addSimpleRow(settingsContainer, context2, AlarmFeedbackHeader.INSTANCE);
             Context context3 = requireContext();
-            ViewBindingsKt.addLargeValueView(settingsContainer, context3, new AlarmChallengeCallbacks(alarm, this));
+            ViewBindingsKt.addActionRow(settingsContainer, context3, new VibrationItemBuilder(alarm, this));
             Context context4 = requireContext();
-            ViewBindingsKt.addLargeValueView(settingsContainer, context4, new AlarmSoundRow(alarm, this));
+            ViewBindingsKt.addActionRow(settingsContainer, context4, new AlarmSoundRow(alarm, this));
             Context context5 = requireContext();
-            ViewBindingsKt.addHeaderView(settingsContainer, context5, ActionBehavioursHeaderBuilder.INSTANCE);
+            ViewBindingsKt.addSimpleRow(settingsContainer, context5, ActionBehavioursHeaderBuilder.instance);
             Context context6 = requireContext();
             final class CloseRowBuilder implements Function1 {
                 @Override
                 public Object invoke(Object receiver) {
                     ActionRowBinding row = (ActionRowBinding) receiver;
-                    ViewBindingsKt.bindLargeTitle(row, R.string.close, null, 2, null);
-                    ViewBindingsKt.bindLargeIcon(row, R.drawable.ic_close, null, 2, null);
-                    ViewBindingsKt.bindLargeValue(row, null, null, formatCloseSummary(alarm.getAuto()), null, null, 27,
+                    ViewBindingsKt.bindTitle$default(row, R.string.close, null, 2, null);
+                    ViewBindingsKt.bindIcon$default(row, R.drawable.ic_close, null, 2, null);
+                    ViewBindingsKt.bindValue$default(row, null, null, formatCloseSummary(alarm.getAuto()), null, null, 27,
                             null);
-                    ViewBindingsKt.bindLargeOnValueClickListener(row, new AlarmCloseSettingClick(AlarmFragment.this));
+                    ViewBindingsKt.setOnValueClickListener(row, new CloseSettingClick(AlarmFragment.this));
                     closeViewValue = row;
                     return Unit.INSTANCE;
                 }
             }
-            ViewBindingsKt.addLargeValueView(settingsContainer, context6, new CloseRowBuilder());
+            ViewBindingsKt.addActionRow(settingsContainer, context6, new CloseRowBuilder());
             Context context7 = requireContext();
             final class SnoozeRowBuilder implements Function1 {
                 @Override
                 public Object invoke(Object receiver) {
                     ActionRowBinding row = (ActionRowBinding) receiver;
-                    ViewBindingsKt.bindLargeTitle(row, R.string.snooze, null, 2, null);
-                    ViewBindingsKt.bindLargeIcon(row, R.drawable.ic_snooze, null, 2, null);
-                    ViewBindingsKt.bindLargeValue(row, null, null,
+                    ViewBindingsKt.bindTitle$default(row, R.string.snooze, null, 2, null);
+                    ViewBindingsKt.bindIcon$default(row, R.drawable.ic_snooze, null, 2, null);
+                    ViewBindingsKt.bindValue$default(row, null, null,
                             formatEnabledChallenges(alarm.getAuto().getSnoozeChallenges()), null, null, 27, null);
-                    ViewBindingsKt.bindLargeOnValueClickListener(row, new AlarmSnoozeSettingClick(AlarmFragment.this));
+                    ViewBindingsKt.setOnValueClickListener(row, new SnoozeSettingClick(AlarmFragment.this));
                     snoozeViewValue = row;
                     return Unit.INSTANCE;
                 }
             }
-            ViewBindingsKt.addLargeValueView(settingsContainer, context7, new SnoozeRowBuilder());
+            ViewBindingsKt.addActionRow(settingsContainer, context7, new SnoozeRowBuilder());
             Context context8 = requireContext();
-            ViewBindingsKt.addHeaderView(settingsContainer, context8, DividerHeaderBuilder.INSTANCE);
+            ViewBindingsKt.addSimpleRow(settingsContainer, context8, DividerHeaderBuilder.instance);
         }
         // Only values are rebound here. soundViewValue, vibrationViewValue, closeViewValue and
         // snoozeViewValue must all have been set during the build step. The first two are set only
@@ -858,16 +857,16 @@ public final class AlarmFragment extends AlarmBaseFragment {
             getSettingsAdapter().setDates(AlarmKt.getDateLabels(alarm));
             Sound sound = alarm.getSound();
             Context context = requireContext();
-            ViewBindingsKt.bindLargeValue(soundViewValue, null, null, sound.getTextValue(context), null, null, 27,
+            ViewBindingsKt.bindValue$default(soundViewValue, null, null, sound.getTextValue(context), null, null, 27,
                     null);
             Vibration vibration = alarm.getVibration();
             Context context1 = requireContext();
-            ViewBindingsKt.bindLargeValue(vibrationViewValue, null, null, vibration.getTextValue(context1), null, null,
+            ViewBindingsKt.bindValue$default(vibrationViewValue, null, null, vibration.getTextValue(context1), null, null,
                     27, null);
-            ViewBindingsKt.bindLargeValue(closeViewValue, null, null, formatCloseSummary(alarm.getAuto()), null, null,
+            ViewBindingsKt.bindValue$default(closeViewValue, null, null, formatCloseSummary(alarm.getAuto()), null, null,
                     27, null);
             String snoozeChallenges = formatEnabledChallenges(alarm.getAuto().getSnoozeChallenges());
-            ViewBindingsKt.bindLargeValue(snoozeViewValue, null, null, snoozeChallenges, null, null, 27, null);
+            ViewBindingsKt.bindValue$default(snoozeViewValue, null, null, snoozeChallenges, null, null, 27, null);
             // This uses the same condition as the build step, the only path that adds the once
             // row, so deleteAfterwardsSwitch is touched only when that row exists. The row is
             // visible only while the alarm has no weekly days.
@@ -900,7 +899,7 @@ public final class AlarmFragment extends AlarmBaseFragment {
             setupViews.invoke(regularlySelection.element);
             regularlySelection.element = !regularlySelection.element;
             if (regularlySelection.element) {
-                fragment.getViewModel().clearDates();
+                fragment.getViewModel().deleteDates();
             }
         } else {
             fragment.showAdvancedManagementDialog();
@@ -927,9 +926,9 @@ public final class AlarmFragment extends AlarmBaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         registerFragmentResultListeners();
-        CoordinatorLayout root = binding.root;
+        CoordinatorLayout root = binding.containerRoot;
         ThemeHelperKt.setTilesBackground(root, false, R.attr.colorBackground1, null, 5, null);
-        binding.recyclerView.setAdapter(getChallengeAdapter());
+        binding.challengesRecyclerView.setAdapter(getChallengeAdapter());
         AlarmViewModel model = getViewModel();
         LifecycleOwner owner = getViewLifecycleOwner();
         final class AlarmObserver implements Function1 {
@@ -959,7 +958,7 @@ public final class AlarmFragment extends AlarmBaseFragment {
         menu.clear();
         inflater.inflate(R.menu.menu_view, menu);
         Context context = requireContext();
-        ThemeHelperKt.tintMenuIcons(menu, context, 0, 2, null);
+        ThemeHelperKt.tintMenuIcons$default(menu, context, 0, 2, null);
         this.menu = menu;
         MenuItem save = menu.findItem(R.id.save);
         if (save != null) {
@@ -991,7 +990,7 @@ public final class AlarmFragment extends AlarmBaseFragment {
         // setHasOptionsMenu is needed for onCreateOptionsMenu to be called for this fragment.
         binding = FragmentAlarmBinding.inflate(inflater, container, false);
         setHasOptionsMenu(true);
-        return binding.root;
+        return binding.getRoot();
     }
 
     /**

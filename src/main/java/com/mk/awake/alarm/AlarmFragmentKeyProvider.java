@@ -1,13 +1,17 @@
 package com.mk.awake.alarm;
 
-import nf.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import vf.a_2;
+public final class AlarmFragmentKeyProvider implements Factory<String> {
+    @Override
+    public String get() {
+        return getKey();
+    }
 
-public final class AlarmFragmentKeyProvider implements a_2 {
     public static String getKey() {
-        // The key is derived only from AlarmViewModelKey.getKey(), so changing that key changes
-        // this one too.
-        return b_2.c(AlarmViewModelKey.getKey());
+        // The key is derived only from AlarmViewModelNames.getViewModelClassName(), so changing that
+        // name changes this key too.
+        return Preconditions.checkNotNullFromProvides(AlarmViewModelNames.getViewModelClassName());
     }
 }

@@ -3,8 +3,7 @@ package com.mk.awake.alarm;
 import com.mk.awake.R;
 import com.mk.awake.util.ProBenefit;
 
-import dialogs.DialogDefaults;
-import dialogs.DialogType;
+import com.maxkeppeler.sheets.core.SheetStyle;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -34,11 +33,11 @@ final class AlarmPremiumSheet extends Lambda implements Function1 {
 	 */
 	public final void configurePremiumSheet(PremiumPromptDialog $this$show) {
 		Intrinsics.checkNotNullParameter($this$show, "$this$show");
-		$this$show.setType(DialogType.DIALOG);
-		$this$show.setIcon(benefit.getDrawableRes());
-		$this$show.setTitle(benefit.getTitle());
-		$this$show.setMessage(benefit.getDescription());
-		DialogDefaults.applyDefaults($this$show, "", null, 2, null);
-		$this$show.setPositiveButton(R.string.premium, new AlarmPremiumSheetClick($this$show));
+		$this$show.style(SheetStyle.DIALOG);
+		$this$show.drawable(benefit.getDrawableRes());
+		$this$show.title(benefit.getTitle());
+		$this$show.content(benefit.getDescription());
+		$this$show.onNegative("", null);
+		$this$show.onPositive(R.string.premium, new AlarmPremiumSheetClick($this$show));
 	}
 }

@@ -30,7 +30,7 @@ final class AlarmRepeatModeSelected extends Lambda implements Function2 {
 	 */
 	public final void onRepeatModeSelected(int position, ActionItem $noName_1) {
 		Intrinsics.checkNotNullParameter($noName_1, "<anonymous parameter 1>");
-		AlarmFragment.openDatePicker(fragment,
+		AlarmFragment.accessShowDatePickerDialog(fragment,
 				position == 0 ? SelectionMode.RANGE : SelectionMode.DATE);
 	}
 }

@@ -44,7 +44,6 @@ final class AlarmSnoozeClick extends Lambda implements Function1 {
 		// requireActivity throws if the fragment is not attached.
 		FragmentActivity requireActivity = fragment.requireActivity();
 		Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-		DurationSheet.show(picker, requireActivity, null,
-				new AlarmSnoozePicker(alarm, fragment, row), 2, null);
+		picker.show(requireActivity, null, new AlarmSnoozePicker(alarm, fragment, row));
 	}
 }

@@ -33,8 +33,8 @@ final class AlarmSnoozeDurationSelected extends Lambda implements Function1 {
 	 */
 	public final void onSnoozeDurationSelected(long duration) {
 		long durationMilli = duration * 1000;
-		AlarmFragment.getViewModelOf(fragment).setSnoozeTime(durationMilli);
-		ViewBindingsKt.bindValueWithDefaults(row, null, null,
+		AlarmFragment.accessGetViewModel(fragment).setSnoozeTime(durationMilli);
+		ViewBindingsKt.bindValue$default(row, null, null,
 				DateTimeUtils.formatMinutesSeconds(durationMilli), null, null,
 				27, null);
 	}

@@ -36,7 +36,7 @@ final class AlarmSnoozePicker extends Lambda implements Function1 {
 
 	public final void configureSnoozePicker(DurationSheet $this$show) {
 		Intrinsics.checkNotNullParameter($this$show, "$this$show");
-		$this$show.setTitle(R.string.snooze_duration);
+		$this$show.title(R.string.snooze_duration);
 		$this$show.setFormat(TimeFormat.M_SS);
 		// Stored milliseconds are turned back into seconds for the sheet. Integer division drops
 		// any remainder, so 90500 becomes 90.

@@ -36,12 +36,12 @@ final class AlarmSnoozeRow extends Lambda implements Function1 {
 	 */
 	public final void configureSnoozeRow(ValueRowBinding $this$addValueView) {
 		Intrinsics.checkNotNullParameter($this$addValueView, "$this$addValueView");
-		ViewBindingsKt.bindTitleWithDefaults($this$addValueView, R.string.snooze_duration, null, 2,
+		ViewBindingsKt.bindTitle$default($this$addValueView, R.string.snooze_duration, null, 2,
 				null);
-		ViewBindingsKt.bindValueWithDefaults($this$addValueView, null, null,
+		ViewBindingsKt.bindValue$default($this$addValueView, null, null,
 				DateTimeUtils.formatMinutesSeconds(alarm.getAuto().getSnoozeTime()), null,
 				null, 27, null);
-		ViewBindingsKt.bindIconWithDefaults($this$addValueView, R.drawable.ic_duration, null, 2,
+		ViewBindingsKt.bindIcon$default($this$addValueView, R.drawable.ic_duration, null, 2,
 				null);
 		// The row binding travels through AlarmSnoozeClick and AlarmSnoozePicker to
 		// AlarmSnoozeDurationSelected, which rewrites this row's value after a pick.

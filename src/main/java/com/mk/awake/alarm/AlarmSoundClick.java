@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.mk.awake.util.AlarmSettingsPage;
 
-import j1.d_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -33,9 +33,9 @@ final class AlarmSoundClick extends Lambda implements Function1 {
 	public final void onSoundClick(TextView it) {
 		Intrinsics.checkNotNullParameter(it, "it");
 		AlarmFragmentDirections.ActionAlarmDetail action =
-				AlarmFragmentDirections.actionAlarmDetail(AlarmFragment.getTitle(fragment),
+				AlarmFragmentDirections.actionAlarmDetail(AlarmFragment.accessGetTitle(fragment),
 						AlarmSettingsPage.SOUND);
 		Intrinsics.checkNotNullExpressionValue(action, "actionAlarmDetail(alarmId, SOUND)");
-		d_2.a(fragment).O(action);
+		NavHostFragment.findNavController(fragment).navigate(action);
 	}
 }

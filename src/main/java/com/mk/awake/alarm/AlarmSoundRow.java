@@ -38,15 +38,15 @@ final class AlarmSoundRow extends Lambda implements Function1 {
 	 */
 	public final void configureSoundRow(ActionRowBinding $this$addValueLargeView) {
 		Intrinsics.checkNotNullParameter($this$addValueLargeView, "$this$addValueLargeView");
-		ViewBindingsKt.bindTitleWithDefaults($this$addValueLargeView, R.string.sound, null, 2,
+		ViewBindingsKt.bindTitle$default($this$addValueLargeView, R.string.sound, null, 2,
 				null);
-		ViewBindingsKt.bindIconWithDefaults($this$addValueLargeView, R.drawable.ic_sound, null, 2,
+		ViewBindingsKt.bindIcon$default($this$addValueLargeView, R.drawable.ic_sound, null, 2,
 				null);
 		Sound sound = alarm.getSound();
 		// Sound.getTextValue needs a context. requireContext throws if the fragment is detached.
 		Context requireContext = fragment.requireContext();
 		Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-		ViewBindingsKt.bindValueWithDefaults($this$addValueLargeView, null, null,
+		ViewBindingsKt.bindValue$default($this$addValueLargeView, null, null,
 				sound.getTextValue(requireContext), null, null, 27,
 				null);
 		ViewBindingsKt.setOnValueClickListener($this$addValueLargeView, new AlarmSoundClick(fragment));

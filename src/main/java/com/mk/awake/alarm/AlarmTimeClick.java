@@ -31,6 +31,6 @@ final class AlarmTimeClick extends Lambda implements Function1 {
 	 */
 	public final void onTimeClick(TextView it) {
 		Intrinsics.checkNotNullParameter(it, "it");
-		AlarmFragment.openCloseAppPicker(fragment, alarm, it);
+		AlarmFragment.accessOpenCloseAppPicker(fragment, alarm, it);
 	}
 }

@@ -15,10 +15,10 @@ import com.mk.awake.data.models.Sound
 import com.mk.awake.data.models.Vibration
 import com.mk.awake.util.AlarmSettingsPage
 import com.mk.awake.util.ChallengeType
-import extensions.toLocalDate
 import app.firebase.Analytics
 import app.firebase.FirebaseRepository
 import java.time.LocalDate
+import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import java.util.ArrayList
@@ -28,12 +28,15 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import music.MusicItem
+import model.MusicItem
 import schedule.AlarmSchedule
 import schedule.AlarmScheduler
 import schedule.AlarmScheduler3
-import sg.z0_2
+import kotlinx.coroutines.Dispatchers
 import app.sound.SoundService
+
+private fun Calendar.toLocalDate(): LocalDate =
+    LocalDateTime.ofInstant(toInstant(), timeZone.toZoneId()).toLocalDate()
 
 class AlarmViewModel(
     private val ctx: Application,
@@ -65,15 +68,15 @@ class AlarmViewModel(
         // sched is never reassigned inside the loop, so a built schedule keeps this loop running
         // until the job is cancelled. The clear at the end runs only when no schedule could be
         // built.
-        countDownJob = viewModelScope.launch(z0_2.b()) {
+        countDownJob = viewModelScope.launch(Dispatchers.Default) {
             var sched: AlarmSchedule? =
                 AlarmScheduler3.buildAlarmSchedule(listOf(alarm))?.onAlarms?.firstOrNull()
             while (sched != null) {
                 //refresh every 1 sec
-                if (sched.timeUntilExecution > 0) {
+                if (sched.timeUntilExecution() > 0) {
                     countDownText.postValue(
                         DateTimeUtils.formatDurationSpans(
-                            sched.timeUntilExecution
+                            sched.timeUntilExecution(), false
                         ).toString()
                     )
                 }
@@ -121,7 +124,7 @@ class AlarmViewModel(
     fun onDeleteDate(iDate:Int){
         viewModelScope.launch(ioDispatcher) {
             // Cancelled before the dates change and scheduled again after the write.
-            scheduler.cancelAlarm2(currentAlarm)
+            scheduler.cancelAlarm(currentAlarm)
             val alarmD = currentAlarm
             val datesD = if(alarmD.dates==null) null else alarmD.dates!!.toMutableList()
             if(datesD !=null && datesD.size>iDate)
@@ -202,7 +205,7 @@ class AlarmViewModel(
         // The new list is built on the calling thread. Only the store and reschedule run on
         // ioDispatcher.
         viewModelScope.launch(ioDispatcher) {
-            scheduler.cancelAlarm2(currentAlarm)
+            scheduler.cancelAlarm(currentAlarm)
 
             repo.setAlarmDates(currentAlarm.id, datesPair)
             // The local copy is updated after the store, so the reschedule uses the new dates.
@@ -291,7 +294,7 @@ class AlarmViewModel(
             // Waits 1 s so that quick repeated changes end in a single write and reschedule.
             delay(1000)
 
-                scheduler.cancelAlarm2(alarm)
+                scheduler.cancelAlarm(alarm)
 
                 // The alarm is rescheduled only when the days were stored.
                 if (repo.setAlarmDays(alarm.id, days).isSuccess) {
@@ -310,7 +313,7 @@ class AlarmViewModel(
     fun setTime(alarm: Alarm, time: String) {
         viewModelScope.launch(ioDispatcher) {
 
-            scheduler.cancelAlarm2(alarm)
+            scheduler.cancelAlarm(alarm)
 
             repo.setAlarmTime(alarm.id, time)
 
@@ -333,7 +336,7 @@ class AlarmViewModel(
 
         viewModelScope.launch(ioDispatcher) {
             // Stops if the sound cannot be loaded. Only the first music item is copied.
-            val s = repo.getSound(id).getOrNull() ?: return@launch
+            val s = repo.getAlarmSound(id).getOrNull() ?: return@launch
 
             music.firstOrNull()?.let { c ->
                 s.source.covers = c.covers
@@ -355,15 +358,15 @@ class AlarmViewModel(
             // The schedule is cancelled only after the delete succeeds, and it uses currentAlarm
             // rather than alarmId.
             if (repo.deleteAlarm(alarmId).isSuccess) {
-                scheduler.cancelAlarm2(currentAlarm)
+                scheduler.cancelAlarm(currentAlarm)
             }
         }
     }
 
     fun previewSound(maxProgress: Int) {
-        soundService.withPlayableListener(maxProgress) {
+        soundService.setVolumeWithListener(maxProgress) {
             // Preview plays for 6000 ms.
-            playFor(6000L, true)
+            it.startPlayback(6000L, true)
         }
     }
 
@@ -401,7 +404,7 @@ class AlarmViewModel(
 
     fun updateEnabled(enabled: Boolean) {
         viewModelScope.launch(ioDispatcher) {
-            scheduler.cancelAlarm2(currentAlarm)
+            scheduler.cancelAlarm(currentAlarm)
 
             repo.updateAlarmEnabled(currentAlarm.id, enabled)
 

@@ -28,10 +28,10 @@ final class AutomationSnoozeHeaderBuilder extends Lambda implements Function1 {
     }
 
     public final void populate(SimpleRowBinding simpleRowBinding) {
-        Intrinsics.f(simpleRowBinding, "$this$addHeaderView");
-        ViewBindingsKt.bindTitleWithDefaults(simpleRowBinding, R.string.automation_snooze, null, 2, null);
+        Intrinsics.checkNotNullParameter(simpleRowBinding, "$this$addHeaderView");
+        ViewBindingsKt.bindTitle$default(simpleRowBinding, R.string.automation_snooze, null, 2, null);
         // Unlike the plain headers, this one also sets a subtitle. Mask 2 defaults the second
         // argument of each call.
-        ViewBindingsKt.bindSubtitleWithDefaults(simpleRowBinding, R.string.automation_snooze_desc, null, 2, null);
+        ViewBindingsKt.bindSubtitle$default(simpleRowBinding, R.string.automation_snooze_desc, null, 2, null);
     }
 }

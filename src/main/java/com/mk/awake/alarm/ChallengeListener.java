@@ -5,7 +5,7 @@ import androidx.navigation.fragment.FragmentKt;
 import com.mk.awake.data.models.Alarm;
 import com.mk.awake.data.models.Challenge;
 
-import challenge.ChallengeCallbacks;
+
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -14,7 +14,7 @@ import java.util.NoSuchElementException;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ChallengeListener implements ChallengeCallbacks {
+public final class ChallengeListener implements challenges.ChallengeListener {
    final Alarm alarm;
    final AlarmFragment fragment;
 
@@ -24,9 +24,9 @@ public final class ChallengeListener implements ChallengeCallbacks {
    }
 
    @Override
-   public void onChallengeSelected(String challengeId) {
+   public void onChallengeDisabled(String challengeId) {
       Intrinsics.checkNotNullParameter(challengeId, "challengeId");
-      AlarmViewModel model = AlarmFragment.getViewModelOf(this.fragment);
+      AlarmViewModel model = AlarmFragment.accessGetViewModel(this.fragment);
       Iterator<Challenge> iterator = this.alarm.getAuto().getCloseChallenges().iterator();
 
       Challenge challenge;
@@ -40,17 +40,17 @@ public final class ChallengeListener implements ChallengeCallbacks {
          challenge = iterator.next();
       } while(!Intrinsics.areEqual(challenge.getId(), challengeId));
 
-      model.setChallengeEnabled(challenge, true);
+      model.removeChallenge(challenge, true);
    }
 
    @Override
-   public void onChallengesSelected(List<Challenge> challenges) {
+   public void onChallengesReordered(List<Challenge> challenges) {
       Intrinsics.checkNotNullParameter(challenges, "challenges");
-      AlarmFragment.getViewModelOf(this.fragment).updateChallengesOrder(challenges, true);
+      AlarmFragment.accessGetViewModel(this.fragment).updateChallengesOrder(challenges, true);
    }
 
    @Override
-   public void onChallengeAction(String challengeId) {
+   public void onChallengeEdit(String challengeId) {
       Intrinsics.checkNotNullParameter(challengeId, "challengeId");
       AlarmFragment host = this.fragment;
       Iterator<Challenge> iterator = this.alarm.getAuto().getCloseChallenges().iterator();
@@ -67,7 +67,7 @@ public final class ChallengeListener implements ChallengeCallbacks {
       Collection<Challenge> closeChallenges = this.alarm.getAuto().getCloseChallenges();
       // toArray copies the list at this moment, so later changes to it do not reach the
       // destination.
-      AlarmFragmentDirections.ActionChallenge directions = AlarmFragmentDirections.actionChallenge(AlarmFragment.getTitle(host), true, challenge, closeChallenges.toArray(new Challenge[0]));
+      AlarmFragmentDirections.ActionChallenge directions = AlarmFragmentDirections.actionChallenge(AlarmFragment.accessGetTitle(host), true, challenge, closeChallenges.toArray(new Challenge[0]));
       Intrinsics.checkNotNullExpressionValue(directions, "actionChallenge(\n       \u2026y()\n                    )");
       FragmentKt.findNavController(host).navigate(directions);
    }

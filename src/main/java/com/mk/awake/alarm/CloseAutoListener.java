@@ -28,9 +28,9 @@ final class CloseAutoListener extends Lambda implements Function1 {
     * saved automation agree.
     */
    public final void onCloseAutoChanged(boolean checked) {
-      AlarmViewModel model = AlarmFragment.getViewModelOf(this.fragment);
+      AlarmViewModel model = AlarmFragment.accessGetViewModel(this.fragment);
       Automation auto = this.alarm.getAuto();
       auto.setCloseAuto(checked);
-      model.saveAutomation(auto);
+      model.setAutomation(auto);
    }
 }

@@ -5,8 +5,8 @@ import com.mk.awake.data.models.Alarm;
 
 import java.util.concurrent.TimeUnit;
 
-import durationpicker.a_2;
-import durationpicker.b_2;
+import durationpicker.DurationSheet;
+import durationpicker.TimeFormat;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -29,20 +29,20 @@ final class CloseDurationDialog extends Lambda implements Function1 {
 
    @Override
    public Object invoke(Object sheet) {
-      this.showDurationDialog((a_2)sheet);
+      this.showDurationDialog((DurationSheet)sheet);
       return Unit.INSTANCE;
    }
 
-   public final void showDurationDialog(a_2 sheet) {
+   public final void showDurationDialog(DurationSheet sheet) {
       Intrinsics.checkNotNullParameter(sheet, "$this$show");
-      sheet.T3(R.string.close_automatic_duration);
-      sheet.a4(b_2.M_SS);
+      sheet.title(R.string.close_automatic_duration);
+      sheet.setFormat(TimeFormat.M_SS);
       // The alarm stores milliseconds while these values are in seconds. For example, 300000
       // becomes 300, and integer division drops any sub-second remainder.
-      sheet.Z3(this.alarm.getAuto().getCloseAutoTime() / 1000);
+      sheet.setInitialDuration(this.alarm.getAuto().getCloseAutoTime() / 1000);
       // Both bounds are in seconds: 10, and 20 × 60 = 1200.
-      sheet.c4(TimeUnit.SECONDS.toSeconds(10L));
-      sheet.b4(TimeUnit.MINUTES.toSeconds(20L));
-      sheet.e4(new CloseDurationListener(this.fragment, this.row));
+      sheet.setMinDuration(TimeUnit.SECONDS.toSeconds(10L));
+      sheet.setMaxDuration(TimeUnit.MINUTES.toSeconds(20L));
+      sheet.setDurationListener(new CloseDurationListener(this.fragment, this.row));
    }
 }

@@ -32,7 +32,7 @@ final class CloseDurationListener extends Lambda implements Function1 {
    public final void onDurationChanged(long duration) {
       // seconds to milliseconds
       duration *= 1000;
-      AlarmFragment.getViewModelOf(this.fragment).setCloseAutoTime(duration);
-      ViewBindingsKt.bindValueWithDefaults$default(this.row, null, null, DateTimeUtils.formatMinutesSeconds(duration), null, null, 27, null);
+      AlarmFragment.accessGetViewModel(this.fragment).setCloseAutoTime(duration);
+      ViewBindingsKt.bindValue$default(this.row, null, null, DateTimeUtils.formatMinutesSeconds(duration), null, null, 27, null);
    }
 }

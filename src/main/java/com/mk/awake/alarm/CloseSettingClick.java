@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.mk.awake.util.AlarmSettingsPage;
 
-import j1.d_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -29,11 +29,11 @@ final class CloseSettingClick extends Lambda implements Function1 {
     }
 
     public final void onClick(TextView textView) {
-        Intrinsics.f(textView, "it");
+        Intrinsics.checkNotNullParameter(textView, "it");
         // Opens the alarm detail screen on the CLOSE page, keyed by the value
         // AlarmFragment.getTitle returns.
-        AlarmFragmentDirections.ActionAlarmDetail action = AlarmFragmentDirections.actionAlarmDetail(AlarmFragment.getTitle(fragment), AlarmSettingsPage.CLOSE);
-        Intrinsics.e(action, "actionAlarmDetail(alarmId, CLOSE)");
-        d_2.a(fragment).O(action);
+        AlarmFragmentDirections.ActionAlarmDetail action = AlarmFragmentDirections.actionAlarmDetail(AlarmFragment.accessGetTitle(fragment), AlarmSettingsPage.CLOSE);
+        Intrinsics.checkNotNullExpressionValue(action, "actionAlarmDetail(alarmId, CLOSE)");
+        NavHostFragment.findNavController(fragment).navigate(action);
     }
 }

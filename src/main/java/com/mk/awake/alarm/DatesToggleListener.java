@@ -40,17 +40,17 @@ final class DatesToggleListener extends Lambda implements Function1 {
       if (useDates) {
          if (this.alarm.getDates() == null) {
             // Turning dates on when the alarm has none yet opens the date type dialog.
-            AlarmFragment.openDateTypeDialog(this.fragment);
+            AlarmFragment.accessShowDateTypeDialog(this.fragment);
          }
 
          this.binding.daysView.setVisibility(View.GONE);
          this.binding.datesRecyclerView.setVisibility(this.alarm.getNap() || this.alarm.getAutoCreated() ? View.GONE : View.VISIBLE);
          // The switch label names the mode the switch would change to, not the current one.
-         this.binding.datesSwitch.setText(this.fragment.K0(R.string.use_regular_days));
+         this.binding.datesSwitch.setText(this.fragment.getString(R.string.use_regular_days));
       } else {
          this.binding.datesRecyclerView.setVisibility(View.GONE);
          this.binding.daysView.setVisibility(this.alarm.getNap() || this.alarm.getAutoCreated() ? View.GONE : View.VISIBLE);
-         this.binding.datesSwitch.setText(this.fragment.K0(R.string.use_dates_and_periods));
+         this.binding.datesSwitch.setText(this.fragment.getString(R.string.use_dates_and_periods));
       }
 
    }

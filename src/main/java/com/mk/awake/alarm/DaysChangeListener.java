@@ -38,19 +38,19 @@ final class DaysChangeListener extends Lambda implements Function1 {
   public final void updateDays(String newDays) {
     Intrinsics.checkNotNullParameter(newDays, "newDays");
     alarm.setDays(newDays);
-    AlarmFragment.getViewModelOf(fragment).setDays(alarm, newDays);
+    AlarmFragment.accessGetViewModel(fragment).setDays(alarm, newDays);
     // Selecting any day clears the once flag, unchecks the delete-afterwards switch and passes
     // false to the view model's setEnabled.
     if (AlarmKt.hasAnyDay(alarm)) {
       alarm.setOnce(false);
-      SwitchRowBinding switchRowBinding = AlarmFragment.getDeleteAfterwardsSwitch(fragment);
+      SwitchRowBinding switchRowBinding = AlarmFragment.accessGetDeleteAfterwardsSwitch(fragment);
       // If the fragment has not set the switch yet, this throws instead of continuing with null.
       if (switchRowBinding == null) {
         Intrinsics.throwUninitializedPropertyAccessException("deleteAfterwardsSwitch");
         switchRowBinding = null;
       }
       switchRowBinding.switchView.setChecked(false);
-      AlarmFragment.getViewModelOf(fragment).setEnabled(false);
+      AlarmFragment.accessGetViewModel(fragment).setEnabled(false);
     }
   }
 }

@@ -2,7 +2,7 @@ package com.mk.awake.alarm;
 
 import androidx.navigation.fragment.FragmentKt;
 
-import dialogs.PremiumPromptDialog;
+import prompt.PremiumPromptDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -24,8 +24,8 @@ final class DeleteAlarmAction extends Lambda implements Function0 {
     * deleted. Navigation uses the prompt dialog's controller.
     */
    public final void deleteAlarm() {
-      String alarmId = AlarmFragment.getTitle(this.fragment);
-      AlarmViewModel model = AlarmFragment.getViewModelOf(this.fragment);
+      String alarmId = AlarmFragment.accessGetTitle(this.fragment);
+      AlarmViewModel model = AlarmFragment.accessGetViewModel(this.fragment);
       Intrinsics.checkNotNullExpressionValue(alarmId, "alarmId");
       model.deleteAlarm(alarmId);
       FragmentKt.findNavController(this.prompt).S();

@@ -1,11 +1,11 @@
 package com.mk.awake.alarm;
 
-import jg.l_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-final class DeleteDateAction extends l_2 implements Function1 {
+final class DeleteDateAction extends FunctionReferenceImpl implements Function1 {
     DeleteDateAction(Object obj) {
         super(1, obj, AlarmViewModel.class, "onDeleteDate", "onDeleteDate(I)V", 0);
     }
@@ -20,6 +20,6 @@ final class DeleteDateAction extends l_2 implements Function1 {
      * The int argument goes unchanged to AlarmViewModel.onDeleteDate.
      */
     public final void deleteDate(int i) {
-        ((AlarmViewModel) this.p).onDeleteDate(i);
+        ((AlarmViewModel) this.receiver).onDeleteDate(i);
     }
 }

@@ -26,7 +26,7 @@ final class DividerHeaderBuilder extends Lambda implements Function1 {
     }
 
     public final void populate(SimpleRowBinding simpleRowBinding) {
-        Intrinsics.f(simpleRowBinding, "$this$addHeaderView");
+        Intrinsics.checkNotNullParameter(simpleRowBinding, "$this$addHeaderView");
         ViewBindingsKt.hideContent(simpleRowBinding);
     }
 }

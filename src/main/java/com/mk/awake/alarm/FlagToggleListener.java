@@ -22,6 +22,6 @@ final class FlagToggleListener extends Lambda implements Function1 {
      * Passes the switch state straight to setFlagEnabled. Nothing else is updated here.
      */
     public final void onToggle(boolean checked) {
-        AlarmFragment.getViewModelOf(fragment).setFlagEnabled(checked);
+        AlarmFragment.accessGetViewModel(fragment).setIncrOrDecrVolume(checked);
     }
 }

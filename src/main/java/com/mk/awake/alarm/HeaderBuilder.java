@@ -36,6 +36,6 @@ final class HeaderBuilder extends Lambda implements Function1 {
    */
   public final void configure(SimpleRowBinding row) {
     Intrinsics.checkNotNullParameter(row, "$this$addHeaderView");
-    ViewBindingsKt.bindHeaderTitleWithDefaults(row, R.string.general, null, 2, null);
+    ViewBindingsKt.bindTitle$default(row, R.string.general, null, 2, null);
   }
 }

@@ -48,7 +48,6 @@ final class IncreaseDurationClickListener extends Lambda implements Function1 {
     // after detaching fails here and no sheet is shown.
     FragmentActivity activity = fragment.requireActivity();
     Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-    String tag = null;
-    DurationSheet.show$default(sheet, activity, tag, new IncreaseDurationDialogBuilder(alarm, fragment, row), 2, null);
+    sheet.show(activity, null, new IncreaseDurationDialogBuilder(alarm, fragment, row));
   }
 }

@@ -43,10 +43,10 @@ final class IncreaseDurationDialogBuilder extends Lambda implements Function1 {
    */
   public final void configure(DurationSheet sheet) {
     Intrinsics.checkNotNullParameter(sheet, "$this$show");
-    sheet.setTitle(R.string.increase_volume_over_time_duration);
+    sheet.title(R.string.increase_volume_over_time_duration);
     sheet.setFormat(TimeFormat.M_SS);
     // The sheet works in seconds, the alarm stores milliseconds.
-    sheet.setCurrentTime(alarm.getSound().getIncrOrDecrTime() / 1000);
-    sheet.setOnPositive(new IncreaseDurationListener(fragment, row));
+    sheet.setInitialDuration(alarm.getSound().getIncrOrDecrTime() / 1000);
+    sheet.setDurationListener(new IncreaseDurationListener(fragment, row));
   }
 }

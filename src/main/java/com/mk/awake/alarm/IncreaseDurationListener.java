@@ -36,8 +36,8 @@ final class IncreaseDurationListener extends Lambda implements Function1 {
    */
   public final void onDurationSelected(long seconds) {
     long millis = seconds * 1000;
-    AlarmFragment.getViewModelOf(fragment).setIncrOrDecrTime(millis);
+    AlarmFragment.accessGetViewModel(fragment).setIncrOrDecrTime(millis);
     // The row text is refreshed from the same millisecond value that was saved.
-    ViewBindingsKt.bindValueWithDefaults(row, null, null, DateTimeUtils.formatMinutesSeconds(millis), null, null, 27, null);
+    ViewBindingsKt.bindValue$default(row, null, null, DateTimeUtils.formatMinutesSeconds(millis), null, null, 27, null);
   }
 }

@@ -41,9 +41,9 @@ final class IncreaseDurationValueBuilder extends Lambda implements Function1 {
    */
   public final void configure(ValueRowBinding row) {
     Intrinsics.checkNotNullParameter(row, "$this$addValueView");
-    ViewBindingsKt.bindValueTitleWithDefaults(row, R.string.increase_volume_over_time_duration, null, 2, null);
-    ViewBindingsKt.bindValueWithDefaults(row, null, null, DateTimeUtils.formatMinutesSeconds(alarm.getSound().getIncrOrDecrTime()), null, null, 27, null);
-    ViewBindingsKt.bindValueIconWithDefaults(row, R.drawable.ic_duration, null, 2, null);
+    ViewBindingsKt.bindTitle$default(row, R.string.increase_volume_over_time_duration, null, 2, null);
+    ViewBindingsKt.bindValue$default(row, null, null, DateTimeUtils.formatMinutesSeconds(alarm.getSound().getIncrOrDecrTime()), null, null, 27, null);
+    ViewBindingsKt.bindIcon$default(row, R.drawable.ic_duration, null, 2, null);
     // The click listener keeps this row, so the picker result is written back to the same row and
     // its text matches the saved value.
     ViewBindingsKt.setOnValueClickListener(row, new IncreaseDurationClickListener(fragment, alarm, row));

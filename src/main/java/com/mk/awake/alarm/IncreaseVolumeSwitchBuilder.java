@@ -40,8 +40,8 @@ final class IncreaseVolumeSwitchBuilder extends Lambda implements Function1 {
    */
   public final void configure(SwitchRowBinding row) {
     Intrinsics.checkNotNullParameter(row, "$this$addSwitchView");
-    ViewBindingsKt.bindSwitchTitleWithDefaults(row, R.string.increase_volume_over_time, null, 2, null);
-    ViewBindingsKt.bindSwitchIconWithDefaults(row, R.drawable.ic_increase_volume, null, 2, null);
-    ViewBindingsKt.bindSwitchWithDefaults(row, alarm.getSound().getIncrOrDecrVolume(), null, false, new FlagToggleListener(fragment),  6, null);
+    ViewBindingsKt.bindTitle$default(row, R.string.increase_volume_over_time, null, 2, null);
+    ViewBindingsKt.bindIcon$default(row, R.drawable.ic_increase_volume, null, 2, null);
+    ViewBindingsKt.bindSwitch$default(row, alarm.getSound().getIncrOrDecrVolume(), null, false, new FlagToggleListener(fragment),  6, null);
   }
 }

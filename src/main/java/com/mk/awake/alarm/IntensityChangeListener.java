@@ -33,8 +33,8 @@ final class IntensityChangeListener extends Lambda implements Function1 {
    */
   public final void onIntensityChanged(int intensity) {
     alarm.getVibration().setIntensity(intensity);
-    AlarmFragment.getViewModelOf(fragment).setVibration(alarm.getVibration());
+    AlarmFragment.accessGetViewModel(fragment).setVibration(alarm.getVibration());
     VibratorHelper.INSTANCE.cancelVibration();
-    VibratorHelper.vibrateForAlarm$default(VibratorHelper.INSTANCE, alarm, 0, false, 6, null);
+    VibratorHelper.INSTANCE.vibrateForAlarm(alarm, -1, false);
   }
 }

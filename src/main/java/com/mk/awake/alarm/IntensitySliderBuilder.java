@@ -39,8 +39,8 @@ final class IntensitySliderBuilder extends Lambda implements Function1 {
    */
   public final void configure(SliderRowBinding row) {
     Intrinsics.checkNotNullParameter(row, "$this$addSlideriew");
-    ViewBindingsKt.bindSliderTitleWithDefaults(row, R.string.intensity, null, 2, null);
-    ViewBindingsKt.bindSliderIconWithDefaults(row, R.drawable.ic_increase_volume, null, 2, null);
+    ViewBindingsKt.bindTitle$default(row, R.string.intensity, null, 2, null);
+    ViewBindingsKt.bindIcon$default(row, R.drawable.ic_increase_volume, null, 2, null);
     ViewBindingsKt.bindSlider(row, alarm.getVibration().getIntensity(), 100, new IntensityChangeListener(alarm, fragment));
   }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.input.g_2;
+import app.input.InputSheet;
 
 import rows.ValueRowBinding;
 
@@ -39,11 +39,11 @@ final class NameDialogLauncher extends Lambda implements Function1 {
     */
    public final void openNameDialog(TextView view) {
       Intrinsics.checkNotNullParameter(view, "it");
-      g_2 sheet = new g_2();
+      InputSheet sheet = new InputSheet();
       // requireActivity throws IllegalStateException if the fragment is no longer attached to an
       // activity.
       FragmentActivity activity = this.fragment.requireActivity();
       Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-      g_2.e4(sheet, activity, null, new NameDialogSetup(this.alarm, this.fragment, this.row), 2, null);
+      sheet.show(activity, null, new NameDialogSetup(this.alarm, this.fragment, this.row));
    }
 }

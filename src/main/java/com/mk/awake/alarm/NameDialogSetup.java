@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.input.g_2;
+import app.input.InputSheet;
 
-import app.form.e_2;
+import app.form.TextField;
 
 import rows.ValueRowBinding;
 
@@ -28,7 +28,7 @@ final class NameDialogSetup extends Lambda implements Function1 {
 
    @Override
    public Object invoke(Object sheet) {
-      this.showNameDialog((g_2)sheet);
+      this.showNameDialog((InputSheet)sheet);
       return Unit.INSTANCE;
    }
 
@@ -36,10 +36,10 @@ final class NameDialogSetup extends Lambda implements Function1 {
     * Builds the name dialog. NameFieldSetup configures the field, and NameResultHandler receives
     * the result using the same alarm, fragment and row.
     */
-   public final void showNameDialog(g_2 sheet) {
+   public final void showNameDialog(InputSheet sheet) {
       Intrinsics.checkNotNullParameter(sheet, "$this$show");
-      sheet.T3(R.string.alarm_name);
-      sheet.h4(new e_2(null, new NameFieldSetup(this.alarm), 1, null));
-      sheet.b4(new NameResultHandler(this.alarm, this.fragment, this.row));
+      sheet.title(R.string.alarm_name);
+      sheet.addInput(new TextField(null, new NameFieldSetup(this.alarm)));
+      sheet.setResultListener(new NameResultHandler(this.alarm, this.fragment, this.row));
    }
 }

@@ -10,8 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.form.a_2;
-import app.form.e_2;
+import app.form.TextField;
 
 final class NameFieldSetup extends Lambda implements Function1 {
    final Alarm alarm;
@@ -23,7 +22,7 @@ final class NameFieldSetup extends Lambda implements Function1 {
 
    @Override
    public Object invoke(Object field) {
-      this.configureNameField((e_2)field);
+      this.configureNameField((TextField)field);
       return Unit.INSTANCE;
    }
 
@@ -31,17 +30,17 @@ final class NameFieldSetup extends Lambda implements Function1 {
     * Prepares the name field. The current name is filled in only when it is non-null; otherwise
     * the field starts empty.
     */
-   public final void configureNameField(e_2 field) {
+   public final void configureNameField(TextField field) {
       Intrinsics.checkNotNullParameter(field, "$this$$receiver");
-      a_2.q(field, false, 1, null);
-      field.G(1);
+      field.setEnabled(true);
+      field.setMaxLines(1);
       String name = this.alarm.getName();
       if (name != null) {
-         field.s(name);
+         field.setDefaultText(name);
       }
 
-      field.c(R.drawable.ic_label);
+      field.setDrawable(R.drawable.ic_label);
       // Android's LengthFilter cuts typed or pasted input off at 50 characters.
-      field.F(new InputFilter.LengthFilter(50));
+      field.setInputFilter(new InputFilter.LengthFilter(50));
    }
 }

@@ -41,9 +41,9 @@ final class NameResultHandler extends Lambda implements Function1 {
       // A result without key "0" throws here, before anything has been changed.
       Intrinsics.checkNotNull(name);
       this.alarm.setName(name);
-      AlarmFragment.getViewModelOf(this.fragment).rename(name);
+      AlarmFragment.accessGetViewModel(this.fragment).rename(name);
       // Mask 27 (binary 11011) defaults every argument except the third, so only the value text is
       // set.
-      ViewBindingsKt.bindValueWithDefaults$default(this.row, null, null, this.alarm.getName(), null, null, 27, null);
+      ViewBindingsKt.bindValue$default(this.row, null, null, this.alarm.getName(), null, null, 27, null);
    }
 }

@@ -34,10 +34,10 @@ final class NameValueView extends Lambda implements Function1 {
     */
    public final void addNameRow(ValueRowBinding row) {
       Intrinsics.checkNotNullParameter(row, "$this$addValueView");
-      ViewBindingsKt.bindTitleWithDefaults$default(row, R.string.alarm_name, null, 2, null);
+      ViewBindingsKt.bindTitle$default(row, R.string.alarm_name, null, 2, null);
       // Mask 27 leaves only the third argument, the name text, non-default.
-      ViewBindingsKt.bindValueWithDefaults$default(row, null, null, this.alarm.getName(), null, null, 27, null);
-      ViewBindingsKt.bindIconWithDefaults$default(row, R.drawable.ic_label, null, 2, null);
+      ViewBindingsKt.bindValue$default(row, null, null, this.alarm.getName(), null, null, 27, null);
+      ViewBindingsKt.bindIcon$default(row, R.drawable.ic_label, null, 2, null);
       // The row itself is passed along so the result handler redraws this same row.
       ViewBindingsKt.setOnValueClickListener(row, new NameDialogLauncher(this.fragment, this.alarm, row));
    }

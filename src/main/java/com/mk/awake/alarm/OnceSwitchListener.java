@@ -27,6 +27,6 @@ final class OnceSwitchListener extends Lambda implements Function1 {
     */
    public final void onOnceChanged(boolean checked) {
       this.alarm.setOnce(checked);
-      AlarmFragment.getViewModelOf(this.fragment).setEnabled(checked);
+      AlarmFragment.accessGetViewModel(this.fragment).setEnabled(checked);
    }
 }

@@ -33,8 +33,8 @@ final class OnceSwitchView extends Lambda implements Function1 {
     */
    public final void addOnceSwitch(SwitchRowBinding row) {
       Intrinsics.checkNotNullParameter(row, "$this$addSwitchView");
-      ViewBindingsKt.bindTitleWithDefaults$default(row, R.string.delete_afterwards, null, 2, null);
-      ViewBindingsKt.bindIconWithDefaults$default(row, R.drawable.ic_delete, null, 2, null);
+      ViewBindingsKt.bindTitle$default(row, R.string.delete_afterwards, null, 2, null);
+      ViewBindingsKt.bindIcon$default(row, R.drawable.ic_delete, null, 2, null);
       // Mask 6 (binary 110) defaults the second and third arguments, so the null and false here
       // are placeholders. The initial state comes from getOnce().
       ViewBindingsKt.bindSwitchWithDefaults$default(row, this.alarm.getOnce(), null, false, new OnceSwitchListener(this.alarm, this.fragment), 6, null);

@@ -1,6 +1,6 @@
 package com.mk.awake.alarm;
 
-import jg.l_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * Zero-argument function reference to AlarmFragment's onSelectDates, run through
  * openDateTypeDialog.
  */
-final class SelectDatesAction extends l_2 implements Function0 {
+final class SelectDatesAction extends FunctionReferenceImpl implements Function0 {
     SelectDatesAction(Object obj) {
         super(0, obj, AlarmFragment.class, "onSelectDates", "onSelectDates()V", 0);
     }
@@ -21,6 +21,6 @@ final class SelectDatesAction extends l_2 implements Function0 {
     }
 
     public final void selectDates() {
-        AlarmFragment.openDateTypeDialog((AlarmFragment) this.p);
+        AlarmFragment.accessShowDateTypeDialog((AlarmFragment) this.receiver);
     }
 }

@@ -32,11 +32,11 @@ final class SnoozeAutoSwitchBuilder extends Lambda implements Function1 {
     }
 
     public final void populate(SwitchRowBinding switchRowBinding) {
-        Intrinsics.f(switchRowBinding, "$this$addSwitchView");
-        ViewBindingsKt.bindTitleWithDefaults(switchRowBinding, R.string.snooze_automatic, null, 2, null);
-        ViewBindingsKt.bindIconWithDefaults(switchRowBinding, R.drawable.ic_snooze, null, 2, null);
+        Intrinsics.checkNotNullParameter(switchRowBinding, "$this$addSwitchView");
+        ViewBindingsKt.bindTitle$default(switchRowBinding, R.string.snooze_automatic, null, 2, null);
+        ViewBindingsKt.bindIcon$default(switchRowBinding, R.drawable.ic_snooze, null, 2, null);
         // Mask 6 (binary 110) defaults the second and third arguments, so the null and false given
         // here are ignored. Only the initial checked state and the listener apply.
-        ViewBindingsKt.bindSwitchWithDefaults(switchRowBinding, alarm.getAuto().getSnoozeAuto(), null, false, new SnoozeAutoToggleListener(fragment, alarm), 6, null);
+        ViewBindingsKt.bindSwitch$default(switchRowBinding, alarm.getAuto().getSnoozeAuto(), null, false, new SnoozeAutoToggleListener(fragment, alarm), 6, null);
     }
 }

@@ -26,10 +26,11 @@ final class SnoozeAutoToggleListener extends Lambda implements Function1 {
     }
 
     /**
-     * Saves the alarm's automation settings through the view model. The switch state itself is not
-     * passed on.
+     * Writes the switch state into the alarm's automation settings and saves them through the view
+     * model.
      */
     public final void onToggle(boolean checked) {
-        AlarmFragment.getViewModelOf(fragment).saveAutomation(alarm.getAuto());
+        alarm.getAuto().setSnoozeAuto(checked);
+        AlarmFragment.accessGetViewModel(fragment).setAutomation(alarm.getAuto());
     }
 }

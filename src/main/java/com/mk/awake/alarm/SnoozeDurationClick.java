@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.mk.awake.data.models.Alarm;
 
-import durationpicker.a_2;
+import durationpicker.DurationSheet;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -38,11 +38,11 @@ final class SnoozeDurationClick extends Lambda implements Function1 {
      * row binding is passed through so the picked value can be written back into this row.
      */
     public final void onClick(TextView textView) {
-        Intrinsics.f(textView, "it");
-        a_2 durationSheet = new a_2();
+        Intrinsics.checkNotNullParameter(textView, "it");
+        DurationSheet durationSheet = new DurationSheet();
         FragmentActivity activity = fragment.requireActivity();
-        Intrinsics.e(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         // Mask 2 leaves the second argument at its default.
-        a_2.i4(durationSheet, activity, null, new SnoozeDurationPickerBuilder(alarm, fragment, row), 2, null);
+        durationSheet.show(activity, null, new SnoozeDurationPickerBuilder(alarm, fragment, row));
     }
 }

@@ -33,7 +33,7 @@ final class SnoozeDurationPickedListener extends Lambda implements Function1 {
      */
     public final void onDurationSelected(long seconds) {
         // The picker reports seconds; the stored value is in milliseconds.
-        AlarmFragment.getViewModelOf(fragment).setSnoozeAutoTime(seconds * 1000);
-        ViewBindingsKt.bindValueWithDefaults(row, null, null, DateTimeUtils.formatMinutesSeconds(seconds * 1000), null, null, 27, null);
+        AlarmFragment.accessGetViewModel(fragment).setSnoozeAutoTime(seconds * 1000);
+        ViewBindingsKt.bindValue$default(row, null, null, DateTimeUtils.formatMinutesSeconds(seconds * 1000), null, null, 27, null);
     }
 }

@@ -5,8 +5,8 @@ import com.mk.awake.data.models.Alarm;
 
 import java.util.concurrent.TimeUnit;
 
-import durationpicker.a_2;
-import durationpicker.b_2;
+import durationpicker.DurationSheet;
+import durationpicker.TimeFormat;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -29,23 +29,23 @@ final class SnoozeDurationPickerBuilder extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        configure((a_2) obj);
+        configure((DurationSheet) obj);
         return Unit.INSTANCE;
     }
 
     /**
      * Configures the duration sheet before it is shown.
      */
-    public final void configure(a_2 durationSheet) {
-        Intrinsics.f(durationSheet, "$this$show");
-        durationSheet.T3(R.string.snooze_automatic_duration);
-        durationSheet.a4(b_2.M_SS);
+    public final void configure(DurationSheet durationSheet) {
+        Intrinsics.checkNotNullParameter(durationSheet, "$this$show");
+        durationSheet.title(R.string.snooze_automatic_duration);
+        durationSheet.setFormat(TimeFormat.M_SS);
         // Stored milliseconds become whole seconds for the sheet. Integer division drops the
         // remainder, so 90500 becomes 90.
-        durationSheet.Z3(alarm.getAuto().getSnoozeTime() / 1000);
+        durationSheet.setInitialDuration(alarm.getAuto().getSnoozeAutoTime() / 1000);
         // TimeUnit turns 2 minutes into 120, keeping this value in seconds like the sheet's other
         // inputs.
-        durationSheet.c4(TimeUnit.MINUTES.toSeconds(2L));
-        durationSheet.e4(new SnoozeDurationPickedListener(fragment, row));
+        durationSheet.setMinDuration(TimeUnit.MINUTES.toSeconds(2L));
+        durationSheet.setDurationListener(new SnoozeDurationPickedListener(fragment, row));
     }
 }

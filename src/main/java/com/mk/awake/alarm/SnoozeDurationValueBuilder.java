@@ -31,12 +31,12 @@ final class SnoozeDurationValueBuilder extends Lambda implements Function1 {
     }
 
     public final void populate(ValueRowBinding valueRowBinding) {
-        Intrinsics.f(valueRowBinding, "$this$addValueView");
-        ViewBindingsKt.bindTitleWithDefaults(valueRowBinding, R.string.snooze_automatic_duration, null, 2, null);
-        ViewBindingsKt.bindIconWithDefaults(valueRowBinding, R.drawable.ic_duration, null, 2, null);
+        Intrinsics.checkNotNullParameter(valueRowBinding, "$this$addValueView");
+        ViewBindingsKt.bindTitle$default(valueRowBinding, R.string.snooze_automatic_duration, null, 2, null);
+        ViewBindingsKt.bindIcon$default(valueRowBinding, R.drawable.ic_duration, null, 2, null);
         // The auto-snooze time is stored in milliseconds, the unit SnoozeDurationPickedListener
         // writes back. The initial text and later updates are therefore formatted alike.
-        ViewBindingsKt.bindValueWithDefaults(valueRowBinding, null, null, DateTimeUtils.formatMinutesSeconds(alarm.getAuto().getSnoozeAutoTime()), null, null, 27, null);
+        ViewBindingsKt.bindValue$default(valueRowBinding, null, null, DateTimeUtils.formatMinutesSeconds(alarm.getAuto().getSnoozeAutoTime()), null, null, 27, null);
         // This exact row binding goes to the click handler, so a later pick can rebind it in
         // place.
         ViewBindingsKt.setOnValueClickListener(valueRowBinding, new SnoozeDurationClick(fragment, alarm, valueRowBinding));

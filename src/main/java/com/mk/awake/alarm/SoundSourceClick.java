@@ -26,10 +26,10 @@ final class SoundSourceClick extends Lambda implements Function1 {
     }
 
     public final void onClick(TextView textView) {
-        Intrinsics.f(textView, "it");
+        Intrinsics.checkNotNullParameter(textView, "it");
         // Any playing sound is stopped first, then the alarm id is handed on through
         // getErrorMessage().
-        AlarmFragment.getViewModelOf(fragment).stopSound();
-        AlarmFragment.getViewModelOf(fragment).getErrorMessage().o(alarm.getId());
+        AlarmFragment.accessGetViewModel(fragment).stopSound();
+        AlarmFragment.accessGetViewModel(fragment).getErrorMessage().setValue(alarm.getId());
     }
 }

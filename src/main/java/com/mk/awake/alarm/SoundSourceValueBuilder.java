@@ -28,13 +28,13 @@ final class SoundSourceValueBuilder extends Lambda implements Function1 {
     }
 
     public final void populate(ActionRowBinding actionRowBinding) {
-        Intrinsics.f(actionRowBinding, "$this$addValueLargeView");
+        Intrinsics.checkNotNullParameter(actionRowBinding, "$this$addValueLargeView");
         // Title and icon both follow the source type, so changing the type changes the row's label
         // and icon, not just its value.
-        ViewBindingsKt.bindTitleWithDefaults(actionRowBinding, alarm.getSound().getSource().getType().getTextRes(), null, 2, null);
-        ViewBindingsKt.bindIconWithDefaults(actionRowBinding, alarm.getSound().getSource().getType().getDrawableRes(), null, 2, null);
+        ViewBindingsKt.bindTitle$default(actionRowBinding, alarm.getSound().getSource().getType().getTextRes(), null, 2, null);
+        ViewBindingsKt.bindIcon$default(actionRowBinding, alarm.getSound().getSource().getType().getDrawableRes(), null, 2, null);
         // The value text is the source name. Mask 27 leaves every other argument at its default.
-        ViewBindingsKt.bindValueWithDefaults(actionRowBinding, null, null, alarm.getSound().getSource().getName(), null, null, 27, null);
+        ViewBindingsKt.bindValue$default(actionRowBinding, null, null, alarm.getSound().getSource().getName(), null, null, 27, null);
         ViewBindingsKt.setOnValueClickListener(actionRowBinding, new SoundSourceClick(fragment, alarm));
         AlarmFragment.setSoundNameValue(fragment, actionRowBinding);
     }

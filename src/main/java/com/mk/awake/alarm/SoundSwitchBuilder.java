@@ -29,11 +29,11 @@ final class SoundSwitchBuilder extends Lambda implements Function1 {
     }
 
     public final void populate(SwitchRowBinding switchRowBinding) {
-        Intrinsics.f(switchRowBinding, "$this$addSwitchView");
-        ViewBindingsKt.bindTitleWithDefaults(switchRowBinding, R.string.enable_sound, null, 2, null);
-        ViewBindingsKt.bindIconWithDefaults(switchRowBinding, R.drawable.ic_sound, null, 2, null);
+        Intrinsics.checkNotNullParameter(switchRowBinding, "$this$addSwitchView");
+        ViewBindingsKt.bindTitle$default(switchRowBinding, R.string.enable_sound, null, 2, null);
+        ViewBindingsKt.bindIcon$default(switchRowBinding, R.drawable.ic_sound, null, 2, null);
         // The initial state comes from alarm.getSound().getOn(). Mask 6 defaults the null and
         // false arguments, leaving only the state and the listener.
-        ViewBindingsKt.bindSwitchWithDefaults(switchRowBinding, alarm.getSound().getOn(), null, false, new SoundToggleListener(fragment), 6, null);
+        ViewBindingsKt.bindSwitch$default(switchRowBinding, alarm.getSound().getOn(), null, false, new SoundToggleListener(fragment), 6, null);
     }
 }

@@ -22,6 +22,6 @@ final class SoundToggleListener extends Lambda implements Function1 {
      * Forwards the switch state straight to the view model. The local Alarm is not changed here.
      */
     public final void onToggle(boolean checked) {
-        AlarmFragment.getViewModelOf(fragment).setSoundOn(checked);
+        AlarmFragment.accessGetViewModel(fragment).setSoundOn(checked);
     }
 }

@@ -38,7 +38,7 @@ final class TimePickedListener extends Lambda implements Function3 {
     public final void onTimePicked(long millis, int hour, int minute) {
         // The date is always today. Only hour and minute come from the picker.
         LocalDateTime now = LocalDate.now().atTime(hour, minute);
-        Intrinsics.e(now, "dateTime");
+        Intrinsics.checkNotNullExpressionValue(now, "dateTime");
         String oldIso = DateTimeUtils.dateTimeToIso(now);
         // For example, 19:05 shows as "19:05" in 24-hour mode, and as "07:05" with a "PM" label
         // otherwise in an English locale.
@@ -48,10 +48,10 @@ final class TimePickedListener extends Lambda implements Function3 {
         binding.amPmLabel.setText(now.format(DateTimeFormatter.ofPattern("a")));
         LocalDateTime newDateTime = LocalDate.now().atTime(hour, minute);
         Alarm alarm = this.alarm;
-        Intrinsics.e(newDateTime, "newDateTime");
+        Intrinsics.checkNotNullExpressionValue(newDateTime, "newDateTime");
         // The alarm's time is set before the view model call, which receives this updated Alarm
         // together with oldIso.
         alarm.setTime(DateTimeUtils.dateTimeToIso(newDateTime));
-        AlarmFragment.getViewModelOf(fragment).setTime(this.alarm, oldIso);
+        AlarmFragment.accessGetViewModel(fragment).setTime(this.alarm, oldIso);
     }
 }

@@ -4,7 +4,7 @@ import app.binding.FragmentAlarmBinding;
 
 import com.mk.awake.data.models.Alarm;
 
-import app.ixlanor.f_2;
+import app.ixlanor.IxlaNor;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -29,7 +29,7 @@ final class TimePickerBuilder extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        populate((f_2) obj);
+        populate((IxlaNor) obj);
         return Unit.INSTANCE;
     }
 
@@ -37,18 +37,18 @@ final class TimePickerBuilder extends Lambda implements Function1 {
      * Configures the clock sheet with the alarm's name, the initial millis and the 24-hour
      * setting.
      */
-    public final void populate(f_2 ixlaNor) {
-        Intrinsics.f(ixlaNor, "$this$show");
+    public final void populate(IxlaNor ixlaNor) {
+        Intrinsics.checkNotNullParameter(ixlaNor, "$this$show");
         String name = alarm.getName();
         // A null name becomes an empty string, so the sheet always gets a non-null String.
         if (name == null) {
             name = "";
         }
-        ixlaNor.V3(name);
-        ixlaNor.X3(millis);
-        ixlaNor.Y3(use24Hour);
+        ixlaNor.title(name);
+        ixlaNor.setTime(millis);
+        ixlaNor.setUse24Hour(use24Hour);
         // The listener gets the same use24Hour flag as the sheet, so the shown format and the
         // label visibility match.
-        ixlaNor.Z3(new TimePickedListener(binding, use24Hour, alarm, fragment));
+        ixlaNor.setListener(new TimePickedListener(binding, use24Hour, alarm, fragment));
     }
 }

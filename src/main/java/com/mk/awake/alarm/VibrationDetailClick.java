@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.mk.awake.util.AlarmSettingsPage;
 
-import j1.d_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -29,11 +29,11 @@ final class VibrationDetailClick extends Lambda implements Function1 {
     }
 
     public final void onClick(TextView textView) {
-        Intrinsics.f(textView, "it");
+        Intrinsics.checkNotNullParameter(textView, "it");
         // Opens the alarm detail screen on the VIBRATION page, keyed by the value
         // AlarmFragment.getTitle returns.
-        AlarmFragmentDirections.ActionAlarmDetail action = AlarmFragmentDirections.actionAlarmDetail(AlarmFragment.getTitle(fragment), AlarmSettingsPage.VIBRATION);
-        Intrinsics.e(action, "actionAlarmDetail(alarmId, VIBRATION)");
-        d_2.a(fragment).O(action);
+        AlarmFragmentDirections.ActionAlarmDetail action = AlarmFragmentDirections.actionAlarmDetail(AlarmFragment.accessGetTitle(fragment), AlarmSettingsPage.VIBRATION);
+        Intrinsics.checkNotNullExpressionValue(action, "actionAlarmDetail(alarmId, VIBRATION)");
+        NavHostFragment.findNavController(fragment).navigate(action);
     }
 }

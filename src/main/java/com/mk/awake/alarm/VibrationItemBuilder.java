@@ -35,16 +35,16 @@ final class VibrationItemBuilder extends Lambda implements Function1 {
     }
 
     public final void populate(ActionRowBinding actionRowBinding) {
-        Intrinsics.f(actionRowBinding, "$this$addValueLargeView");
+        Intrinsics.checkNotNullParameter(actionRowBinding, "$this$addValueLargeView");
         // Mask 2 leaves the second argument at its default, so only the title resource is applied.
-        ViewBindingsKt.bindTitleWithDefaults(actionRowBinding, R.string.vibration, null, 2, null);
-        ViewBindingsKt.bindIconWithDefaults(actionRowBinding, R.drawable.ic_vibration, null, 2, null);
+        ViewBindingsKt.bindTitle$default(actionRowBinding, R.string.vibration, null, 2, null);
+        ViewBindingsKt.bindIcon$default(actionRowBinding, R.drawable.ic_vibration, null, 2, null);
         Vibration vibration = alarm.getVibration();
         Context context = fragment.requireContext();
-        Intrinsics.e(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // Mask 27 (binary 11011) defaults every argument except the third, so only the value text
         // is set. requireContext throws if the fragment is not attached.
-        ViewBindingsKt.bindValueWithDefaults(actionRowBinding, null, null, vibration.getTextValue(context), null, null, 27, null);
+        ViewBindingsKt.bindValue$default(actionRowBinding, null, null, vibration.getTextValue(context), null, null, 27, null);
         ViewBindingsKt.setOnValueClickListener(actionRowBinding, new VibrationDetailClick(fragment));
         AlarmFragment.setVibrationViewValue(fragment, actionRowBinding);
     }

@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import rb.a_2;
-import rb.c_2;
-import rb.k_2;
+import actionsheet.ActionSheetLayout;
+import actionsheet.ActionItem;
+import actionsheet.ActionSheetDialog;
 
 import rows.ValueRowBinding;
 
@@ -29,17 +29,17 @@ final class VibrationPatternDialog extends Lambda implements Function1 {
 
    @Override
    public Object invoke(Object sheet) {
-      this.showPatternDialog((k_2)sheet);
+      this.showPatternDialog((ActionSheetDialog)sheet);
       return Unit.INSTANCE;
    }
 
    /**
     * Lists every VibrationPattern as an option, each with its drawable and name resource.
     */
-   public final void showPatternDialog(k_2 sheet) {
+   public final void showPatternDialog(ActionSheetDialog sheet) {
       Intrinsics.checkNotNullParameter(sheet, "$this$show");
-      sheet.j4(a_2.GRID_HORIZONTAL);
-      sheet.T3(R.string.vibration_pattern);
+      sheet.setLayout(ActionSheetLayout.GRID_HORIZONTAL);
+      sheet.setTitle(R.string.vibration_pattern);
       VibrationPattern[] patterns = VibrationPattern.values();
       int count = patterns.length;
 
@@ -47,9 +47,9 @@ final class VibrationPatternDialog extends Lambda implements Function1 {
       // through values(), so reordering or filtering here would select the wrong pattern.
       for(int index = 0; index < count; ++index) {
          VibrationPattern pattern = patterns[index];
-         sheet.s4(new c_2(pattern.getDrawableRes(), pattern.getNameRes()));
+         sheet.addItem(new ActionItem(pattern.getDrawableRes(), pattern.getNameRes()));
       }
 
-      sheet.l4(new VibrationPatternSelected(this.alarm, this.row, this.fragment));
+      sheet.setOnItemClickListener(new VibrationPatternSelected(this.alarm, this.row, this.fragment));
    }
 }

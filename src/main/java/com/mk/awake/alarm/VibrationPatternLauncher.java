@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import rb.k_2;
+import actionsheet.ActionSheetDialog;
 
 import rows.ValueRowBinding;
 
@@ -39,10 +39,10 @@ final class VibrationPatternLauncher extends Lambda implements Function1 {
     */
    public final void openPatternDialog(TextView view) {
       Intrinsics.checkNotNullParameter(view, "it");
-      k_2 sheet = new k_2();
+      ActionSheetDialog sheet = new ActionSheetDialog();
       // requireActivity throws IllegalStateException when the fragment is detached.
       FragmentActivity activity = this.fragment.requireActivity();
       Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-      k_2.o4(sheet, activity, null, new VibrationPatternDialog(this.alarm, this.row, this.fragment), 2, null);
+      sheet.show(activity, null, new VibrationPatternDialog(this.alarm, this.row, this.fragment));
    }
 }

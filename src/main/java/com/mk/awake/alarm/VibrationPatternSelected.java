@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import rb.c_2;
+import actionsheet.ActionItem;
 
 import rows.ValueRowBinding;
 
@@ -29,7 +29,7 @@ final class VibrationPatternSelected extends Lambda implements Function2 {
 
    @Override
    public Object invoke(Object index, Object option) {
-      this.onPatternSelected(((Number)index).intValue(), (c_2)option);
+      this.onPatternSelected(((Number)index).intValue(), (ActionItem)option);
       return Unit.INSTANCE;
    }
 
@@ -37,15 +37,15 @@ final class VibrationPatternSelected extends Lambda implements Function2 {
     * The index is looked up directly in VibrationPattern.values(), so the dialog must list its
     * options in exactly that order.
     */
-   public final void onPatternSelected(int index, c_2 option) {
+   public final void onPatternSelected(int index, ActionItem option) {
       Intrinsics.checkNotNullParameter(option, "<anonymous parameter 1>");
       this.alarm.getVibration().setPattern(VibrationPattern.values()[index]);
       // Mask 29 (binary 11101) leaves only the second argument, the name resource, non-default.
-      ViewBindingsKt.bindValueWithDefaults$default(this.row, null, this.alarm.getVibration().getPattern().getNameRes(), null, null, null, 29, null);
+      ViewBindingsKt.bindValue$default(this.row, null, this.alarm.getVibration().getPattern().getNameRes(), null, null, null, 29, null);
       // Cancelling first stops any preview still running before the new one starts.
       VibratorHelper.INSTANCE.cancelVibration();
       // preview the newly chosen pattern
-      VibratorHelper.vibrateForAlarm$default(VibratorHelper.INSTANCE, this.alarm, 0, false, 6, null);
-      AlarmFragment.getViewModelOf(this.fragment).setVibration(this.alarm.getVibration());
+      VibratorHelper.INSTANCE.vibrateForAlarm(this.alarm, -1, false);
+      AlarmFragment.accessGetViewModel(this.fragment).setVibration(this.alarm.getVibration());
    }
 }

@@ -39,8 +39,8 @@ final class VibrationSwitchBuilder extends Lambda implements Function1 {
    */
   public final void configure(SwitchRowBinding row) {
     Intrinsics.checkNotNullParameter(row, "$this$addSwitchView");
-    ViewBindingsKt.bindSwitchTitleWithDefaults(row, R.string.enable_vibration, null, 2, null);
-    ViewBindingsKt.bindSwitchIconWithDefaults(row, R.drawable.ic_vibration, null, 2, null);
-    ViewBindingsKt.bindSwitchWithDefaults(row, alarm.getVibration().getOn(), null, false, new VibrationToggleListener(fragment, alarm), 6, null);
+    ViewBindingsKt.bindTitle$default(row, R.string.enable_vibration, null, 2, null);
+    ViewBindingsKt.bindIcon$default(row, R.drawable.ic_vibration, null, 2, null);
+    ViewBindingsKt.bindSwitch$default(row, alarm.getVibration().getOn(), null, false, new VibrationToggleListener(fragment, alarm), 6, null);
   }
 }

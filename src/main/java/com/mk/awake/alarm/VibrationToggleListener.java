@@ -33,7 +33,7 @@ final class VibrationToggleListener extends Lambda implements Function1 {
    * setVibration, so the alarm reflects the new flag.
    */
   public final void onVibrationChanged(boolean enabled) {
-    AlarmViewModel viewModel = AlarmFragment.getViewModelOf(fragment);
+    AlarmViewModel viewModel = AlarmFragment.accessGetViewModel(fragment);
     Vibration vibration = alarm.getVibration();
     vibration.setOn(enabled);
     viewModel.setVibration(vibration);

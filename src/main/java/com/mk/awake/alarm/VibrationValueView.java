@@ -34,11 +34,11 @@ final class VibrationValueView extends Lambda implements Function1 {
     */
    public final void addPatternRow(ValueRowBinding row) {
       Intrinsics.checkNotNullParameter(row, "$this$addValueView");
-      ViewBindingsKt.bindTitleWithDefaults$default(row, R.string.vibration_pattern, null, 2, null);
-      ViewBindingsKt.bindIconWithDefaults$default(row, R.drawable.ic_template_pattern, null, 2, null);
+      ViewBindingsKt.bindTitle$default(row, R.string.vibration_pattern, null, 2, null);
+      ViewBindingsKt.bindIcon$default(row, R.drawable.ic_template_pattern, null, 2, null);
       // Mask 29 keeps only the second argument, the pattern's name resource.
       // VibrationPatternSelected makes the same call to redraw the row after a choice.
-      ViewBindingsKt.bindValueWithDefaults$default(row, null, this.alarm.getVibration().getPattern().getNameRes(), null, null, null, 29, null);
+      ViewBindingsKt.bindValue$default(row, null, this.alarm.getVibration().getPattern().getNameRes(), null, null, null, 29, null);
       ViewBindingsKt.setOnValueClickListener(row, new VibrationPatternLauncher(this.fragment, this.alarm, row));
    }
 }

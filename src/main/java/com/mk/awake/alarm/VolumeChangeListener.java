@@ -28,7 +28,7 @@ final class VolumeChangeListener extends Lambda implements Function1 {
      */
     public final void onVolumeChanged(int i) {
         alarm.getSound().setVolume(i);
-        AlarmFragment.getViewModelOf(fragment).setVolume(i);
-        AlarmFragment.getViewModelOf(fragment).previewSound(i);
+        AlarmFragment.accessGetViewModel(fragment).setVolume(i);
+        AlarmFragment.accessGetViewModel(fragment).previewSound(i);
     }
 }

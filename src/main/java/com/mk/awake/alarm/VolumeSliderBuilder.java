@@ -29,9 +29,9 @@ final class VolumeSliderBuilder extends Lambda implements Function1 {
     }
 
     public final void populate(SliderRowBinding sliderRowBinding) {
-        Intrinsics.f(sliderRowBinding, "$this$addSlideriew");
-        ViewBindingsKt.bindTitleWithDefaults(sliderRowBinding, R.string.volume, null, 2, null);
-        ViewBindingsKt.bindIconWithDefaults(sliderRowBinding, R.drawable.ic_sound, null, 2, null);
+        Intrinsics.checkNotNullParameter(sliderRowBinding, "$this$addSlideriew");
+        ViewBindingsKt.bindTitle$default(sliderRowBinding, R.string.volume, null, 2, null);
+        ViewBindingsKt.bindIcon$default(sliderRowBinding, R.drawable.ic_sound, null, 2, null);
         // The slider starts at the stored volume. Every change is written back into this same
         // Alarm through VolumeChangeListener.
         ViewBindingsKt.bindSlider(sliderRowBinding, alarm.getSound().getVolume(), 100, new VolumeChangeListener(alarm, fragment));

@@ -76,7 +76,7 @@ public final class ReminderReceiver extends BaseReceiver {
         public final Intent createIntent(ReminderSchedule reminder) {
             Intrinsics.checkNotNullParameter(reminder, "reminder");
             // Uses the application context, so it can be built without an activity.
-            Intent intent = new Intent(BaseApp.Companion.getContext(), ReminderReceiver.class);
+            Intent intent = new Intent(BaseApp.Companion.getCtx(), ReminderReceiver.class);
             intent.putExtra("arg_reminder_id", reminder.getTypeName());
             return intent;
         }

@@ -58,7 +58,7 @@ public final class AlarmSplashActivity extends AlarmSplashBaseActivity {
             ActivityExtensionsKt.addFragment(
                     this,
                     AlarmSplashFragment.Companion.newInstance(alarm, preview,
-                            ThemeHelperKt.getSplashTheme$default(false, 1, null)),
+                            ThemeHelperKt.isNightMode$default(false, 1, null)),
                     com.mk.awake.R.id.contentFrame);
         }
     }
@@ -116,7 +116,7 @@ public final class AlarmSplashActivity extends AlarmSplashBaseActivity {
 
         private Companion() {}
 
-        public final void start(Context ctx, Alarm alarm, boolean preview) {
+        public static void start(Context ctx, Alarm alarm, boolean preview) {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
             Intrinsics.checkNotNullParameter(alarm, "alarm");
             // NEW_TASK is needed when ctx is not an activity. SINGLE_TOP avoids stacking a second

@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import databinding.AlarmSplashBinding
-import extensions.fadeOutAndEnd
-import extensions.fadeOutQuick
-import extensions.formatMinutesSeconds
-import extensions.getTintedDrawable
-import extensions.resolveThemeColor
-import extensions.setTilesBackground
+import app.binding.AlarmSplashBinding2
+import app.theme.fadeOutWithEnd
+import app.theme.fadeToWithEnd
+import app.theme.formatMinutesSeconds
+import app.theme.getTintedDrawable
+import app.theme.resolveThemeColor
+import app.theme.setTilesBackground
 import com.mk.awake.R
 import com.mk.awake.alarm_splash.service.UiEvent
 import com.mk.awake.data.models.Alarm
@@ -24,13 +24,14 @@ import com.mk.awake.views.challenges.DetectionChallengeView
 import com.mk.awake.views.challenges.PasswordChallengeView
 import com.mk.awake.views.challenges.PatternChallengeView
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
 class AlarmSplashFragment : AlarmSplashBaseFragment() {
 
     private val viewModel by activityViewModels<AlarmSplashViewModel>()
-    private lateinit var binding: AlarmSplashBinding
+    private lateinit var binding: AlarmSplashBinding2
     private var preview = false
     private var nightTheme = false
     private lateinit var alarm: Alarm
@@ -48,7 +49,7 @@ class AlarmSplashFragment : AlarmSplashBaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = AlarmSplashBinding.inflate(inflater, container, false)
+        binding = AlarmSplashBinding2.inflate(inflater, container, false)
         setHasOptionsMenu(true)
         return binding.coordinatorLayout
     }
@@ -83,14 +84,14 @@ class AlarmSplashFragment : AlarmSplashBaseFragment() {
             getTintedDrawable(requireContext(), R.drawable.ic_alarm_off)
         binding.iconAutomaticSnooze.background =
             getTintedDrawable(requireContext(), R.drawable.ic_snooze)
-        binding.constraintRoot.setTilesBackground(colorAttr = R.attr.colorBackground1)
+        binding.constraintRoot.setTilesBackground(backgroundAttr = R.attr.colorBackground1)
 
         binding.groupTimers.visibility = if (alarm.sound.on) View.VISIBLE else View.GONE
         binding.soundSourceIcon.setImageDrawable(
             getTintedDrawable(
-                context = requireContext(),
-                drawableResId = alarm.sound.source.type.drawableRes,
-                setWhiteAndDarkColor = true
+                ctx = requireContext(),
+                drawableRes = alarm.sound.source.type.drawableRes,
+                setAsDefaultTint = true
             )
         )
         binding.soundSourceName.text = requireContext().getString(alarm.sound.source.type.textRes)
@@ -99,7 +100,7 @@ class AlarmSplashFragment : AlarmSplashBaseFragment() {
         // Service events are observed only after singleEvent emits, because viewModel.service is
         // read inside that callback.
         viewModel.singleEvent.observe(viewLifecycleOwner) {
-            viewModel.service.events.observe(viewLifecycleOwner) { event ->
+            viewModel.service.uiEvents.observe(viewLifecycleOwner) { event ->
                 handleEvent(event)
             }
         }
@@ -108,10 +109,10 @@ class AlarmSplashFragment : AlarmSplashBaseFragment() {
         binding.groupAutomaticSnooze.visibility = if (alarm.auto.snoozeAuto) View.VISIBLE else View.GONE
         // Zero duration puts both groups into their end state at once, before any countdown event
         // arrives.
-        binding.groupAutomaticClose.fadeOutAndEnd(duration = 0L)
-        binding.groupAutomaticSnooze.fadeOutAndEnd(duration = 0L)
+        binding.groupAutomaticClose.fadeOutWithEnd(duration = 0L)
+        binding.groupAutomaticSnooze.fadeOutWithEnd(duration = 0L)
 
-        lifecycleScope.c {
+        lifecycleScope.launch {
             // The loop has no exit condition; it stops only when its coroutine scope is cancelled.
             // It refreshes the clock once a second.
             while (true) {
@@ -145,15 +146,15 @@ class AlarmSplashFragment : AlarmSplashBaseFragment() {
     private fun setupUnlock(alarm: Alarm) {
         // In preview the close button dismisses the alarm directly, with no challenges.
         if (preview) {
-            binding.btnClose.setIconResource(R.drawable.ic_close)
+            binding.btnClose.setIconResource(R.drawable.ic_close, false)
             binding.btnClose.setOnClickListener { dismissAlarm(alarm) }
             binding.btnClose.visibility = View.VISIBLE
         }
 
-        binding.challengesProgressBar.setProgressColor(resolveThemeColor(requireContext(), R.attr.colorPrimary))
+        binding.challengesProgressBar.progressColor = resolveThemeColor(requireContext(), R.attr.colorPrimary)
 
         binding.unlockView.applyTheme(nightTheme)
-        binding.unlockView.setListener(object : AlarmUnlockView.AlarmUnlockViewListener {
+        binding.unlockView.setListener(object : AlarmUnlockView.AlarmUnlockListener {
             // Cancels any snooze and unbinds from the service, so later service events stop
             // reaching this screen.
             override fun onReset() {
@@ -171,35 +172,35 @@ class AlarmSplashFragment : AlarmSplashBaseFragment() {
     private fun handleEvent(event: UiEvent) {
         when (event) {
             UiEvent.CLOSE_VIEW -> finishScreen()
-            UiEvent.AUTO_CLOSE_ENABLE -> binding.groupAutomaticClose.fadeOutQuick()
+            UiEvent.AUTO_CLOSE_ENABLE -> binding.groupAutomaticClose.fadeToWithEnd()
             UiEvent.AUTO_CLOSE_UPDATE -> {
                 val millis = event.data.getLong("arg_automatic_close_countdown_time")
-                binding.groupAutomaticClose.fadeOutQuick()
+                binding.groupAutomaticClose.fadeToWithEnd()
 
                 binding.valueAutomaticClose.text = formatMinutesSeconds(millis)
             }
 
             // dismissAlarm also unbinds and finishes the activity.
             UiEvent.AUTO_CLOSE_FINISHED -> {
-                binding.groupAutomaticClose.fadeOutAndEnd()
+                binding.groupAutomaticClose.fadeOutWithEnd()
                 dismissAlarm(alarm)
             }
 
-            UiEvent.AUTO_SNOOZE_ENABLE -> binding.groupAutomaticSnooze.fadeOutQuick()
+            UiEvent.AUTO_SNOOZE_ENABLE -> binding.groupAutomaticSnooze.fadeToWithEnd()
             UiEvent.AUTO_SNOOZE_UPDATE -> {
                 val millis = event.data.getLong("arg_automatic_snooze_countdown_time")
-                binding.groupAutomaticSnooze.fadeOutQuick()
+                binding.groupAutomaticSnooze.fadeToWithEnd()
 
                 binding.valueAutomaticSnooze.text = formatMinutesSeconds(millis)
             }
 
             UiEvent.AUTO_SNOOZE_FINISHED -> {
-                binding.groupAutomaticSnooze.fadeOutQuick()
+                binding.groupAutomaticSnooze.fadeToWithEnd()
                 binding.unlockView.showSnoozed()
             }
 
             UiEvent.SNOOZE_PHASE -> {
-                binding.groupAutomaticSnooze.fadeOutAndEnd()
+                binding.groupAutomaticSnooze.fadeOutWithEnd()
                 binding.unlockView.showSnoozed()
             }
 
@@ -281,11 +282,11 @@ class AlarmSplashFragment : AlarmSplashBaseFragment() {
         // kept.
         val challenges = unfilteredChallenges.filter {
             when(it.type) {
-                ChallengeType.PATTERN -> PatternChallengeView.isAvailable(it)
-                ChallengeType.PASSWORD -> PasswordChallengeView.isAvailable(it)
+                ChallengeType.PATTERN -> PatternChallengeView.Companion.isPatternChallenge(it)
+                ChallengeType.PASSWORD -> PasswordChallengeView.hasPassword(it)
                 ChallengeType.FACE_DETECTION,
                 ChallengeType.SMILE_DETECTION,
-                ChallengeType.EYES_DETECTION -> DetectionChallengeView.isAvailable()
+                ChallengeType.EYES_DETECTION -> DetectionChallengeView.hasAllPermissions()
                 else -> true
             }
         }
@@ -295,22 +296,22 @@ class AlarmSplashFragment : AlarmSplashBaseFragment() {
             binding.challengesProgressBar.visibility = View.VISIBLE
             // The challenge timer and the challenge view can each end the run. Both hide the UI,
             // reset the bar and pass their result to onProgress.
-            viewModel.startChallengesTimer(onComplete = {
+            viewModel.startChallengesTimer(customChallengesFinishedListener = {
                 binding.challengesProgressBar.visibility = View.GONE
                 binding.challengesContainer.visibility = View.GONE
                 binding.challengesProgressBar.reset()
                 onProgress.invoke(it)
             })
-            binding.challengeView.init {
-                setLifecycleOwner(viewLifecycleOwner)
-                setChallengeFinishedListener { binding.challengesProgressBar.setProgressAnimatedInt(position++, challenges.size) }
-                setProgressListener {
+            binding.challengeView.configure { view ->
+                view.setLifecycleOwner(viewLifecycleOwner)
+                view.setChallengeFinishedListener { binding.challengesProgressBar.setProgressAnimatedInt(position++, challenges.size) }
+                view.setProgressListener {
                     binding.challengesProgressBar.visibility = View.GONE
                     binding.challengesContainer.visibility = View.GONE
                     binding.challengesProgressBar.reset()
                     onProgress.invoke(it)
                 }
-                setChallenges(challenges)
+                view.setChallenges(challenges)
             }
         } else {
             onProgress.invoke(true)

@@ -58,27 +58,27 @@ class AlarmSplashViewModel(private val app: Context) :
     }
 
     fun startSnoozePhase(alarm: Alarm) {
-        AlarmSplashService.sendCommand(app, alarm, ServiceCommand.START_SNOOZE_PHASE)
+        AlarmSplashService.sendUpdateCommand(app, alarm, ServiceCommand.START_SNOOZE_PHASE)
     }
 
     fun cancelSnooze(alarm: Alarm) {
-        AlarmSplashService.sendCommand(app, alarm, ServiceCommand.CANCEL_SNOOZE_PHASE)
+        AlarmSplashService.sendUpdateCommand(app, alarm, ServiceCommand.CANCEL_SNOOZE_PHASE)
     }
 
     fun closeAlarm(alarm: Alarm) {
-        AlarmSplashService.sendCommand(app, alarm, ServiceCommand.CLOSE_ALARM)
+        AlarmSplashService.sendUpdateCommand(app, alarm, ServiceCommand.CLOSE_ALARM)
     }
 
     fun unlockAlarm(alarm: Alarm) {
-        AlarmSplashService.sendCommand(app, alarm, ServiceCommand.UNLOCK_ALARM)
+        AlarmSplashService.sendUpdateCommand(app, alarm, ServiceCommand.UNLOCK_ALARM)
     }
 
     fun unlockSnoozeFailed(alarm: Alarm) {
-        AlarmSplashService.sendCommand(app, alarm, ServiceCommand.UNLOCK_SNOOZE_FAILED)
+        AlarmSplashService.sendUpdateCommand(app, alarm, ServiceCommand.UNLOCK_SNOOZE_FAILED)
     }
 
     fun unlockAlarmFailed(alarm: Alarm) {
-        AlarmSplashService.sendCommand(app, alarm, ServiceCommand.UNLOCK_ALARM_FAILED)
+        AlarmSplashService.sendUpdateCommand(app, alarm, ServiceCommand.UNLOCK_ALARM_FAILED)
     }
 
     fun startChallengesTimer(

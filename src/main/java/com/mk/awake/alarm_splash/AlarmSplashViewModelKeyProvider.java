@@ -1,12 +1,16 @@
 package com.mk.awake.alarm_splash;
 
-import nf.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import vf.a_2;
+public final class AlarmSplashViewModelKeyProvider implements Factory<String> {
+    @Override
+    public String get() {
+        return getKey();
+    }
 
-public final class AlarmSplashViewModelKeyProvider implements a_2 {
     public static String getKey() {
         // The key is derived only from AlarmSplashViewModelKey.getKey(), so both change together.
-        return b_2.c(AlarmSplashViewModelKey.getKey());
+        return Preconditions.checkNotNullFromProvides(AlarmSplashViewModelKey.getKey());
     }
 }

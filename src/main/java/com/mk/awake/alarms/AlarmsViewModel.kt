@@ -29,7 +29,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.firebase.FirebaseRepository
-import wh.AppLogger
+import logging.AppLogger
 import java.time.LocalDateTime
 
 class AlarmsViewModel(
@@ -53,29 +53,29 @@ class AlarmsViewModel(
 
             // The arguments are swapped to sort descending, so true sorts before false.
             val byAutoCreatedDesc = Comparator<AlarmSchedule> { x, y ->
-                compareValues(y.alarmRef.autoCreated, x.alarmRef.autoCreated)
+                compareValues(y.alarm.autoCreated, x.alarm.autoCreated)
             }
             // Auto-created first, then enabled ones, then the latest execution time first.
             val autoFirstByOn = Comparator<AlarmSchedule> { x, y ->
                 byAutoCreatedDesc.then(
                     Comparator<AlarmSchedule> { x1, y1 ->
-                        compareValues(y1.alarmRef.on, x1.alarmRef.on)
+                        compareValues(y1.alarm.on, x1.alarm.on)
                     }
                 ).then(
                     Comparator<AlarmSchedule> { x2, y2 ->
-                        compareValues(y2.executionTime, x2.executionTime)
+                        compareValues(y2.executionTimeMillis(), x2.executionTimeMillis())
                     }
                 ).compare(x, y)
             }
             val byExecutionTimeAsc = Comparator<AlarmSchedule> { x, y ->
-                compareValues(x.executionTime, y.executionTime)
+                compareValues(x.executionTimeMillis(), y.executionTimeMillis())
             }
             // Times are compared as parsed instants, not as strings, so ISO values with different
             // offsets still order correctly.
             val byParsedInstantAsc = Comparator<BedTime> { x, y ->
                 compareValues(
-                    DateTimeUtils.isoToInstant(x.time).toEpochMilli(),
-                    DateTimeUtils.isoToInstant(y.time).toEpochMilli()
+                    DateTimeUtils.parseInstant(x.time).toEpochMilli(),
+                    DateTimeUtils.parseInstant(y.time).toEpochMilli()
                 )
             }
             // The groups below are re-sorted by execution time. sortedWith is stable, so this
@@ -86,22 +86,22 @@ class AlarmsViewModel(
             // group is null.
             val autoAlarms = regular
                 ?.toMutableList()
-                ?.filter { it.alarmRef.autoCreated }
+                ?.filter { it.alarm.autoCreated }
                 ?.sortedWith(byExecutionTimeAsc)
                 ?.toMutableList()
             val napAlarms = regular
                 ?.toMutableList()
-                ?.filter { it.alarmRef.nap && !it.alarmRef.autoCreated }
+                ?.filter { it.alarm.nap && !it.alarm.autoCreated }
                 ?.sortedWith(byExecutionTimeAsc)
                 ?.toMutableList()
             val enabledAlarms = regular
                 ?.toMutableList()
-                ?.filter { it.alarmRef.on && it.alarmRef.nap.not() && it.alarmRef.autoCreated.not() }
+                ?.filter { it.alarm.on && it.alarm.nap.not() && it.alarm.autoCreated.not() }
                 ?.sortedWith(byExecutionTimeAsc)
                 ?.toMutableList()
             val disabledAlarms = regular
                 ?.toMutableList()
-                ?.filter { it.alarmRef.on.not() && it.alarmRef.nap.not() && it.alarmRef.autoCreated.not() }
+                ?.filter { it.alarm.on.not() && it.alarm.nap.not() && it.alarm.autoCreated.not() }
                 ?.sortedWith(byExecutionTimeAsc)
                 ?.toMutableList()
             val sortedBedTimes = bedTimes?.sortedWith(byParsedInstantAsc)
@@ -114,9 +114,9 @@ class AlarmsViewModel(
      * This is null when there is no schedule or no active alarm.
      */
     val nextAlarm: LiveData<AlarmSchedule?> =
-        Transformations.map(alarmScheduler.alarmSchedule) { firstActiveSchedule(it) }
+        Transformations.map(alarmScheduler.getAlarmSchedule()) { firstActiveSchedule(it) }
 
-    private val bedTimes: MutableLiveData<List<BedTime>> = repo.bedTimes
+    private val bedTimes: MutableLiveData<List<BedTime>> = repo.getBedTimes()
 
     val deviceList = MutableLiveData<List<Device>>()
     val deviceLoadDone = MutableLiveData<Unit>()
@@ -132,7 +132,7 @@ class AlarmsViewModel(
     var selectedDevice: Device? = null
 
     private val alarmsAndBedTimes: LiveData<Pair<List<AlarmSchedule>?, List<BedTime>?>> =
-        Transformations.map(alarmScheduler.alarmSchedule.zip(bedTimes)
+        Transformations.map(alarmScheduler.getAlarmSchedule().zip(bedTimes)
         ) { mergeSchedules(it) }
 
     val alarmGroups: LiveData<AlarmGroups> =
@@ -162,10 +162,10 @@ class AlarmsViewModel(
             val devices = repo.getDevicesWithAlarms()
             // If DeviceFilter does not report the devices as recently created, nothing is posted
             // and the observers get no signal.
-            if (DeviceFilter.isRecentlyCreated(devices)) {
-                if (DeviceFilter.hasOnlyAlarmDevices(devices)) {
+            if (DeviceFilter.INSTANCE.isRecentlyCreated(devices, Device(), 7)) {
+                if (DeviceFilter.INSTANCE.hasOnlyAlarmDevices(devices, Device())) {
                     deviceLoadDone.postValue(Unit)
-                    val alarmDevice = DeviceFilter.findDevicesWithAlarms(devices)
+                    val alarmDevice = DeviceFilter.INSTANCE.findDevicesWithAlarms(devices)
                     if (alarmDevice.isNotEmpty()) {
                         devicesFound.postValue(Unit)
                         deviceList.postValue(alarmDevice)
@@ -174,11 +174,11 @@ class AlarmsViewModel(
                     }
                 } else {
                     val currentDevice = Device()
-                    val other = DeviceFilter.findOtherDevices(devices, currentDevice)
+                    val other = DeviceFilter.INSTANCE.findOtherDevices(devices, currentDevice)
                     if (!other.isNullOrEmpty()) {
                         // Only the first of the other devices is used.
                         val nextDevice = other.first()
-                        repo.transferAlarms(currentDevice, nextDevice, true)
+                        repo.copyDevice(currentDevice, nextDevice) {}
                     } else {
                         noDevices.postValue(Unit)
                     }
@@ -193,7 +193,7 @@ class AlarmsViewModel(
     fun transferAlarmsFromSelected() {
         selectedDevice?.let { selected ->
             val currentDevice = Device()
-            repo.transferAlarms(currentDevice, selected, false)
+            repo.copyDevice(currentDevice, selected) {}
         }
     }
 
@@ -203,7 +203,7 @@ class AlarmsViewModel(
             // The scheduled alarm is cancelled only after the stored alarm is deleted. If the
             // delete fails, the alarm stays scheduled.
             if (result.isSuccess) {
-                alarmScheduler.cancelAlarm2(alarm)
+                alarmScheduler.cancelAlarm(alarm)
             }
         }
     }
@@ -229,9 +229,9 @@ class AlarmsViewModel(
             while (schedule != null) {
                 // Once the time left is zero or negative, the loop keeps running but posts null
                 // text and an empty id.
-                val result = if (schedule.timeUntilExecution.compareTo(0) > 0) {
-                    countDownText.postValue(DateTimeUtils.formatDurationSpans(schedule.timeUntilExecution).toString())
-                    schedule.alarmRef.id
+                val result = if (schedule.timeUntilExecution().compareTo(0) > 0) {
+                    countDownText.postValue(DateTimeUtils.formatDurationSpans(schedule.timeUntilExecution(), false).toString())
+                    schedule.alarm.id
                 } else {
                     countDownText.postValue(null)
                     ViewExtensions.emptyString()
@@ -266,8 +266,7 @@ class AlarmsViewModel(
         val alarm = Alarm(
             on = true,
             nap = true,
-            time = isoTime,
-            autoCreated = true
+            time = isoTime
         )
         viewModelScope.launch(ioDispatcher) {
             val result = repo.saveAlarm(alarm)
@@ -329,8 +328,22 @@ class AlarmsViewModel(
         }
     }
 
+    /**
+     * Skips the next ringing of the alarm: the occurrence's time is stored as cancelled, as the
+     * reminder's dismiss action does.
+     */
+    fun skipAlarm(alarm: Alarm) {
+        viewModelScope.launch(ioDispatcher) {
+            alarmScheduler.insertCanceledAlarm(alarm.id, alarm.time)
+        }
+    }
+
+    fun setServiceBound(bound: Boolean) {
+        this.bound = bound
+    }
+
     fun startAlarm(context: Context, alarm: Alarm) {
-        AlarmSplashReceiver.startAlarm(context, alarm, true)
+        AlarmSplashReceiver.sendAlarmBroadcast(context, alarm, true)
     }
 
     /**

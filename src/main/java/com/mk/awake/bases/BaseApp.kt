@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.multidex.MultiDex
 import app.di.InjectedActivity
 import app.theme.FeatureLists
-import app.theme.ThemeHelper
+import app.theme.ThemeHelperKt
 import com.google.android.gms.ads.MobileAds
 import com.mk.awake.stopwatch_splash.StopwatchSplashService
 import com.mk.awake.timers_splash.TimersSplashService
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import schedule.AlarmScheduler
 import schedule.BedTimeScheduler
-import startup.AlarmCategory
+import app.sound.AlarmCategory
 import timber.log.Timber
 
 class BaseApp : InjectedActivity() {
@@ -28,9 +28,9 @@ class BaseApp : InjectedActivity() {
      * list are set before any component reads them.
      */
     init {
-        ThemeHelper.dayThemeName = ColorTheme.DAY_MD_BG_AWAKE.name
-        ThemeHelper.nightThemeName = ColorTheme.NIGHT_SCD_AWAKE.name
-        FeatureLists.entries = ProBenefit.values().toList()
+        ThemeHelperKt.setDayThemeName(ColorTheme.DAY_MD_BG_AWAKE.name)
+        ThemeHelperKt.setNightThemeName(ColorTheme.NIGHT_SCD_AWAKE.name)
+        FeatureLists.setEntries(ProBenefit.values().toList())
     }
 
     lateinit var alarmScheduler: AlarmScheduler
@@ -65,8 +65,8 @@ class BaseApp : InjectedActivity() {
             withContext(Dispatchers.Main) {
                 alarmScheduler.rescheduleAlarms()
                 bedTimeScheduler.rescheduleBedTimes()
-                TimersSplashService.initialize(this@BaseApp)
-                StopwatchSplashService.initialize(this@BaseApp)
+                TimersSplashService.startService(this@BaseApp)
+                StopwatchSplashService.start(this@BaseApp)
                 remote.updateClocks()
                 remote.updateEvents()
             }

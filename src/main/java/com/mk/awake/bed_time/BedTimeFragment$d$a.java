@@ -1,6 +1,6 @@
 package com.mk.awake.bed_time;
 
-import dialogs.PremiumPromptDialog;
+import prompt.PremiumPromptDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -24,7 +24,7 @@ final class BedTimeFragment$d$a extends Lambda implements Function0 {
      * Performs the actual deletion after the user confirms via the prompt.
      */
     public final void deleteBedTime() {
-        j1.d_2.a(this.$this_show).S();
+        androidx.navigation.fragment.NavHostFragment.findNavController(this.$this_show).navigateUp();
         BedTimeFragment.getViewModelOf(this.this$0).deleteBedTime();
     }
 

@@ -36,7 +36,7 @@ final class BedTimeFragment$e extends Lambda implements Function1 {
         durationSheet.setFormat(TimeFormat.HH_MM);
         // Reminder offsets are capped at six hours, which is 21,600 seconds.
         durationSheet.setMaxDuration(TimeUnit.HOURS.toSeconds(6L));
-        durationSheet.setTitle(R.string.bed_time_reminder_time);
+        durationSheet.title(R.string.bed_time_reminder_time);
         final Long $reminderTime = this.$reminderTime;
         // With no reminder set, the picker keeps its own default. Otherwise the stored
         // milliseconds become seconds, so 1,800,000 becomes 1800.

@@ -33,10 +33,10 @@ final class BedTimeFragment$i extends Lambda implements Function1 {
      */
     public final void configureSoundSwitch(final SwitchRowBinding switchRowBinding) {
         Intrinsics.checkNotNullParameter(switchRowBinding, "$this$addSwitchView");
-        ViewBindingsKt.bindTitleWithDefaults(switchRowBinding, R.string.enable_sound, null, 2, null);
-        ViewBindingsKt.bindIconWithDefaults(switchRowBinding, R.drawable.ic_sound, null, 2, null);
+        ViewBindingsKt.bindTitle$default(switchRowBinding, R.string.enable_sound, null, 2, null);
+        ViewBindingsKt.bindIcon$default(switchRowBinding, R.drawable.ic_sound, null, 2, null);
         // The switch starts from the profile's state at build time. The sound rows are built once,
         // so later profile emissions do not move this switch.
-        ViewBindingsKt.bindSwitchWithDefaults(switchRowBinding, $profile.getSound().getOn(), null, false, new BedTimeFragment$i$a(this.this$0), 6, null);
+        ViewBindingsKt.bindSwitch$default(switchRowBinding, $profile.getSound().getOn(), null, false, new BedTimeFragment$i$a(this.this$0), 6, null);
     }
 }

@@ -32,9 +32,9 @@ final class BedTimeFragment$j extends Lambda implements Function1 {
      */
     public final void configureSoundNameView(final ActionRowBinding actionRowBinding) {
         Intrinsics.checkNotNullParameter(actionRowBinding, "$this$addValueLargeView");
-        ViewBindingsKt.bindTitleWithDefaults(actionRowBinding, $profile.getSound().getSource().getType().getTextRes(), null, 2, null);
-        ViewBindingsKt.bindIconWithDefaults(actionRowBinding, $profile.getSound().getSource().getType().getDrawableRes(), null, 2, null);
-        ViewBindingsKt.bindValueWithDefaults(actionRowBinding, null, null, $profile.getSound().getSource().getName(), null, null, 27, null);
+        ViewBindingsKt.bindTitle$default(actionRowBinding, $profile.getSound().getSource().getType().getTextRes(), null, 2, null);
+        ViewBindingsKt.bindIcon$default(actionRowBinding, $profile.getSound().getSource().getType().getDrawableRes(), null, 2, null);
+        ViewBindingsKt.bindValue$default(actionRowBinding, null, null, $profile.getSound().getSource().getName(), null, null, 27, null);
         ViewBindingsKt.setOnValueClickListener(actionRowBinding, new BedTimeFragment$j$a(this.this$0));
         // Saved on the fragment so bindSoundView can refresh title, icon and sound name on later
         // emissions. bindSoundView throws if this field was never set.

@@ -33,8 +33,8 @@ final class BedTimeFragment$k extends Lambda implements Function1 {
      */
     public final void configureVolumeSlider(final SliderRowBinding sliderRowBinding) {
         Intrinsics.checkNotNullParameter(sliderRowBinding, "$this$addSlideriew");
-        ViewBindingsKt.bindTitleWithDefaults(sliderRowBinding, R.string.volume, null, 2, null);
-        ViewBindingsKt.bindIconWithDefaults(sliderRowBinding, R.drawable.ic_sound, null, 2, null);
+        ViewBindingsKt.bindTitle$default(sliderRowBinding, R.string.volume, null, 2, null);
+        ViewBindingsKt.bindIcon$default(sliderRowBinding, R.drawable.ic_sound, null, 2, null);
         // The slider's maximum is 100, and it starts from the profile's stored volume. Every
         // change goes through BedTimeFragment$k$a.
         ViewBindingsKt.bindSlider(sliderRowBinding, $profile.getSound().getVolume(), 100, new BedTimeFragment$k$a(this.$profile, this.this$0));

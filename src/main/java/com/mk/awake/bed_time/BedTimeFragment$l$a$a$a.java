@@ -39,6 +39,6 @@ final class BedTimeFragment$l$a$a$a extends Lambda implements Function1 {
         BedTimeFragment.getViewModelOf(this.this$0).updateIncrOrDecrTime(seconds * 1000);
         // The summary is read back from the captured profile, not from seconds. It shows the new
         // value only if updateIncrOrDecrTime changed that same object.
-        ViewBindingsKt.bindValueWithDefaults(this.$row, null, null, rg.g_2.F0(DateTimeUtils.formatDurationSpans(this.$profile.getSound().getIncrOrDecrTime(), false, 2, null)).toString(), null, null, 27, null);
+        ViewBindingsKt.bindValue$default(this.$row, null, null, kotlin.text.StringsKt.trim(DateTimeUtils.formatDurationSpans(this.$profile.getSound().getIncrOrDecrTime(), false)).toString(), null, null, 27, null);
     }
 }

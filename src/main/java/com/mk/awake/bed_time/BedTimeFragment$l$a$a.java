@@ -38,7 +38,7 @@ final class BedTimeFragment$l$a$a extends Lambda implements Function1 {
      */
     public final void configureDurationPicker(final DurationSheet durationSheet) {
         Intrinsics.checkNotNullParameter(durationSheet, "$this$show");
-        durationSheet.setTitle(R.string.play_sound_time_duration);
+        durationSheet.title(R.string.play_sound_time_duration);
         durationSheet.setFormat(TimeFormat.HH_MM);
         // Durations are capped at two hours, which is 7,200 seconds.
         durationSheet.setMaxDuration(TimeUnit.HOURS.toSeconds(2L));

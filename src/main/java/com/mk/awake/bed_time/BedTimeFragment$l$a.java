@@ -45,6 +45,6 @@ final class BedTimeFragment$l$a extends Lambda implements Function1 {
         final DurationSheet dialog = new DurationSheet();
         final FragmentActivity requireActivity = this.this$0.requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-        DurationSheet.showWithDefaults(dialog, requireActivity, null, new BedTimeFragment$l$a$a(this.$profile, this.this$0, this.$row), 2, null);
+        dialog.show(requireActivity, null, new BedTimeFragment$l$a$a(this.$profile, this.this$0, this.$row));
     }
 }

@@ -35,12 +35,12 @@ final class BedTimeFragment$l extends Lambda implements Function1 {
      */
     public final void configureDurationView(final ValueRowBinding valueRowBinding) {
         Intrinsics.checkNotNullParameter(valueRowBinding, "$this$addValueView");
-        ViewBindingsKt.bindTitleWithDefaults(valueRowBinding, R.string.play_sound_time_duration, null, 2, null);
-        ViewBindingsKt.bindSubtitleWithDefaults(valueRowBinding, R.string.play_sound_time_duration_content, null, 2, null);
+        ViewBindingsKt.bindTitle$default(valueRowBinding, R.string.play_sound_time_duration, null, 2, null);
+        ViewBindingsKt.bindSubtitle$default(valueRowBinding, R.string.play_sound_time_duration_content, null, 2, null);
         // The value is the profile's increase/decrease time in milliseconds, formatted as duration
         // spans.
-        ViewBindingsKt.bindValueWithDefaults(valueRowBinding, null, null, rg.g_2.F0(DateTimeUtils.formatDurationSpans($profile.getSound().getIncrOrDecrTime(), false, 2, null)).toString(), null, null, 27, null);
-        ViewBindingsKt.bindIconWithDefaults(valueRowBinding, R.drawable.ic_duration, null, 2, null);
+        ViewBindingsKt.bindValue$default(valueRowBinding, null, null, kotlin.text.StringsKt.trim(DateTimeUtils.formatDurationSpans($profile.getSound().getIncrOrDecrTime(), false)).toString(), null, null, 27, null);
+        ViewBindingsKt.bindIcon$default(valueRowBinding, R.drawable.ic_duration, null, 2, null);
         // The row itself goes to the click handler so the picker result can rewrite this row
         // directly. bindSoundView never refreshes this row.
         ViewBindingsKt.setOnValueClickListener(valueRowBinding, new BedTimeFragment$l$a(this.this$0, this.$profile, valueRowBinding));

@@ -37,7 +37,7 @@ final class BedTimeFragment$o extends Lambda implements Function1 {
      */
     public final void configureGeneralHeader(final SimpleRowBinding simpleRowBinding) {
         Intrinsics.checkNotNullParameter(simpleRowBinding, "$this$addHeaderView");
-        ViewBindingsKt.bindTitleWithDefaults(simpleRowBinding, R.string.bed_time_general, null, 2, null);
-        ViewBindingsKt.bindSubtitleWithDefaults(simpleRowBinding, R.string.bed_time_general_content, null, 2, null);
+        ViewBindingsKt.bindTitle$default(simpleRowBinding, R.string.bed_time_general, null, 2, null);
+        ViewBindingsKt.bindSubtitle$default(simpleRowBinding, R.string.bed_time_general_content, null, 2, null);
     }
 }

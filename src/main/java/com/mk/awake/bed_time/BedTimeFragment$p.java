@@ -35,22 +35,22 @@ final class BedTimeFragment$p extends Lambda implements Function1 {
      */
     public final void configureReminderView(final ValueRowBinding valueRowBinding) {
         Intrinsics.checkNotNullParameter(valueRowBinding, "$this$addValueView");
-        ViewBindingsKt.bindTitleWithDefaults(valueRowBinding, R.string.bed_time_reminder, null, 2, null);
-        ViewBindingsKt.bindIconWithDefaults(valueRowBinding, R.drawable.ic_bed_reminder_time, null, 2, null);
+        ViewBindingsKt.bindTitle$default(valueRowBinding, R.string.bed_time_reminder, null, 2, null);
+        ViewBindingsKt.bindIcon$default(valueRowBinding, R.drawable.ic_bed_reminder_time, null, 2, null);
         // A null reminder shows the "disabled" string. Otherwise the formatted offset fills the
         // reminder string, and bindHomeView repeats this same rule on every refresh.
         final Number reminderTime = $profile.getReminderTime();
         String string;
         if (reminderTime != null) {
             string = this.this$0.getString(R.string.bed_time_reminder_value,
-                    rg.g_2.F0(DateTimeUtils.formatDurationSpans(reminderTime.longValue(), false, 2, null)));
+                    kotlin.text.StringsKt.trim(DateTimeUtils.formatDurationSpans(reminderTime.longValue(), false)));
         } else {
             string = null;
         }
         if (string == null) {
             string = this.this$0.requireContext().getString(R.string.disabled);
         }
-        ViewBindingsKt.bindValueWithDefaults(valueRowBinding, null, null, string, null, null, 27, null);
+        ViewBindingsKt.bindValue$default(valueRowBinding, null, null, string, null, null, 27, null);
         ViewBindingsKt.setOnValueClickListener(valueRowBinding, new BedTimeFragment$p$a(this.this$0, $profile));
         // Saved on the fragment so bindHomeView can rewrite the value on later emissions.
         // bindHomeView throws if this field was never set.

@@ -33,11 +33,11 @@ final class BedTimeFragment$q extends Lambda implements Function1 {
      */
     public final void configureDodSwitch(final SwitchRowBinding switchRowBinding) {
         Intrinsics.checkNotNullParameter(switchRowBinding, "$this$addSwitchView");
-        ViewBindingsKt.bindTitleWithDefaults(switchRowBinding, R.string.enable_dod, null, 2, null);
-        ViewBindingsKt.bindSubtitleWithDefaults(switchRowBinding, R.string.enable_dod_content, null, 2, null);
-        ViewBindingsKt.bindIconWithDefaults(switchRowBinding, R.drawable.ic_auto_dod, null, 2, null);
+        ViewBindingsKt.bindTitle$default(switchRowBinding, R.string.enable_dod, null, 2, null);
+        ViewBindingsKt.bindSubtitle$default(switchRowBinding, R.string.enable_dod_content, null, 2, null);
+        ViewBindingsKt.bindIcon$default(switchRowBinding, R.drawable.ic_auto_dod, null, 2, null);
         // The switch starts from the profile when the row is first built. Home rows are built only
         // once, so later emissions do not reset it.
-        ViewBindingsKt.bindSwitchWithDefaults(switchRowBinding, $profile.getDod(), null, false, new BedTimeFragment$q$a(this.this$0), 6, null);
+        ViewBindingsKt.bindSwitch$default(switchRowBinding, $profile.getDod(), null, false, new BedTimeFragment$q$a(this.this$0), 6, null);
     }
 }

@@ -14,7 +14,7 @@ import androidx.navigation.NavArgsLazy;
 
 import actionsheet.ActionItem;
 import actionsheet.ActionSheetDialog;
-import actionsheet.ActionSheetMode;
+import actionsheet.ActionSheetLayout;
 
 import app.ixlanor.IxlaNor;
 
@@ -28,7 +28,7 @@ import com.mk.awake.util.DeviceKt;
 
 import app.binding.BedTimeBinding;
 
-import dialogs.PremiumPromptDialog;
+import prompt.PremiumPromptDialog;
 
 import durationpicker.DurationSheet;
 
@@ -50,8 +50,6 @@ import kotlin.jvm.internal.Reflection;
 
 import rows.ActionRowBinding;
 import rows.ValueRowBinding;
-
-import sheets.Sheet;
 
 import de.ViewBindingsKt;
 
@@ -153,7 +151,7 @@ public final class BedTimeFragment extends BedTimeFragmentBase {
      */
     private void showDeleteDialog() {
         final PremiumPromptDialog dialog = new PremiumPromptDialog();
-        PremiumPromptDialog.showWithDefaults(dialog, requireActivity(), null, new DeleteDialogBuilder(), 2, null);
+        dialog.show(requireActivity(), null, new DeleteDialogBuilder());
     }
 
     private BedTimeFragmentArgs getArgs() {
@@ -187,7 +185,7 @@ public final class BedTimeFragment extends BedTimeFragmentBase {
         final DurationSheet dialog = new DurationSheet();
         // BedTimeFragment$e configures the sheet. It seeds the sheet with reminderTime converted
         // from milliseconds to seconds, or leaves the picker's default when reminderTime is null.
-        DurationSheet.showWithDefaults(dialog, requireActivity(), null, new BedTimeFragment$e(reminderTime, this), 2, null);
+        dialog.show(requireActivity(), null, new BedTimeFragment$e(reminderTime, this));
     }
 
     /**
@@ -197,7 +195,7 @@ public final class BedTimeFragment extends BedTimeFragmentBase {
         ActionSheetDialog dialog = new ActionSheetDialog();
         // The item order set by ReminderDialogBuilder decides the action. Index 0 opens the time
         // picker and any other index clears the reminder.
-        ActionSheetDialog.showWithDefaults(dialog, requireActivity(), null, new ReminderDialogBuilder(reminderTime), 2, null);
+        dialog.show(requireActivity(), null, new ReminderDialogBuilder(reminderTime));
     }
 
     /**
@@ -235,13 +233,13 @@ public final class BedTimeFragment extends BedTimeFragmentBase {
             // Any ongoing playback is stopped when the sound rows are first built.
             getViewModel().stopPlaybackIfPlaying();
 
-            ViewBindingsKt.addSwitchView(container, requireContext(), new BedTimeFragment$i(profile, this));
+            ViewBindingsKt.addSwitchRow(container, requireContext(), new BedTimeFragment$i(profile, this));
 
-            ViewBindingsKt.addValueLargeView(container, requireContext(), new BedTimeFragment$j(profile, this));
+            ViewBindingsKt.addActionRow(container, requireContext(), new BedTimeFragment$j(profile, this));
 
-            ViewBindingsKt.addSliderView(container, requireContext(), new BedTimeFragment$k(profile, this));
+            ViewBindingsKt.addSliderRow(container, requireContext(), new BedTimeFragment$k(profile, this));
 
-            ViewBindingsKt.addValueView(container, requireContext(), new BedTimeFragment$l(profile, this));
+            ViewBindingsKt.addValueRow(container, requireContext(), new BedTimeFragment$l(profile, this));
         }
 
         // This is always true after the block above, so the refresh runs on every emission,
@@ -254,21 +252,21 @@ public final class BedTimeFragment extends BedTimeFragmentBase {
             }
 
             Source source = profile.getSound().getSource();
-            ViewBindingsKt.bindValueWithDefaults(actionRowBinding, null, null, source.getSoundName(requireContext()), null, null, 27, null);
+            ViewBindingsKt.bindValue$default(actionRowBinding, null, null, source.getSoundName(requireContext()), null, null, 27, null);
 
             ActionRowBinding soundRow = soundNameValue;
             if (soundRow == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("soundNameValue");
             }
 
-            ViewBindingsKt.bindTitleWithDefaults(soundRow, profile.getSound().getSource().getType().getTextRes(), null, 2, null);
+            ViewBindingsKt.bindTitle$default(soundRow, profile.getSound().getSource().getType().getTextRes(), null, 2, null);
 
             ActionRowBinding iconRow = soundNameValue;
             if (iconRow == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("soundNameValue");
             }
 
-            ViewBindingsKt.bindIconWithDefaults(iconRow, profile.getSound().getSource().getType().getDrawableRes(), null, 2, null);
+            ViewBindingsKt.bindIcon$default(iconRow, profile.getSound().getSource().getType().getDrawableRes(), null, 2, null);
         }
     }
 
@@ -316,11 +314,11 @@ public final class BedTimeFragment extends BedTimeFragmentBase {
                     // 12/24-hour choice as the label.
                     binding.clockTime.setOnClickListener(view -> onBedTimeClick(bedTime, this, is24Hour, clockBinding, view));
 
-                    ViewBindingsKt.addHeaderView(container, requireContext(), BedTimeFragment$o.INSTANCE);
+                    ViewBindingsKt.addSimpleRow(container, requireContext(), BedTimeFragment$o.INSTANCE);
 
-                    ViewBindingsKt.addValueView(container, requireContext(), new BedTimeFragment$p(profile, this));
+                    ViewBindingsKt.addValueRow(container, requireContext(), new BedTimeFragment$p(profile, this));
 
-                    ViewBindingsKt.addSwitchView(container, requireContext(), new BedTimeFragment$q(profile, this));
+                    ViewBindingsKt.addSwitchRow(container, requireContext(), new BedTimeFragment$q(profile, this));
                 }
 
                 // This runs on every emission. It hides Preview again and rewrites the reminder
@@ -348,13 +346,13 @@ public final class BedTimeFragment extends BedTimeFragmentBase {
                     // "disabled" string. The same rule is applied when the row is first built.
                     Number reminderTime = profile.getReminderTime();
                     if (reminderTime != null) {
-                        string = getString(R.string.bed_time_reminder_value, rg.g_2.F0(DateTimeUtils.formatDurationSpans(reminderTime.longValue(), false, 2, null)));
+                        string = getString(R.string.bed_time_reminder_value, kotlin.text.StringsKt.trim(DateTimeUtils.formatDurationSpans(reminderTime.longValue(), false)));
                     }
                     if (string == null) {
                         string = requireContext().getString(R.string.disabled);
                     }
 
-                    ViewBindingsKt.bindValueWithDefaults(valueRowBinding, null, null, string, null, null, 27, null);
+                    ViewBindingsKt.bindValue$default(valueRowBinding, null, null, string, null, null, 27, null);
                 }
                 return;
             }
@@ -375,7 +373,7 @@ public final class BedTimeFragment extends BedTimeFragmentBase {
         final IxlaNor dialog = new IxlaNor();
         // The sheet starts at millis. Each pick updates the clock label, the captured bed time and
         // the ViewModel through BedTimeFragment$n$a.
-        IxlaNor.showWithDefaults(dialog, this$0.requireActivity(), null, new BedTimeFragment$n(millis, is24Hour, this_with, bedTime, this$0), 2, null);
+        dialog.showIn(this$0.requireActivity(), null, new BedTimeFragment$n(millis, is24Hour, this_with, bedTime, this$0));
     }
 
     /**
@@ -411,9 +409,9 @@ public final class BedTimeFragment extends BedTimeFragmentBase {
     }
 
     @Override
-    public void E1() {
-        super.E1();
-        // Re-applies this fragment's page to the activity-scoped ViewModel each time E1 runs.
+    public void onResume() {
+        super.onResume();
+        // Re-applies this fragment's page to the activity-scoped ViewModel each time it resumes.
         getViewModel().setSettingsPage(getPage());
     }
 
@@ -428,15 +426,15 @@ public final class BedTimeFragment extends BedTimeFragmentBase {
 
         CoordinatorLayout coordinatorLayout = binding.container;
         Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "root");
-        ThemeHelperKt.setTilesBackground(coordinatorLayout, false, R.attr.colorBackground1, null, 5, null);
+        ThemeHelperKt.setTilesBackground$default(coordinatorLayout, false, R.attr.colorBackground1, null, 5, null);
 
         // Bind page view.
         getViewModel().observeSleepProfile(getViewLifecycleOwner(), new ProfileObserver());
     }
 
     @Override
-    public void j1(Bundle savedInstanceState) {
-        super.j1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Passes the page and the bed time id from the arguments to the shared ViewModel.
         getViewModel().setSettingsPage(getPage());
@@ -451,7 +449,7 @@ public final class BedTimeFragment extends BedTimeFragmentBase {
         // Clearing first keeps items from being added twice when the menu is created again.
         menu.clear();
         menuInflater.inflate(R.menu.menu_view, menu);
-        ThemeHelperKt.tintMenuIcons(menu, requireContext(), 0, 2, null);
+        ThemeHelperKt.tintMenuIcons$default(menu, requireContext(), 0, 2, null);
         optionsMenu = menu;
 
         // Save, Edit and Share are never shown in this view.
@@ -491,7 +489,7 @@ public final class BedTimeFragment extends BedTimeFragmentBase {
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         this.binding = inflate;
 
-        t2(true);
+        setHasOptionsMenu(true);
 
         BedTimeBinding bind = this.binding;
         if (bind == null) {
@@ -501,15 +499,15 @@ public final class BedTimeFragment extends BedTimeFragmentBase {
     }
 
     @Override
-    public void o1() {
+    public void onDestroy() {
         // Sound playback and the countdown are both stopped before the base class runs.
         getViewModel().stopPlaybackIfPlaying();
         getViewModel().cancelCountDown();
-        super.o1();
+        super.onDestroy();
     }
 
     @Override
-    public boolean x1(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         Intrinsics.checkNotNullParameter(menuItem, "item");
         int itemId = menuItem.getItemId();
         // Home finishes the whole activity. Every item returns true as handled, including ids not
@@ -591,10 +589,10 @@ public final class BedTimeFragment extends BedTimeFragmentBase {
          */
         public final void configureDeleteDialog(final PremiumPromptDialog dialog) {
             Intrinsics.checkNotNullParameter(dialog, "$this$show");
-            dialog.setTitle(R.string.dialog_bed_time_delete);
-            dialog.setContent(R.string.dialog_bed_time_delete_content);
-            Sheet.setNegativeButtonWithDefaults(dialog, R.string.cancel, null, 2, null);
-            dialog.setPositiveButton(R.string.delete, new BedTimeFragment$d$a(dialog, BedTimeFragment.this));
+            dialog.title(R.string.dialog_bed_time_delete);
+            dialog.content(R.string.dialog_bed_time_delete_content);
+            dialog.onNegative(R.string.cancel, null);
+            dialog.onPositive(R.string.delete, new BedTimeFragment$d$a(dialog, BedTimeFragment.this));
         }
     }
 
@@ -617,13 +615,13 @@ public final class BedTimeFragment extends BedTimeFragmentBase {
          */
         public final void configureReminderDialog(final ActionSheetDialog actionSheetDialog) {
             Intrinsics.checkNotNullParameter(actionSheetDialog, "$this$show");
-            actionSheetDialog.setMode(ActionSheetMode.LIST);
+            actionSheetDialog.setLayout(ActionSheetLayout.LIST);
             actionSheetDialog.setTitle(R.string.bed_time_reminder_time);
             // Item order matters: index 0 ("set time") opens the time picker, and any other index
             // clears the reminder.
             actionSheetDialog.addItem(new ActionItem(R.drawable.ic_reminder_sleep, R.string.set_time));
             actionSheetDialog.addItem(new ActionItem(R.drawable.ic_reminder_sleep_disabled, R.string.disable));
-            actionSheetDialog.setOnItemSelected(new BedTimeFragment$f$a(BedTimeFragment.this, reminderTime));
+            actionSheetDialog.setOnItemClickListener(new BedTimeFragment$f$a(BedTimeFragment.this, reminderTime));
         }
     }
 

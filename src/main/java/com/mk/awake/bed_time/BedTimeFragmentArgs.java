@@ -1,11 +1,11 @@
 package com.mk.awake.bed_time;
 
+import androidx.navigation.NavArgs;
 import android.os.Bundle;
 import android.os.Parcelable;
 
 import com.mk.awake.util.BedTimeSettingsPage;
 
-import h1.e_2;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Built only through fromBundle, which stores both bedtimeId and page non-null or throws, so the
  * getters never return null.
  */
-public class BedTimeFragmentArgs implements e_2 {
+public class BedTimeFragmentArgs implements NavArgs {
   private final HashMap arguments = new HashMap();
 
   private BedTimeFragmentArgs() {

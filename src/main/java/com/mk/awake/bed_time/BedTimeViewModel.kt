@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.firebase.FirebaseRepository
 import app.sound.SoundService
-import app.sound.StreamType
+import app.sound.AlarmCategory
 import app.theme.DateTimeUtils
 import app.theme.LiveDataHolder
 import com.mk.awake.data.models.Sound
@@ -20,7 +20,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import music.MusicItem
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneOffset
+import model.MusicItem
 import schedule.BedTimeScheduler
 import schedule.SleepScheduleCalculator
 import timber.log.Timber
@@ -79,10 +82,10 @@ class BedTimeViewModel(
     }
 
     fun playSound(volume: Int) {
-        soundService.setStreamType(StreamType.MUSIC)
+        soundService.setStreamType(AlarmCategory.MUSIC)
         soundService.setSound(sleepProfile.sound)
-        soundService.withPlayableListener(volume) {
-            startPlayback(6000, true)
+        soundService.setVolumeWithListener(volume) {
+            it.startPlayback(6000, true)
         }
     }
 
@@ -112,8 +115,12 @@ class BedTimeViewModel(
     }
 
     fun setTime(time: Long) {
+        // The picker gives the time of day as epoch milliseconds read in UTC; the bed time stores
+        // it as an ISO date-time on today's date.
+        val picked = Instant.ofEpochMilli(time).atOffset(ZoneOffset.UTC)
+        val timeIso = DateTimeUtils.dateTimeToIso(LocalDate.now().atTime(picked.hour, picked.minute))
         viewModelScope.launch(Dispatchers.IO) {
-            repo.updateBedTime(bedtimeId, mapOf("time" to time)).onSuccess {
+            repo.updateBedTime(bedtimeId, mapOf("time" to timeIso)).onSuccess {
                 scheduler.rescheduleBedTimes()
             }
         }
@@ -140,7 +147,7 @@ class BedTimeViewModel(
                 // bt never changes, so a non-null bt loops until cancellation, and a null bt posts
                 // null at once.
                 val diff = bt.timeUntilExecution
-                val countDownText = DateTimeUtils.formatDurationSpans(milliseconds = diff).toString()
+                val countDownText = DateTimeUtils.formatDurationSpans(diff, false).toString()
                 // postValue because this runs off the main thread.
                 this@BedTimeViewModel.countDownText.postValue(countDownText)
                 // SECOND_IN_MILLIS / 2 = 500 ms between refreshes.
@@ -152,7 +159,7 @@ class BedTimeViewModel(
     }
 
     fun enableSleepMode(ctx: Context) {
-        SleepModeReceiver.sendSleepNowBroadcast(ctx, true)
+        SleepModeReceiver.companion.sendSleepNowBroadcast(ctx, true, false)
     }
 
     fun stopPlaybackIfPlaying() {
@@ -161,7 +168,7 @@ class BedTimeViewModel(
     }
 
     fun onMusicSelected(music: ArrayList<MusicItem>) {
-        Timber.a("music: $music")
+        Timber.d("music: $music")
 
         // Only the first item is used. An empty list saves the sound unchanged.
         val m = music.firstOrNull()

@@ -15,8 +15,8 @@ import androidx.lifecycle.viewModelScope
 import app.firebase.FirebaseRepository
 import app.theme.DateTimeUtils
 import app.theme.LiveDataHolder
-import theme.observeOnce
-import theme.zip
+import app.theme.observeOnce
+import app.theme.zip
 import app.upcoming.EventType
 import app.upcoming.UpcomingEvent
 import app.upcoming.UpcomingGroup
@@ -60,7 +60,7 @@ class BoardViewModel(
      */
     private var selectedDayIndex = LocalDateTime.now().dayOfWeek.ordinal
 
-    val sleepProfile: MutableLiveData<SleepProfile?> = repo.observeSleepProfile()
+    val sleepProfile: MutableLiveData<SleepProfile> = repo.observeSleepProfile()
     val alarms: MutableLiveData<List<Alarm>> = repo.getAutoCreatedAlarms()
     val wakeUpAlarm = MutableLiveData<Alarm>()
 
@@ -86,7 +86,7 @@ class BoardViewModel(
     fun observeBoardItems(viewLifecycleOwner: LifecycleOwner, observer: Observer<in List<Any>>) {
         // Either side of the pair may be null, and buildBoardItems skips a null side.
         val combined: LiveData<Pair<AlarmsSchedule?, BedTimesSchedule?>> = zip(
-            alarmsScheduler.alarmSchedule,
+            alarmsScheduler.getAlarmSchedule(),
             bedTimeScheduler.observeBedTimes()
         )
 
@@ -119,7 +119,7 @@ class BoardViewModel(
         // The new wake-up alarm defaults to 07:00:00 today.
         val time = LocalDateTime.now().withHour(7).withMinute(0).withSecond(0)
         val timeAsString = DateTimeUtils.dateTimeToIso(time)
-        val alarm = Alarm(isOn = true, time = timeAsString, isAutoCreated = true)
+        val alarm = Alarm(on = true, time = timeAsString, autoCreated = true)
 
         viewModelScope.launch(ioDispatcher) {
             val saveResult = repo.saveAlarm(alarm)
@@ -237,7 +237,7 @@ class BoardViewModel(
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName?, service: IBinder?) {
             // Cast the IBinder and keep the bound service instance.
-            val binder = service as SleepModeService.RunServiceBinder
+            val binder = service as SleepModeService.LocalBinder
             setSleepModeService(binder.getService())
             serviceConnected.value = true
         }
@@ -271,12 +271,12 @@ class BoardViewModel(
                 schedules.first?.onAlarms?.groupBy {
                     // The key is the ISO date (yyyy-MM-dd), so sorting the strings also sorts the
                     // days chronologically.
-                    val alarmDateTime = DateTimeUtils.parseLocalDateTime(it.alarmRef.time)
+                    val alarmDateTime = DateTimeUtils.parseLocalDateTime(it.alarm.time)
                     alarmDateTime.format(DateTimeFormatter.ISO_DATE)
                 }?.toSortedMap()
             val bedTimesMonthGroup: Map<String, List<BedTimeSchedule>>? =
                 schedules.second?.bedTimes?.groupBy {
-                    val bedTimeDateTime = DateTimeUtils.parseLocalDateTime(it.timeString)
+                    val bedTimeDateTime = DateTimeUtils.parseLocalDateTime(it.getTimeString())
                     bedTimeDateTime.format(DateTimeFormatter.ISO_DATE)
                 }?.toSortedMap()
             // Merge the keys from both events lists
@@ -295,7 +295,7 @@ class BoardViewModel(
                 val bedTimes = bedTimesMonthGroup?.get(month)
                 // Use the earliest time among the first bed time and the first alarm as timeKey
                 val timeKey = listOfNotNull(
-                    bedTimes?.firstOrNull()?.timeString, alarms?.firstOrNull()?.alarmRef?.time
+                    bedTimes?.firstOrNull()?.getTimeString(), alarms?.firstOrNull()?.alarm?.time
                 ).minByOrNull {
                     DateTimeUtils.parseInstant(it).toEpochMilli()
                 } ?: month
@@ -303,26 +303,27 @@ class BoardViewModel(
                 // Add the day key as upcoming group
                 boardItems.add(
                     UpcomingGroup(
-                        dayKey = month,
-                        timeKey = timeKey
+                        month,
+                        timeKey
                     )
                 )
                 // Add alarm with it's scheduled reminder for this day
                 alarms?.forEach {
-                    val self = it.self
+                    val self = it.self()
                     val alarmRef = it.alarm
                     val isCanceled = it.isCanceled
 
                     // reminderTimeText is used both as the event id and as its time. No reminder
                     // item is added when it is null.
-                    val alarmId = self.reminderTimeText
+                    val alarmId = self.getReminderTimeText()
                     if (alarmId != null) {
                         boardItems.add(
                             UpcomingEvent(
                                 month,
                                 alarmId,
                                 alarmId,
-                                EventType.REMINDER_ALARM
+                                EventType.REMINDER_ALARM,
+                                false
                             )
                         )
                     }
@@ -338,13 +339,13 @@ class BoardViewModel(
                     if (reminderTime != null) {
                         boardItems.add(
                             UpcomingEvent(
-                                month, it.time, reminderTime, EventType.REMINDER_BED_TIME
+                                month, it.time, reminderTime, EventType.REMINDER_BED_TIME, false
                             )
                         )
                     }
                     boardItems.add(
                         UpcomingEvent(
-                            month, it.time, it.timeString, EventType.BED_TIME
+                            month, it.time, it.getTimeString(), EventType.BED_TIME, false
                         )
                     )
                 }

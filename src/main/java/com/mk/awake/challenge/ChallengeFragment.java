@@ -22,16 +22,16 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.navigation.NavArgsLazy;
 import androidx.navigation.fragment.FragmentKt;
 
-import actions.ActionItem;
-import actions.ActionSheetDialog;
-import actions.ActionSheetLayout;
+import actionsheet.ActionItem;
+import actionsheet.ActionSheetDialog;
+import actionsheet.ActionSheetLayout;
 import app.challenges.list.ChallengeAdapter;
 import app.binding.ChallengeBinding;
 import app.form.FormField;
 import app.form.TextField;
 import app.input.InputSheet;
 import listeners.ChallengeActionListener;
-import rowbinding.ValueRowBinding;
+import rows.ValueRowBinding;
 import app.theme.ThemeHelperKt;
 import de.ViewBindingsKt;
 
@@ -215,7 +215,7 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                                 Intrinsics.throwUninitializedPropertyAccessException("infoAdapter");
 
                             }
-                            adapterRef.markPermissionGranted(permissionName);
+                            adapterRef.removePermission(permissionName);
                         }
                         onGranted.invoke();
                     }
@@ -404,14 +404,14 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
         final ViewGroup container = binding.challengeContainer;
         container.addView(light);
 
-        ViewBindingsKt.addValueView(container, requireContext(), new Function1<ValueRowBinding, Unit>() {
+        ViewBindingsKt.addValueRow(container, requireContext(), new Function1<ValueRowBinding, Unit>() {
             @Override
             public Unit invoke(final ValueRowBinding row) {
                 Intrinsics.checkNotNullParameter(row, "$this$addValueView");
-                ViewBindingsKt.bindTitleWithDefaults(row, R.string.bright_environment_threshold, null, 2, null);
-                ViewBindingsKt.bindSubtitleWithDefaults(row, R.string.bright_environment_threshold_content, null, 2, null);
-                ViewBindingsKt.bindIconWithDefaults(row, R.drawable.ic_threshold, null, 2, null);
-                ViewBindingsKt.bindValueWithDefaults(row, null, null, String.valueOf(light.readThreshold(
+                ViewBindingsKt.bindTitle$default(row, R.string.bright_environment_threshold, null, 2, null);
+                ViewBindingsKt.bindSubtitle$default(row, R.string.bright_environment_threshold_content, null, 2, null);
+                ViewBindingsKt.bindIcon$default(row, R.drawable.ic_threshold, null, 2, null);
+                ViewBindingsKt.bindValue$default(row, null, null, String.valueOf(light.readThreshold(
                         getChallenge())), null, null, 27, null);
                 ViewBindingsKt.setOnValueClickListener(row, new Function1<TextView, Unit>() {
 
@@ -421,16 +421,16 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                         InputSheet sheet = new InputSheet();
                         FragmentActivity activity = requireActivity();
                         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-                        InputSheet.show(sheet, activity, null, new Function1<InputSheet, Unit>() {
+                        sheet.show(activity, null, new Function1<InputSheet, Unit>() {
                             @Override
                             public Unit invoke(InputSheet sheet) {
                                 Intrinsics.checkNotNullParameter(sheet, "$this$show");
-                                sheet.setTitleRes(R.string.bright_environment_threshold);
+                                sheet.title(R.string.bright_environment_threshold);
                                 sheet.addInput(new TextField(null, new Function1<TextField, Unit>() {
                                     @Override
                                     public Unit invoke(TextField field) {
                                         Intrinsics.checkNotNullParameter(field, "$this$$receiver");
-                                        FormField.setEnabledWithDefaults(field, false, 1, null);
+                                        field.setEnabled(true);
                                         field.setMaxLines(2);
                                         field.setText(String.valueOf(light.readThreshold(getChallenge())));
                                         // The field accepts at most two characters, so a valid
@@ -438,7 +438,7 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                                         field.setInputFilter(new InputFilter.LengthFilter(2));
                                         return Unit.INSTANCE;
                                     }
-                                }, 1, null));
+                                }));
                                 sheet.setResultListener(new Function1<Bundle, Unit>() {
                                     @Override
                                     public Unit invoke(@NonNull Bundle it) {
@@ -447,7 +447,7 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                                         // int, so a missing result stores a threshold of 0. The
                                         // value is boxed to Long before it goes into the data map.
                                         Long v = Long.valueOf(it.getInt("0"));
-                                        ViewBindingsKt.bindValueWithDefaults(row, null, null, String.valueOf(v),
+                                        ViewBindingsKt.bindValue$default(row, null, null, String.valueOf(v),
                                                 null, null, 27, null);
                                         // The data map is updated before setChallenge, so the
                                         // preview reads the new threshold. The challenge is then
@@ -461,7 +461,7 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                                 });
                                 return Unit.INSTANCE;
                             }
-                        }, 2, null);
+                        });
                         return Unit.INSTANCE;
                     }
                 });
@@ -481,13 +481,13 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
         final ViewGroup container = binding.challengeContainer;
         container.addView(matchView);
 
-        ViewBindingsKt.addValueView(container, requireContext(), new Function1<ValueRowBinding, Unit>() {
+        ViewBindingsKt.addValueRow(container, requireContext(), new Function1<ValueRowBinding, Unit>() {
             @Override
             public Unit invoke(final ValueRowBinding row) {
                 Intrinsics.checkNotNullParameter(row, "$this$addValueView");
-                ViewBindingsKt.bindTitleWithDefaults(row, R.string.iterations, null, 2, null);
-                ViewBindingsKt.bindIconWithDefaults(row, R.drawable.ic_repeat, null, 2, null);
-                ViewBindingsKt.bindValueWithDefaults(row, null, null, String.valueOf(getChallenge().getIterations()),
+                ViewBindingsKt.bindTitle$default(row, R.string.iterations, null, 2, null);
+                ViewBindingsKt.bindIcon$default(row, R.drawable.ic_repeat, null, 2, null);
+                ViewBindingsKt.bindValue$default(row, null, null, String.valueOf(getChallenge().getIterations()),
                         null, null, 27, null);
                 ViewBindingsKt.setOnValueClickListener(row, new Function1<TextView, Unit>() {
                     @Override
@@ -496,22 +496,22 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                         InputSheet sheet = new InputSheet();
                         FragmentActivity activity = requireActivity();
                         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-                        InputSheet.show(sheet, activity, null, new Function1<InputSheet, Unit>() {
+                        sheet.show(activity, null, new Function1<InputSheet, Unit>() {
                             @Override
                             public Unit invoke(InputSheet sheet) {
                                 Intrinsics.checkNotNullParameter(sheet, "$this$show");
-                                sheet.setTitleRes(R.string.iterations);
+                                sheet.title(R.string.iterations);
                                 sheet.addInput(new TextField(null, new Function1<TextField, Unit>() {
                                     @Override
                                     public Unit invoke(TextField field) {
                                         Intrinsics.checkNotNullParameter(field, "$this$$receiver");
-                                        FormField.setEnabledWithDefaults(field, false, 1, null);
+                                        field.setEnabled(true);
                                         field.setMaxLines(2);
                                         field.setText(String.valueOf(getChallenge().getIterations()));
                                         field.setInputFilter(new InputFilter.LengthFilter(2));
                                         return Unit.INSTANCE;
                                     }
-                                }, 1, null));
+                                }));
                                 sheet.setResultListener(new Function1<Bundle, Unit>() {
                                     @Override
                                     public Unit invoke(@NonNull Bundle it) {
@@ -523,7 +523,7 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                                         String s = value != null ? value : "1";
                                         int iterations = Integer.parseInt(s);
                                         getChallenge().setIterations(iterations);
-                                        ViewBindingsKt.bindValueWithDefaults(row, null, null, String.valueOf(getChallenge().getIterations()),
+                                        ViewBindingsKt.bindValue$default(row, null, null, String.valueOf(getChallenge().getIterations()),
                                                 null, null, 27, null);
                                         saveChallenge();
                                         return Unit.INSTANCE;
@@ -531,7 +531,7 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                                 });
                                 return Unit.INSTANCE;
                             }
-                        }, 2, null);
+                        });
                         return Unit.INSTANCE;
                     }
                 });
@@ -554,14 +554,14 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
         // Later choices update the row directly from the chosen value.
         final Difficulty level = getChallenge().getLevel();
 
-        ViewBindingsKt.addValueView(container, requireContext(), new Function1<ValueRowBinding, Unit>() {
+        ViewBindingsKt.addValueRow(container, requireContext(), new Function1<ValueRowBinding, Unit>() {
 
             @Override
             public Unit invoke(@NonNull final ValueRowBinding row) {
                 Intrinsics.checkNotNullParameter(row, "$this$addValueView");
-                ViewBindingsKt.bindTitleWithDefaults(row, R.string.difficulty_level, null, 2, null);
-                ViewBindingsKt.bindIconWithDefaults(row, R.drawable.ic_difficulty_level, null, 2, null);
-                ViewBindingsKt.bindValueWithDefaults(row, null, level.getTextRes(), null, null, null, 29, null);
+                ViewBindingsKt.bindTitle$default(row, R.string.difficulty_level, null, 2, null);
+                ViewBindingsKt.bindIcon$default(row, R.drawable.ic_difficulty_level, null, 2, null);
+                ViewBindingsKt.bindValue$default(row, null, level.getTextRes(), null, null, null, 29, null);
                 ViewBindingsKt.setOnValueClickListener(row, new Function1<TextView, Unit>() {
                     @Override
                     public Unit invoke(TextView it) {
@@ -569,16 +569,16 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                         ActionSheetDialog dialog = new ActionSheetDialog();
                         FragmentActivity activity = requireActivity();
                         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-                        ActionSheetDialog.show(dialog, activity, null, new Function1<ActionSheetDialog, Unit>() {
+                        dialog.show(activity, null, new Function1<ActionSheetDialog, Unit>() {
                             @Override
                             public Unit invoke(ActionSheetDialog sheet) {
                                 Intrinsics.checkNotNullParameter(sheet, "$this$show");
                                 sheet.setLayout(ActionSheetLayout.GRID_HORIZONTAL);
-                                sheet.setTitleRes(R.string.difficulty_level);
+                                sheet.title(R.string.difficulty_level);
                                 for (Difficulty difficulty : Difficulty.values()) {
                                     sheet.addItem(new ActionItem(difficulty.getDrawableRes(), difficulty.getTextRes()));
                                 }
-                                sheet.setItemClickListener(new Function2<Integer, ActionItem, Unit>() {
+                                sheet.setOnItemClickListener(new Function2<Integer, ActionItem, Unit>() {
                                     @Override
                                     public Unit invoke(Integer i, ActionItem option) {
                                         Intrinsics.checkNotNullParameter(option, "option");
@@ -588,7 +588,7 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                                         // this lookup would save the wrong level.
                                         Difficulty chosen = Difficulty.values()[i];
                                         getChallenge().setLevel(chosen);
-                                        ViewBindingsKt.bindValueWithDefaults(row, null, chosen.getTextRes(),
+                                        ViewBindingsKt.bindValue$default(row, null, chosen.getTextRes(),
                                                 null, null, null, 29, null);
                                         saveChallenge();
                                         // The preview is reconfigured with the new level and
@@ -601,21 +601,21 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                                 });
                                 return Unit.INSTANCE;
                             }
-                        }, 2, null);
+                        });
                         return Unit.INSTANCE;
                     }
                 });
                 return Unit.INSTANCE;
             }
         });
-        ViewBindingsKt.addValueView(container, requireContext(), new Function1<ValueRowBinding, Unit>() {
+        ViewBindingsKt.addValueRow(container, requireContext(), new Function1<ValueRowBinding, Unit>() {
 
             @Override
             public Unit invoke(@NonNull final ValueRowBinding row) {
                 Intrinsics.checkNotNullParameter(row, "$this$addValueView");
-                ViewBindingsKt.bindTitleWithDefaults(row, R.string.iterations, null, 2, null);
-                ViewBindingsKt.bindIconWithDefaults(row, R.drawable.ic_repeat, null, 2, null);
-                ViewBindingsKt.bindValueWithDefaults(row, null, null, String.valueOf(getChallenge().getIterations()),
+                ViewBindingsKt.bindTitle$default(row, R.string.iterations, null, 2, null);
+                ViewBindingsKt.bindIcon$default(row, R.drawable.ic_repeat, null, 2, null);
+                ViewBindingsKt.bindValue$default(row, null, null, String.valueOf(getChallenge().getIterations()),
                         null, null, 27, null);
                 ViewBindingsKt.setOnValueClickListener(row, new Function1<TextView, Unit>() {
                     @Override
@@ -624,22 +624,22 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                         InputSheet sheet = new InputSheet();
                         FragmentActivity activity = requireActivity();
                         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-                        InputSheet.show(sheet, activity, null, new Function1<InputSheet, Unit>() {
+                        sheet.show(activity, null, new Function1<InputSheet, Unit>() {
                             @Override
                             public Unit invoke(InputSheet sheet) {
                                 Intrinsics.checkNotNullParameter(sheet, "$this$show");
-                                sheet.setTitleRes(R.string.iterations);
+                                sheet.title(R.string.iterations);
                                 sheet.addInput(new TextField(null, new Function1<TextField, Unit>() {
                                     @Override
                                     public Unit invoke(TextField field) {
                                         Intrinsics.checkNotNullParameter(field, "$this$$receiver");
-                                        FormField.setEnabledWithDefaults(field, false, 1, null);
+                                        field.setEnabled(true);
                                         field.setMaxLines(2);
                                         field.setText(String.valueOf(getChallenge().getIterations()));
                                         field.setInputFilter(new InputFilter.LengthFilter(2));
                                         return Unit.INSTANCE;
                                     }
-                                }, 1, null));
+                                }));
                                 sheet.setResultListener(new Function1<Bundle, Unit>() {
                                     @Override
                                     public Unit invoke(@NonNull Bundle it) {
@@ -655,7 +655,7 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                                         // filter, a parsed value lies between -9 and 99.
                                         int iterations = Integer.parseInt(text);
                                         getChallenge().setIterations(iterations);
-                                        ViewBindingsKt.bindValueWithDefaults(row, null, null, String.valueOf(getChallenge().getIterations()),
+                                        ViewBindingsKt.bindValue$default(row, null, null, String.valueOf(getChallenge().getIterations()),
                                                 null, null, 27, null);
                                         // Only the iteration count is passed explicitly here; the
                                         // preview keeps the challenge's level.
@@ -667,7 +667,7 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                                 });
                                 return Unit.INSTANCE;
                             }
-                        }, 2, null);
+                        });
                         return Unit.INSTANCE;
                     }
                 });
@@ -685,14 +685,14 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
         order.restart();
         final ViewGroup container = binding.challengeContainer;
         container.addView(order);
-        ViewBindingsKt.addValueView(container, requireContext(), new Function1<ValueRowBinding, Unit>() {
+        ViewBindingsKt.addValueRow(container, requireContext(), new Function1<ValueRowBinding, Unit>() {
 
             @Override
             public Unit invoke(@NonNull final ValueRowBinding row) {
                 Intrinsics.checkNotNullParameter(row, "$this$addValueView");
-                ViewBindingsKt.bindTitleWithDefaults(row, R.string.iterations, null, 2, null);
-                ViewBindingsKt.bindIconWithDefaults(row, R.drawable.ic_repeat, null, 2, null);
-                ViewBindingsKt.bindValueWithDefaults(row, null, null, String.valueOf(getChallenge().getIterations()),
+                ViewBindingsKt.bindTitle$default(row, R.string.iterations, null, 2, null);
+                ViewBindingsKt.bindIcon$default(row, R.drawable.ic_repeat, null, 2, null);
+                ViewBindingsKt.bindValue$default(row, null, null, String.valueOf(getChallenge().getIterations()),
                         null, null, 27, null);
                 ViewBindingsKt.setOnValueClickListener(row, new Function1<TextView, Unit>() {
                     @Override
@@ -701,22 +701,22 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                         InputSheet sheet = new InputSheet();
                         FragmentActivity activity = requireActivity();
                         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-                        InputSheet.show(sheet, activity, null, new Function1<InputSheet, Unit>() {
+                        sheet.show(activity, null, new Function1<InputSheet, Unit>() {
                             @Override
                             public Unit invoke(InputSheet sheet) {
                                 Intrinsics.checkNotNullParameter(sheet, "$this$show");
-                                sheet.setTitleRes(R.string.iterations);
+                                sheet.title(R.string.iterations);
                                 sheet.addInput(new TextField(null, new Function1<TextField, Unit>() {
                                     @Override
                                     public Unit invoke(TextField field) {
                                         Intrinsics.checkNotNullParameter(field, "$this$$receiver");
-                                        FormField.setEnabledWithDefaults(field, false, 1, null);
+                                        field.setEnabled(true);
                                         field.setMaxLines(2);
                                         field.setText(String.valueOf(getChallenge().getIterations()));
                                         field.setInputFilter(new InputFilter.LengthFilter(2));
                                         return Unit.INSTANCE;
                                     }
-                                }, 1, null));
+                                }));
                                 sheet.setResultListener(new Function1<Bundle, Unit>() {
                                     @Override
                                     public Unit invoke(@NonNull Bundle it) {
@@ -727,7 +727,7 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                                         String s = value != null ? value : "1";
                                         int iterations = Integer.parseInt(s);
                                         getChallenge().setIterations(iterations);
-                                        ViewBindingsKt.bindValueWithDefaults(row, null, null, String.valueOf(getChallenge().getIterations()),
+                                        ViewBindingsKt.bindValue$default(row, null, null, String.valueOf(getChallenge().getIterations()),
                                                 null, null, 27, null);
                                         saveChallenge();
                                         return Unit.INSTANCE;
@@ -735,7 +735,7 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                                 });
                                 return Unit.INSTANCE;
                             }
-                        }, 2, null);
+                        });
                         return Unit.INSTANCE;
                     }
                 });
@@ -776,15 +776,15 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
         shake.reset();
         final ViewGroup container = binding.challengeContainer;
         container.addView(shake);
-        ViewBindingsKt.addValueView(container, requireContext(), new Function1<ValueRowBinding, Unit>() {
+        ViewBindingsKt.addValueRow(container, requireContext(), new Function1<ValueRowBinding, Unit>() {
             @Override
             public Unit invoke(@NonNull final ValueRowBinding row) {
 
                 Intrinsics.checkNotNullParameter(row, "$this$addValueView");
-                ViewBindingsKt.bindTitleWithDefaults(row, R.string.shake_repetitions, null, 2, null);
-                ViewBindingsKt.bindSubtitleWithDefaults(row, R.string.shake_repetitions_content, null, 2, null);
-                ViewBindingsKt.bindIconWithDefaults(row, R.drawable.ic_repeat, null, 2, null);
-                ViewBindingsKt.bindValueWithDefaults(row, null, null, String.valueOf(getChallenge().getIterations()),
+                ViewBindingsKt.bindTitle$default(row, R.string.shake_repetitions, null, 2, null);
+                ViewBindingsKt.bindSubtitle$default(row, R.string.shake_repetitions_content, null, 2, null);
+                ViewBindingsKt.bindIcon$default(row, R.drawable.ic_repeat, null, 2, null);
+                ViewBindingsKt.bindValue$default(row, null, null, String.valueOf(getChallenge().getIterations()),
                         null, null, 27, null);
                 ViewBindingsKt.setOnValueClickListener(row, new Function1<TextView, Unit>() {
                     @Override
@@ -793,22 +793,22 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                         InputSheet sheet = new InputSheet();
                         FragmentActivity activity = requireActivity();
                         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-                        InputSheet.show(sheet, activity, null, new Function1<InputSheet, Unit>() {
+                        sheet.show(activity, null, new Function1<InputSheet, Unit>() {
                             @Override
                             public Unit invoke(InputSheet sheet) {
                                 Intrinsics.checkNotNullParameter(sheet, "$this$show");
-                                sheet.setTitleRes(R.string.shake_repetitions);
+                                sheet.title(R.string.shake_repetitions);
                                 sheet.addInput(new TextField(null, new Function1<TextField, Unit>() {
                                     @Override
                                     public Unit invoke(TextField field) {
                                         Intrinsics.checkNotNullParameter(field, "$this$$receiver");
-                                        FormField.setEnabledWithDefaults(field, false, 1, null);
+                                        field.setEnabled(true);
                                         field.setMaxLines(2);
                                         field.setText(String.valueOf(getChallenge().getIterations()));
                                         field.setInputFilter(new InputFilter.LengthFilter(2));
                                         return Unit.INSTANCE;
                                     }
-                                }, 1, null));
+                                }));
                                 sheet.setResultListener(new Function1<Bundle, Unit>() {
                                     @Override
                                     public Unit invoke(@NonNull Bundle it) {
@@ -819,7 +819,7 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                                         // a missing result saves 0 repetitions.
                                         int iterations = it.getInt("0");
                                         getChallenge().setIterations(iterations);
-                                        ViewBindingsKt.bindValueWithDefaults(row, null, null, String.valueOf(getChallenge().getIterations()),
+                                        ViewBindingsKt.bindValue$default(row, null, null, String.valueOf(getChallenge().getIterations()),
                                                 null, null, 27, null);
                                         // The shake preview is reconfigured with the new
                                         // repetition count right away, before saving.
@@ -830,7 +830,7 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                                 });
                                 return Unit.INSTANCE;
                             }
-                        }, 2, null);
+                        });
                         return Unit.INSTANCE;
                     }
                 });
@@ -853,14 +853,14 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
         // from the chosen value.
         final Difficulty level = getChallenge().getLevel();
 
-        ViewBindingsKt.addValueView(container, requireContext(), new Function1<ValueRowBinding, Unit>() {
+        ViewBindingsKt.addValueRow(container, requireContext(), new Function1<ValueRowBinding, Unit>() {
             @Override
             public Unit invoke(@NonNull final ValueRowBinding row) {
 
                 Intrinsics.checkNotNullParameter(row, "$this$addValueView");
-                ViewBindingsKt.bindTitleWithDefaults(row, R.string.difficulty_level, null, 2, null);
-                ViewBindingsKt.bindIconWithDefaults(row, R.drawable.ic_difficulty_level, null, 2, null);
-                ViewBindingsKt.bindValueWithDefaults(row, null, level.getTextRes(), null, null, null, 29, null);
+                ViewBindingsKt.bindTitle$default(row, R.string.difficulty_level, null, 2, null);
+                ViewBindingsKt.bindIcon$default(row, R.drawable.ic_difficulty_level, null, 2, null);
+                ViewBindingsKt.bindValue$default(row, null, level.getTextRes(), null, null, null, 29, null);
                 ViewBindingsKt.setOnValueClickListener(row, new Function1<TextView, Unit>() {
                     @Override
                     public Unit invoke(TextView it) {
@@ -868,16 +868,16 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                         ActionSheetDialog dialog = new ActionSheetDialog();
                         FragmentActivity activity = requireActivity();
                         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-                        ActionSheetDialog.show(dialog, activity, null, new Function1<ActionSheetDialog, Unit>() {
+                        dialog.show(activity, null, new Function1<ActionSheetDialog, Unit>() {
                             @Override
                             public Unit invoke(ActionSheetDialog sheet) {
                                 Intrinsics.checkNotNullParameter(sheet, "$this$show");
                                 sheet.setLayout(ActionSheetLayout.GRID_HORIZONTAL);
-                                sheet.setTitleRes(R.string.difficulty_level);
+                                sheet.title(R.string.difficulty_level);
                                 for (Difficulty difficulty : Difficulty.values()) {
                                     sheet.addItem(new ActionItem(difficulty.getDrawableRes(), difficulty.getTextRes()));
                                 }
-                                sheet.setItemClickListener(new Function2<Integer, ActionItem, Unit>() {
+                                sheet.setOnItemClickListener(new Function2<Integer, ActionItem, Unit>() {
                                     @Override
                                     public Unit invoke(Integer i, ActionItem option) {
                                         Intrinsics.checkNotNullParameter(option, "option");
@@ -886,7 +886,7 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                                         // above.
                                         Difficulty chosen = Difficulty.values()[i];
                                         getChallenge().setLevel(chosen);
-                                        ViewBindingsKt.bindValueWithDefaults(row, null, chosen.getTextRes(),
+                                        ViewBindingsKt.bindValue$default(row, null, chosen.getTextRes(),
                                                 null, null, null, 29, null);
                                         saveChallenge();
                                         // The tile preview is reconfigured with the new level and
@@ -899,20 +899,20 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                                 });
                                 return Unit.INSTANCE;
                             }
-                        }, 2, null);
+                        });
                         return Unit.INSTANCE;
                     }
                 });
                 return Unit.INSTANCE;
             }
         });
-        ViewBindingsKt.addValueView(container, requireContext(), new Function1<ValueRowBinding, Unit>() {
+        ViewBindingsKt.addValueRow(container, requireContext(), new Function1<ValueRowBinding, Unit>() {
             @Override
             public Unit invoke(@NonNull final ValueRowBinding row) {
                 Intrinsics.checkNotNullParameter(row, "$this$addValueView");
-                ViewBindingsKt.bindTitleWithDefaults(row, R.string.iterations, null, 2, null);
-                ViewBindingsKt.bindIconWithDefaults(row, R.drawable.ic_repeat, null, 2, null);
-                ViewBindingsKt.bindValueWithDefaults(row, null, null, String.valueOf(getChallenge().getIterations()),
+                ViewBindingsKt.bindTitle$default(row, R.string.iterations, null, 2, null);
+                ViewBindingsKt.bindIcon$default(row, R.drawable.ic_repeat, null, 2, null);
+                ViewBindingsKt.bindValue$default(row, null, null, String.valueOf(getChallenge().getIterations()),
                         null, null, 27, null);
                 ViewBindingsKt.setOnValueClickListener(row, new Function1<TextView, Unit>() {
                     @Override
@@ -921,23 +921,23 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                         InputSheet sheet = new InputSheet();
                         FragmentActivity activity = requireActivity();
                         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-                        InputSheet.show(sheet, activity, null, new Function1<InputSheet, Unit>() {
+                        sheet.show(activity, null, new Function1<InputSheet, Unit>() {
 
                             @Override
                             public Unit invoke(InputSheet sheet) {
                                 Intrinsics.checkNotNullParameter(sheet, "$this$show");
-                                sheet.setTitleRes(R.string.iterations);
+                                sheet.title(R.string.iterations);
                                 sheet.addInput(new TextField(null, new Function1<TextField, Unit>() {
                                     @Override
                                     public Unit invoke(TextField field) {
                                         Intrinsics.checkNotNullParameter(field, "$this$$receiver");
-                                        FormField.setEnabledWithDefaults(field, false, 1, null);
+                                        field.setEnabled(true);
                                         field.setMaxLines(2);
                                         field.setText(String.valueOf(getChallenge().getIterations()));
                                         field.setInputFilter(new InputFilter.LengthFilter(2));
                                         return Unit.INSTANCE;
                                     }
-                                }, 1, null));
+                                }));
                                 sheet.setResultListener(new Function1<Bundle, Unit>() {
 
                                     @Override
@@ -950,7 +950,7 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                                         // reconfigured here.
                                         int iterations = it.getInt("0");
                                         getChallenge().setIterations(iterations);
-                                        ViewBindingsKt.bindValueWithDefaults(row, null, null, String.valueOf(getChallenge().getIterations()),
+                                        ViewBindingsKt.bindValue$default(row, null, null, String.valueOf(getChallenge().getIterations()),
                                                 null, null, 27, null);
                                         saveChallenge();
                                         return Unit.INSTANCE;
@@ -958,7 +958,7 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                                 });
                                 return Unit.INSTANCE;
                             }
-                        }, 2, null);
+                        });
                         return Unit.INSTANCE;
                     }
                 });

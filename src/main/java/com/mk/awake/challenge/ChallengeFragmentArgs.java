@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.mk.awake.data.models.Challenge;
 
-import h1.e_2;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 import java.util.Arrays;

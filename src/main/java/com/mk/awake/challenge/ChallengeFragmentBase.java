@@ -7,18 +7,18 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import gf.a_2;
-
-import mf.b_2;
-import mf.c_2;
-import mf.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 @SuppressWarnings({"unchecked", "RawTypes", "RedundantSuppression", "BoundedWildcard"})
-public abstract class ChallengeFragmentBase extends Fragment implements b_2 {
+public abstract class ChallengeFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
   
   // Created on the first attach and then kept. A later attach to a different activity fails the
   // check in onAttach(Activity).
@@ -42,8 +42,8 @@ public abstract class ChallengeFragmentBase extends Fragment implements b_2 {
 
   private void initContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.createContextWrapper(super.j0(), this);
-      isHiltContext = a_2.a(super.j0());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -72,7 +72,7 @@ public abstract class ChallengeFragmentBase extends Fragment implements b_2 {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ChallengeFragmentInjector) k()).inject(((ChallengeFragment) d_2.a(this)));
+      ((ChallengeFragmentInjector) generatedComponent()).inject(UnsafeCasts.<ChallengeFragment>unsafeCast(this));
     }
   }
 
@@ -81,7 +81,7 @@ public abstract class ChallengeFragmentBase extends Fragment implements b_2 {
     super.onAttach(activity);
     // This runs before initContext, so it compares the context kept from an earlier attach with
     // the new activity.
-    c_2.d(
+    Preconditions.checkState(
         (componentContext == null)
           || (FragmentComponentManager.findActivity(componentContext) == activity),
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -96,15 +96,15 @@ public abstract class ChallengeFragmentBase extends Fragment implements b_2 {
     inject();
   }
 
-  // When set, j0() hands out the wrapped context even while the fragment has no context of its own.
+  // When set, getContext() hands out the wrapped context even while the fragment has no context of its own.
   @SuppressWarnings("ConstantConditions")
   private boolean isHiltContext;
 
   @Override
-  public Context j0() {
+  public Context getContext() {
     // Returns null only while the fragment has no context and isHiltContext is unset. Otherwise it
     // returns the wrapper created once.
-    if (super.j0() == null && !isHiltContext) {
+    if (super.getContext() == null && !isHiltContext) {
       return null;
     }
     initContext();
@@ -112,20 +112,20 @@ public abstract class ChallengeFragmentBase extends Fragment implements b_2 {
   }
 
   @Override
-  public final Object k() {
-    return componentManager().k();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public LayoutInflater s1(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.s1(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated for this fragment get a context wrapped around this fragment instead of the
     // plain inflater context.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public x0_2.b_2 t() {
-    return jf.a_2.b(this, super.t());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

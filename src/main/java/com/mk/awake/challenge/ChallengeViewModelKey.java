@@ -1,15 +1,19 @@
 package com.mk.awake.challenge;
 
-import nf.b_2;
-
-import vf.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The key comes from the class-name string in ChallengeViewModelBinding, so the two change
  * together.
  */
-public final class ChallengeViewModelKey implements a_2 {
+public final class ChallengeViewModelKey implements Factory<String> {
+  @Override
+  public String get() {
+    return viewModelKey();
+  }
+
   public static String viewModelKey() {
-    return b_2.c(ChallengeViewModelBinding.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(ChallengeViewModelBinding.viewModelClassName());
   }
 }

@@ -7,20 +7,23 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import gf.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import mf.b_2;
-import mf.c_2;
-import mf.d_2;
 
-public abstract class BaseClockFragment extends Fragment implements b_2 {
+
+public abstract class BaseClockFragment extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean disableGetContext;
 
-  private volatile dagger.hilt.android.internal.managers.g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -35,12 +38,12 @@ public abstract class BaseClockFragment extends Fragment implements b_2 {
 
   /**
    * This runs only while componentContext is null. Later calls keep the first wrapper, which is
-   * why f1 checks the activity before calling it.
+   * why onAttach(Activity) checks the activity before calling it.
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-        componentContext = dagger.hilt.android.internal.managers.g_2.b(super.j0(), this);
-        disableGetContext = a_2.a(super.j0());
+        componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -48,7 +51,7 @@ public abstract class BaseClockFragment extends Fragment implements b_2 {
    * Double-checked locking on a volatile field. Threads that race here still create only one
    * manager.
    */
-  public final dagger.hilt.android.internal.managers.g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -59,42 +62,42 @@ public abstract class BaseClockFragment extends Fragment implements b_2 {
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.g_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
-    // f1 and g1 can both run on one attach, and the flag keeps injection to a single run.
+    // Both onAttach overloads can run on one attach, and the flag keeps injection to a single run.
     if (!injected) {
         injected = true;
-        ((ClockFragmentComponent) k()).inject((ClockFragment) d_2.a(this));
+        ((ClockFragmentComponent) generatedComponent()).inject((ClockFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public void f1(Activity activity) {
-    super.f1(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper localComponentContext = componentContext;
     // A second attach to a different activity fails here, because the stored wrapper would still
     // point at the first one.
-    c_2.d(localComponentContext == null || dagger.hilt.android.internal.managers.g_2.d(localComponentContext) == activity,
+    Preconditions.checkState(localComponentContext == null || FragmentComponentManager.findActivity(localComponentContext) == activity,
     "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
 
   @Override
-  public void g1(Context context) {
-    super.g1(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeComponentContext();
     inject();
   }
 
   @Override
-  public Context j0() {
+  public Context getContext() {
     // While detached, this returns null unless disableGetContext was set at attach time. Otherwise
     // callers get the wrapper, not the raw context.
-    if (super.j0() == null && !disableGetContext) {
+    if (super.getContext() == null && !disableGetContext) {
       return null;
     }
     initializeComponentContext();
@@ -102,20 +105,20 @@ public abstract class BaseClockFragment extends Fragment implements b_2 {
   }
 
   @Override
-  public final Object k() {
-    return getComponentManager().k();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public LayoutInflater s1(Bundle savedInstanceState) {
-    LayoutInflater localInflater = super.s1(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned around a context built from this fragment, so views inflated through
     // it get that context.
-    return localInflater.cloneInContext(dagger.hilt.android.internal.managers.g_2.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override
-  public x0_2.b_2 t() {
-    return jf.a_2.b(this, super.t());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

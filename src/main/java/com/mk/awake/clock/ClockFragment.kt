@@ -15,13 +15,14 @@ import androidx.navigation.fragment.navArgs
 import app.binding.ClockBinding
 import app.form.TextField
 import app.input.InputSheet
-import extensions.observeOnce
-import extensions.setTextIfChanged
-import extensions.tintMenu
+import app.input.show
+import app.theme.observeOnce
+import app.theme.setTextIfChanged
+import app.theme.tintMenuIcons
 import com.mk.awake.R
 import com.mk.awake.data.models.Clock
 import com.mk.awake.util.is24HourFormat
-import dialog.DialogType
+import com.maxkeppeler.sheets.core.SheetStyle
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -44,10 +45,10 @@ class ClockFragment : BaseClockFragment() {
     private fun showDeleteDialog() {
         val dlg = PremiumPromptDialog()
         dlg.show(requireActivity()) {
-            setTitle(R.string.dialog_clock_delete)
-            setMessage(R.string.dialog_clock_delete_content)
-            setNegativeButton(R.string.cancel)
-            setPositiveButton(R.string.delete) {
+            title(R.string.dialog_clock_delete)
+            content(R.string.dialog_clock_delete_content)
+            onNegative(R.string.cancel)
+            onPositive(R.string.delete) {
                 viewModel.deleteClock(clock)
                 findNavController().navigateUp()
             }
@@ -60,20 +61,20 @@ class ClockFragment : BaseClockFragment() {
         val clone = clock.copy()
 
         InputSheet().show(requireActivity()) {
-            setDialogType(DialogType.DIALOG)
-            addInput(TextField {
-                setEnabled()
+            style(SheetStyle.DIALOG)
+            addInput(TextField(null) {}.apply {
+                setEnabled(true)
                 setMaxLines(1)
                 setDefaultText(clock.title)
-                setTextSize(R.string.title)
+                setContent(getString(R.string.title))
                 setInputFilter(InputFilter.LengthFilter(50))
                 // A null text becomes an empty title rather than null.
                 setDispatchListener { clone.title = it?.toString() ?: "" }
             })
-            addInput(TextField {
+            addInput(TextField(null) {}.apply {
                 setMaxLines(1)
                 clock.comment?.let { setDefaultText(it) }
-                setTextSize(R.string.description)
+                setContent(getString(R.string.description))
                 setInputFilter(InputFilter.LengthFilter(150))
                 setDispatchListener { clone.comment = it.toString() }
             })
@@ -87,7 +88,7 @@ class ClockFragment : BaseClockFragment() {
                 clock.comment = clone.comment
                 // A blank description hides the line instead of showing empty space.
                 binding.comment.visibility = if (clone.comment.isNullOrBlank()) View.GONE else View.VISIBLE
-                viewModel.updateClock(clone)
+                viewModel.update(clone)
             }
         }
     }
@@ -177,7 +178,7 @@ class ClockFragment : BaseClockFragment() {
         } else {
             menu.findItem(R.id.edit)?.isVisible = false
         }
-        tintMenu(menu, requireContext())
+        tintMenuIcons(menu, requireContext())
         super.onCreateOptionsMenu(menu, inflater)
     }
 

@@ -2,9 +2,11 @@ package com.mk.awake.clock;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavArgs;
+
 import java.util.HashMap;
 
-public class ClockFragmentArgs implements h1.e_2 {
+public class ClockFragmentArgs implements NavArgs {
   private final HashMap arguments = new HashMap();
 
   private ClockFragmentArgs() {

@@ -1,13 +1,12 @@
 package com.mk.awake.clock;
 
-import nf.b_2;
-import vf.a_2;
+import dagger.internal.Preconditions;
 
-public final class ClockViewModelKeyModule implements a_2 {
+public final class ClockViewModelKeyModule {
   /**
-   * Returns ClockViewModelKey's string passed through b_2.c.
+   * Returns ClockViewModelKey's string passed through Preconditions.checkNotNullFromProvides.
    */
   public static String provideViewModelKey() {
-    return b_2.c(ClockViewModelKey.viewModelKey());
+    return Preconditions.checkNotNullFromProvides(ClockViewModelKey.viewModelKey());
   }
 }

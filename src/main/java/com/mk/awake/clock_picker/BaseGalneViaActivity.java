@@ -2,15 +2,18 @@ package com.mk.awake.clock_picker;
 
 import android.content.Context;
 
-import androidx.lifecycle.x0_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.di.PortraitActivity;
 
-import mf.b_2;
-import mf.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class BaseGalneViaActivity extends PortraitActivity implements b_2 {
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class BaseGalneViaActivity extends PortraitActivity implements GeneratedComponentManager<Object> {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -23,9 +26,9 @@ public abstract class BaseGalneViaActivity extends PortraitActivity implements b
 
   // Injects dependencies as soon as the activity's context becomes available.
   private void initInjection() {
-    H(new c.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -34,7 +37,7 @@ public abstract class BaseGalneViaActivity extends PortraitActivity implements b
   /**
    * Double-checked locking on a volatile field, so racing threads still build only one manager.
    */
-  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -45,25 +48,25 @@ public abstract class BaseGalneViaActivity extends PortraitActivity implements b
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void inject() {
     // The guard keeps injection to one run even if the listener fires more than once.
     if (!injected) {
         injected = true;
-        ((GalneViaActivityComponent) k()).inject((GalneViaActivity) d_2.a(this));
+        ((GalneViaActivityComponent) generatedComponent()).inject((GalneViaActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object k() {
-    return getComponentManager().k();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public x0_2.b_2 t() {
-    return jf.a_2.a(this, super.t());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -7,11 +7,11 @@ import android.view.Menu
 import androidx.activity.viewModels
 import androidx.appcompat.widget.SearchView
 import app.binding.GalneViaBinding
-import theme.addFragment
-import theme.getTintedDrawable
-import theme.resolveThemeColor
-import theme.setupActionBar
-import theme.tintMenu
+import app.theme.addFragment
+import app.theme.getTintedDrawable
+import app.theme.resolveThemeColor
+import app.theme.tintMenuIcons
+import app.theme.withActionBar
 import com.mk.awake.R
 import com.mk.awake.util.AdsInitializer
 
@@ -35,7 +35,7 @@ class GalneViaActivity : BaseGalneViaActivity() {
         super.onCreate(savedInstanceState)
         binding = GalneViaBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupActionBar(binding.toolbar) {
+        withActionBar(binding.toolbar) {
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowHomeEnabled(true)
             setHomeAsUpIndicator(
@@ -55,7 +55,7 @@ class GalneViaActivity : BaseGalneViaActivity() {
         val existingFragment: GalneViaFragment? = supportFragmentManager.findFragmentById(R.id.contentFrame) as GalneViaFragment?
 
         if (existingFragment == null) {
-            addFragment(this, GalneViaFragment.newInstance(), R.id.contentFrame)
+            addFragment(this, GalneViaFragment(), R.id.contentFrame)
         }
     }
 
@@ -66,7 +66,7 @@ class GalneViaActivity : BaseGalneViaActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_clock_picker, menu)
-        menu.tintMenu(this)
+        menu.tintMenuIcons(this)
 
         val searchItem = menu.findItem(R.id.action_search)
         searchView = searchItem.actionView as SearchView

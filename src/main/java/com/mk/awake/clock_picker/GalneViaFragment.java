@@ -8,29 +8,33 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.v_2;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q_2;
 
 import galnevia.GalneViaAdapter;
 
 import com.mk.awake.data.models.Clock;
 import com.mk.base.layoutmanagers.CustomLinearLayoutManager;
 
-import databinding.ClockPickerBinding;
-
-import app.functions.l_2;
+import app.binding.GalneViaBinding2;
 
 import items.ClockItem;
 
 import java.util.List;
 
-import jg.m_2;
-import jg.n_2;
-import jg.w_2;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import listeners.ClockSelectListener;
 
@@ -41,59 +45,59 @@ public final class GalneViaFragment extends BaseGalneViaFragment implements Cloc
   public static final Companion Companion = new Companion(null);
 
   
-  private ClockPickerBinding binding;
+  private GalneViaBinding2 binding;
 
   
   private GalneViaAdapter galneViaAdapter;
   
   /**
-   * The store, the extras and the factory all come from j2(), not from this fragment. The view
+   * The store, the extras and the factory all come from requireActivity(), not from this fragment. The view
    * model therefore lives with that object and is shared across fragments attached to it.
    */
-  private final wf.h_2 viewModel = m0_2.b(this, w_2.b(GalneViaViewModel.class), new ViewModelStoreOwnerProducer(this), new ViewModelCreationExtrasProducer(null, this), new ViewModelFactoryProducer(this));
+  private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(GalneViaViewModel.class), new ViewModelStoreOwnerProducer(this), new ViewModelCreationExtrasProducer(null, this), new ViewModelFactoryProducer(this));
 
   private final GalneViaViewModel getViewModel() {
     return (GalneViaViewModel) viewModel.getValue();
   }
 
   private final void setupViews() {
-    androidx.fragment.app.j_2 requireActivity = j2();
-    m_2.e(requireActivity, "requireActivity()");
-    p_2 lifecycleScope = androidx.lifecycle.w_2.a(this);
+    FragmentActivity requireActivity = requireActivity();
+    Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+    LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
     // The adapter must exist before the observer below is registered, because submitClocks reads
     // it.
     this.galneViaAdapter = new GalneViaAdapter(requireActivity, lifecycleScope, this);
-    ClockPickerBinding galneViaBinding = binding;
+    GalneViaBinding2 galneViaBinding = binding;
     GalneViaAdapter recyclerAdapter = null;
     if (galneViaBinding == null) {
-      m_2.s("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       galneViaBinding = null;
     }
     RecyclerView recyclerView = galneViaBinding.clockRecyclerView;
     recyclerView.setHasFixedSize(true);
-    Context requireContext = l2();
-    m_2.e(requireContext, "requireContext()");
-    CustomLinearLayoutManager customLinearLayoutManager = new CustomLinearLayoutManager(requireContext, true, 0, false, 12, null);
+    Context requireContext = requireContext();
+    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+    CustomLinearLayoutManager customLinearLayoutManager = new CustomLinearLayoutManager(requireContext, true, 1, false);
     recyclerView.setLayoutManager(customLinearLayoutManager);
     GalneViaAdapter galneViaAdapter = this.galneViaAdapter;
     if (galneViaAdapter == null) {
-      m_2.s("galneViaAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("galneViaAdapter");
     } else   {
       recyclerAdapter = galneViaAdapter;
     }
     recyclerView.setAdapter(recyclerAdapter);
 
     LiveData placesLiveData = getViewModel().getPlacesLiveData();
-    v_2 viewLifecycleOwner = Q0();
-    final class PlacesObserver extends n_2 implements l_2 {
+    LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+    final class PlacesObserver extends Lambda<Unit> implements Function1<Object, Unit> {
       PlacesObserver() {
         super(1);
       }
 
       @Override
-      public Object D(Object obj) {
+      public Unit invoke(Object obj) {
         submitClocks((List) obj);
-        return wf.w_2.a;
+        return Unit.INSTANCE;
       }
 
       /**
@@ -101,67 +105,66 @@ public final class GalneViaFragment extends BaseGalneViaFragment implements Cloc
        * each time, not captured once.
        */
       public final void submitClocks(List<ClockItem> list) {
-        ClockPickerBinding galneViaBinding2 = GalneViaFragment.this.binding;
-        q_2 listAdapter = null;
+        GalneViaBinding2 galneViaBinding2 = GalneViaFragment.this.binding;
+        ListAdapter listAdapter = null;
         if (galneViaBinding2 == null) {
-          m_2.s("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           galneViaBinding2 = null;
         }
-        galneViaBinding2.clockRecyclerView.t1(0);
-        q_2 currentAdapter = GalneViaFragment.this.galneViaAdapter;
+        galneViaBinding2.clockRecyclerView.scrollToPosition(0);
+        ListAdapter currentAdapter = GalneViaFragment.this.galneViaAdapter;
         if (currentAdapter == null) {
-          m_2.s("galneViaAdapter");
+          Intrinsics.throwUninitializedPropertyAccessException("galneViaAdapter");
         } else   {
           listAdapter = currentAdapter;
         }
-        listAdapter.L(list);
+        listAdapter.submitList(list);
       }
     }
-    l_2 observer = new PlacesObserver();
+    Function1<Object, Unit> observer = new PlacesObserver();
     // The lambda forwards each emitted value to PlacesObserver. The observer is bound to the owner
-    // from Q0() rather than to this fragment.
-    placesLiveData.i(viewLifecycleOwner, o -> invokeObserver(observer, o));
+    // from getViewLifecycleOwner() rather than to this fragment.
+    placesLiveData.observe(viewLifecycleOwner, o -> invokeObserver(observer, o));
 
   }
 
-  private final static void invokeObserver(l_2 function, Object o) {
-    m_2.f(function, "$tmp0");
-    function.D(o);
+  private final static void invokeObserver(Function1<Object, Unit> function, Object o) {
+    Intrinsics.checkNotNullParameter(function, "$tmp0");
+    function.invoke(o);
   }
 
   @Override // androidx.fragment.app.Fragment
-  public void I1(View view, Bundle savedInstanceState) {
-    m_2.f(view, "view");
-    super.I1(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    Intrinsics.checkNotNullParameter(view, "view");
+    super.onViewCreated(view, savedInstanceState);
 
-    // setupViews reads binding, which n1 assigns before this runs.
+    // setupViews reads binding, which onCreateView assigns before this runs.
     setupViews();
   }
 
   /**
-   * The clock is always saved first. When d0() returns null, nothing is finished and the picker
+   * The clock is always saved first. When getActivity() returns null, nothing is finished and the picker
    * stays open.
    */
   public void selectClock(Clock clock) {
-    m_2.f(clock, "clock");
+    Intrinsics.checkNotNullParameter(clock, "clock");
     getViewModel().saveClock(clock);
-    Activity activity = d0();
+    Activity activity = getActivity();
     if (activity != null) {
       activity.finish();
     }
   }
 
   @Override
-  public wf.w_2 onClockSelected(Clock clock) {
+  public void onClockSelected(Clock clock) {
     selectClock(clock);
-    return wf.w_2.a;
   }
 
   public static final class Companion {
     private Companion() {
     }
 
-    public Companion(jg.h_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 
@@ -171,20 +174,20 @@ public final class GalneViaFragment extends BaseGalneViaFragment implements Cloc
   }
 
   @Override
-  public View n1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    m_2.f(inflater, "inflater");
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     // attachToRoot is false because the returned root is attached to container by the caller, not
     // here.
-    binding = ClockPickerBinding.inflate(inflater, container, false);
-    m_2.e(binding, "inflate(inflater, container, false)");
-    t2(true);
-    ClockPickerBinding galneViaBinding = binding;
+    binding = GalneViaBinding2.inflate(inflater, container, false);
+    Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
+    setHasOptionsMenu(true);
+    GalneViaBinding2 galneViaBinding = binding;
     if (galneViaBinding == null) {
-      m_2.s("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       galneViaBinding = null;
     }
-    CoordinatorLayout root = galneViaBinding.root;
-    m_2.e(root, "binding.root");
+    CoordinatorLayout root = galneViaBinding.getRoot();
+    Intrinsics.checkNotNullExpressionValue(root, "binding.root");
     return root;
   }
 }

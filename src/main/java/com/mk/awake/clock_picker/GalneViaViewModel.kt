@@ -9,8 +9,8 @@ import androidx.lifecycle.viewModelScope
 import app.firebase.Analytics
 import app.firebase.FirebaseRepository
 import com.mk.awake.data.models.Clock
+import items.ClockItem
 import places.CarouselModel
-import places.ClockItem
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -102,7 +102,7 @@ class GalneViaViewModel(
                 val timezone = googleService.timeZoneFor(latitude, longitude)
                 timezone?.run {
                   timezone.zoneId?.let { id ->
-                    time.zoneId = id
+                    time.timeZoneId = id
                     addValidTime(time)
                   }
                 }
@@ -121,8 +121,8 @@ class GalneViaViewModel(
 
   private fun filterPlaces(query: String) {
     filteredZones = allTimeZones.filter {
-      it.name.contains(query, ignoreCase = true)
-              || it.zoneId.contains(query, ignoreCase = true)
+      it.label.contains(query, ignoreCase = true)
+              || it.timeZoneId.contains(query, ignoreCase = true)
     }.toMutableList()
 
     placesLiveData.value = visiblePlaces
@@ -184,6 +184,6 @@ class GalneViaViewModel(
   }
 
   private class ZoneNameComparator : Comparator<ClockItem> {
-    override fun compare(o1: ClockItem, o2: ClockItem) = compareValues(o1.name, o2.name)
+    override fun compare(o1: ClockItem, o2: ClockItem) = compareValues(o1.label, o2.label)
   }
 }

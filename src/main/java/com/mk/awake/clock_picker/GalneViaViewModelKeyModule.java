@@ -1,13 +1,12 @@
 package com.mk.awake.clock_picker;
 
-import nf.b_2;
-import vf.a_2;
+import dagger.internal.Preconditions;
 
-public final class GalneViaViewModelKeyModule implements a_2 {
+public final class GalneViaViewModelKeyModule {
   /**
-   * Returns GalneViaViewModelKey's string passed through b_2.c.
+   * Returns GalneViaViewModelKey's string passed through Preconditions.checkNotNullFromProvides.
    */
   public static String provideViewModelKey() {
-    return b_2.c(GalneViaViewModelKey.viewModelKey());
+    return Preconditions.checkNotNullFromProvides(GalneViaViewModelKey.viewModelKey());
   }
 }

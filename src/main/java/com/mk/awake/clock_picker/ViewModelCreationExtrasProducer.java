@@ -2,16 +2,17 @@ package com.mk.awake.clock_picker;
 
 import androidx.fragment.app.Fragment;
 
-import d1.a_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import jg.m_2;
-import jg.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelCreationExtrasProducer extends n_2<a_2> implements ig.a_2<a_2> {
-   final ig.a_2 extrasProducer;
+public final class ViewModelCreationExtrasProducer extends Lambda<CreationExtras> implements Function0<CreationExtras> {
+   final Function0 extrasProducer;
    final Fragment fragment;
 
-   public ViewModelCreationExtrasProducer(ig.a_2 extrasProducer, Fragment fragment) {
+   public ViewModelCreationExtrasProducer(Function0 extrasProducer, Fragment fragment) {
       super(0);
       this.extrasProducer = extrasProducer;
       this.fragment = fragment;
@@ -19,21 +20,21 @@ public final class ViewModelCreationExtrasProducer extends n_2<a_2> implements i
 
    /**
     * Uses extrasProducer's result when the producer is set and the result is non-null.
-    * GalneViaFragment passes null, so it always falls back to fragment.j2().u().
+    * GalneViaFragment passes null, so it always falls back to fragment.requireActivity().getDefaultViewModelCreationExtras().
     */
    @Override
-   public final a_2 k() {
-      ig.a_2 producer = this.extrasProducer;
-      a_2 extras;
+   public final CreationExtras invoke() {
+      Function0 producer = this.extrasProducer;
+      CreationExtras extras;
       if (producer != null) {
-         extras = (a_2) producer.k();
+         extras = (CreationExtras) producer.invoke();
          if (extras != null) {
             return extras;
          }
       }
 
-      extras = this.fragment.j2().u();
-      m_2.e(extras, "requireActivity().defaultViewModelCreationExtras");
+      extras = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
+      Intrinsics.checkNotNullExpressionValue(extras, "requireActivity().defaultViewModelCreationExtras");
       return extras;
    }
 }

@@ -1,14 +1,13 @@
 package com.mk.awake.clock_picker;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.functions.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import jg.m_2;
-import jg.n_2;
-
-public final class ViewModelFactoryProducer extends n_2<x0_2.b_2> implements a_2<x0_2.b_2> {
+public final class ViewModelFactoryProducer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
    final Fragment fragment;
 
    public ViewModelFactoryProducer(Fragment fragment) {
@@ -17,13 +16,13 @@ public final class ViewModelFactoryProducer extends n_2<x0_2.b_2> implements a_2
    }
 
    /**
-    * Returns fragment.j2().t(), so the factory comes from the same object as the store and the
+    * Returns fragment.requireActivity().getDefaultViewModelProviderFactory(), so the factory comes from the same object as the store and the
     * extras.
     */
    @Override
-   public final x0_2.b_2 k() {
-      x0_2.b_2 factory = this.fragment.j2().t();
-      m_2.e(factory, "requireActivity().defaultViewModelProviderFactory");
+   public final ViewModelProvider.Factory invoke() {
+      ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+      Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
       return factory;
    }
 }

@@ -1,18 +1,17 @@
 package com.mk.awake.clock_picker;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.ViewModelStore;
 
-import app.functions.a_2;
-
-import jg.m_2;
-import jg.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Returns the store from fragment.j2().z() on every call. Only the fragment is held, not the
+ * Returns the store from fragment.requireActivity().getViewModelStore() on every call. Only the fragment is held, not the
  * store.
  */
-public final class ViewModelStoreOwnerProducer extends n_2<a1_2> implements a_2<a1_2> {
+public final class ViewModelStoreOwnerProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
    final Fragment fragment;
 
    public ViewModelStoreOwnerProducer(Fragment fragment) {
@@ -21,9 +20,9 @@ public final class ViewModelStoreOwnerProducer extends n_2<a1_2> implements a_2<
    }
 
    @Override
-   public final a1_2 k() {
-      a1_2 viewModelStore = this.fragment.j2().z();
-      m_2.e(viewModelStore, "requireActivity().viewModelStore");
+   public final ViewModelStore invoke() {
+      ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
+      Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
       return viewModelStore;
    }
 }

@@ -7,14 +7,13 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import actionsheet.ActionItem
 import actionsheet.ActionSheetDialog
-import actionsheet.ActionSheetType
+import actionsheet.ActionSheetLayout
 import app.clocks.adapters.ClocksAdapter
 import app.binding.ClocksBinding
 import app.clock.ClockOpener
@@ -32,7 +31,7 @@ import javax.inject.Inject
 import prefs.PrefKeys
 
 @AndroidEntryPoint
-class ClocksFragment : Fragment(), ClockOpener,
+class ClocksFragment : HiltClocksFragmentBase(), ClockOpener,
     Refreshable {
     @Inject
     lateinit var remote: RemoteComponent
@@ -61,7 +60,7 @@ class ClocksFragment : Fragment(), ClockOpener,
         // Observer is bound to the activity's lifecycle, not the view's. ArrayList copies the
         // emitted list before handing it to the adapter.
         viewModel.clocks.observe(requireActivity()) {
-            adapter.setItems(ArrayList(it))
+            adapter.submitList(ArrayList(it))
         }
     }
 
@@ -76,11 +75,11 @@ class ClocksFragment : Fragment(), ClockOpener,
 
     override fun setClock(clock: Clock) {
         ActionSheetDialog().show(requireActivity()) {
-            setLayout(ActionSheetType.LIST)
+            setLayout(ActionSheetLayout.LIST)
             setTitle(clock.title)
             addItem(ActionItem(R.drawable.ic_delete, R.string.delete))
             // The sheet holds only the delete item, so any tap deletes the clock.
-            setItemListener { _, _ ->
+            setOnItemClickListener { _, _ ->
                 viewModel.deleteClock(clock)
             }
         }
@@ -119,12 +118,12 @@ class ClocksFragment : Fragment(), ClockOpener,
     }
 
     override fun refresh() {
-        viewModel.addEvents.trigger()
+        viewModel.addEvents.call()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.add -> viewModel.addEvents.trigger()
+            R.id.add -> viewModel.addEvents.call()
 
             R.id.menuSort -> {
                 showSortDialog()
@@ -135,14 +134,14 @@ class ClocksFragment : Fragment(), ClockOpener,
 
     private fun showSortDialog() {
         ActionSheetDialog().show(requireActivity()) {
-            setLayout(ActionSheetType.LIST)
+            setLayout(ActionSheetLayout.LIST)
             setTitle(R.string.sort)
             SortOption.values().forEach { sorting ->
                 addItem(ActionItem(sorting.drawableRes, sorting.textRes))
             }
             // i indexes SortOption.values() in the order the items were added above. The
             // constant's name is stored, so renaming a constant changes the saved value.
-            setItemListener { i, _ ->
+            setOnItemClickListener { i, _ ->
                 PreferenceStore.setStringPref(
                     PrefKeys.CLOCKS_SORT,
                     SortOption.values()[i].name

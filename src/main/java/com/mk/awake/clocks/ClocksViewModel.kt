@@ -14,7 +14,7 @@ class ClocksViewModel @Inject constructor(
     private val repo: FirebaseRepository,
     private val ioDispatcher: CoroutineDispatcher
 ) : ViewModel() {
-    var clocks: LiveData<List<Clock>> = repo.clocks
+    var clocks: LiveData<List<Clock>> = repo.getClocks()
         private set
 
     /**

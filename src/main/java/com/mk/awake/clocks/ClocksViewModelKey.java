@@ -1,8 +1,10 @@
 package com.mk.awake.clocks;
 
-public final class ClocksViewModelKey implements vf.a_2 {
+import dagger.internal.Preconditions;
+
+public final class ClocksViewModelKey {
   public static String getViewModelKey() {
     // Built from the ClocksViewModelNames string, not from the class object itself.
-    return nf.b_2.c(ClocksViewModelNames.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(ClocksViewModelNames.getViewModelClassName());
   }
 }

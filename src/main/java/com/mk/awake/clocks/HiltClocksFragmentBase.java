@@ -7,15 +7,20 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import mf.b_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 
 // Base class of ClocksFragment that sets up the Hilt component context and performs injection.
 public abstract class HiltClocksFragmentBase extends Fragment implements
-    b_2 {
+    GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean disableGetContext;
@@ -38,8 +43,8 @@ public abstract class HiltClocksFragmentBase extends Fragment implements
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.createContextWrapper(super.j0(), this);
-      disableGetContext = gf.a_2.a(super.j0());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -69,33 +74,33 @@ public abstract class HiltClocksFragmentBase extends Fragment implements
     // The flag is set before injecting, so a second attach callback skips injection.
     if (!injected) {
       injected = true;
-      ((ClocksFragmentInjector) k()).inject((ClocksFragment) mf.d_2.a(this));
+      ((ClocksFragmentInjector) generatedComponent()).inject((ClocksFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public void f1(Activity activity) {
-    super.f1(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // The first wrapper is reused, so attaching to a different activity would leave it bound to
     // the old one. This check rejects that case.
-    mf.c_2.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
 
   @Override
-  public void g1(Context context) {
-    super.g1(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeComponentContext();
     inject();
   }
 
   // Returns the wrapped component context instead of the plain host context.
   @Override
-  public Context j0() {
+  public Context getContext() {
     // Returns null only while the host context is null and disableGetContext is false.
-    if (super.j0() == null && !disableGetContext) {
+    if (super.getContext() == null && !disableGetContext) {
       return null;
     }
     initializeComponentContext();
@@ -103,19 +108,19 @@ public abstract class HiltClocksFragmentBase extends Fragment implements
   }
 
   @Override
-  public final Object k() {
-    return getComponentManager().k();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public LayoutInflater s1(Bundle savedInstanceState) {
-    LayoutInflater original = super.s1(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get the component-wrapping context, not the plain inflater context.
     return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
   }
 
   @Override
-  public x0_2.b_2 t() {
-    return jf.a_2.b(this, super.t());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -14,11 +14,11 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.MainFragmentBinding
-import theme.getTintedDrawable
-import theme.isNightModeActive
-import theme.resolveThemeColor
-import theme.styleBottomNavigation
-import theme.tintMenu
+import app.theme.getTintedDrawable
+import app.theme.isNightModeActive
+import app.theme.resolveThemeColor
+import app.theme.styleBottomNavigation
+import app.theme.tintMenuIcons
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem
 import com.mk.awake.R
 import com.mk.awake.util.Functionality
@@ -119,7 +119,7 @@ class MainFragment : MainFragmentBase() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_main, menu)
-        menu.tintMenu(requireContext())
+        menu.tintMenuIcons(requireContext())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -2,16 +2,14 @@ package com.mk.awake.main;
 
 import androidx.annotation.NonNull;
 
-import names.ClassNameFormatter;
-
-import providers.ClassNameProvider;
+import dagger.internal.Preconditions;
 
 /**
  * Derives the MainViewModel key by formatting the name from MainViewModelNames.
  */
-public final class MainViewModelKey implements ClassNameProvider {
+public final class MainViewModelKey {
   @NonNull
   public static String getKey() {
-    return ClassNameFormatter.format(MainViewModelNames.getName());
+    return Preconditions.checkNotNullFromProvides(MainViewModelNames.getName());
   }
 }

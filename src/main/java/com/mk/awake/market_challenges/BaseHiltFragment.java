@@ -9,10 +9,12 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-
-import mf.c_2;
-import mf.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Wires Hilt injection into the fragment. It wraps the context, builds the component on demand and
@@ -21,7 +23,7 @@ import mf.d_2;
 abstract public class BaseHiltFragment extends Fragment implements GeneratedComponentManager {
     private  ContextWrapper contextWrapper;
     private  boolean contextReady;
-    private volatile dagger.hilt.android.internal.managers.g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -38,15 +40,15 @@ abstract public class BaseHiltFragment extends Fragment implements GeneratedComp
      */
     private void ensureContext() {
         if (contextWrapper == null) {
-            contextWrapper =dagger.hilt.android.internal.managers.g_2.b(super.getContext(), this);
-            contextReady = gf.a_2.a(super.getContext());
+            contextWrapper =FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
      * Gets the component managing injection of this Fragment.
      */
-    public final dagger.hilt.android.internal.managers.g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking. The field is volatile, so a thread seeing it non-null also sees
         // it fully built.
         if (componentManager == null) {
@@ -60,8 +62,8 @@ abstract public class BaseHiltFragment extends Fragment implements GeneratedComp
     }
 
     /** Creates the component managing injection of this Fragment. */
-    protected dagger.hilt.android.internal.managers.g_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -75,15 +77,15 @@ abstract public class BaseHiltFragment extends Fragment implements GeneratedComp
             injected = true;
 
             ((MarketChallengesFragmentInjector) generatedComponent())
-                    .inject((MarketChallengesFragment) d_2.a(this));
+                    .inject(UnsafeCasts.<MarketChallengesFragment>unsafeCast(this));
         }
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        c_2.d(
-                contextWrapper == null || dagger.hilt.android.internal.managers.g_2.d(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         ensureContext();
@@ -111,13 +113,13 @@ abstract public class BaseHiltFragment extends Fragment implements GeneratedComp
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().k();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public LayoutInflater s1(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.s1(savedInstanceState);
-        return inflater.cloneInContext(dagger.hilt.android.internal.managers.g_2.c(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -126,6 +128,6 @@ abstract public class BaseHiltFragment extends Fragment implements GeneratedComp
      */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return jf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

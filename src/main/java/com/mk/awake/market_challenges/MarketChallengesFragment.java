@@ -24,7 +24,7 @@ import app.theme.ThemeHelperKt;
 
 import app.binding.MarketChallengesFragmentBinding;
 
-import j1.d_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
 
-import xf.f0_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.IndexedValue;
 
 /**
  * Lists challenge types in one bottom-navigation tab and one ViewPager2 page per
@@ -115,7 +116,7 @@ public final class MarketChallengesFragment extends BaseHiltFragment {
         ThemeHelperKt.styleBottomNavigation$default(bottomNavigation, requireActivity(), 0, null, 6, null);
 
         for (ChallengeCategory category : ChallengeCategory.values()) {
-            bottomNavigation.addItem(new AHBottomNavigationItem(K0(category.getTextRes()), category.getDrawableRes()));
+            bottomNavigation.addItem(new AHBottomNavigationItem(getString(category.getTextRes()), category.getDrawableRes()));
         }
 
         // The activity-scoped list may still hold marks from an earlier visit. Clearing it starts
@@ -152,10 +153,10 @@ public final class MarketChallengesFragment extends BaseHiltFragment {
                 });
 
         // Show the number of challenge types of each category as a badge on its tab
-        for (f0_2 entry : xf.i_2.F(ChallengeCategory.values())) {
-            int i = entry.a();
+        for (IndexedValue entry : ArraysKt.withIndex(ChallengeCategory.values())) {
+            int i = entry.getIndex();
 
-            ChallengeCategory category = (ChallengeCategory) entry.b();
+            ChallengeCategory category = (ChallengeCategory) entry.getValue();
 
             List<ChallengeType> filteredTypes = new ArrayList<>();
             for (ChallengeType type : ChallengeType.values()) {
@@ -176,10 +177,10 @@ public final class MarketChallengesFragment extends BaseHiltFragment {
 
         viewPager.setAdapter(new MarketChallengesPagerAdapter(this));
 
-        viewPager.h(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
 
                 // Swipes are mirrored onto the bottom navigation, and tab clicks drive the pager,
                 // so both stay on the same index.
@@ -214,7 +215,7 @@ public final class MarketChallengesFragment extends BaseHiltFragment {
 
         FragmentKt.setFragmentResult(this, requestKey, result);
 
-        d_2.a(this).Q();
+        NavHostFragment.findNavController(this).popBackStack();
     }
 
     /**

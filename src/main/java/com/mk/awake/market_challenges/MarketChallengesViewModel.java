@@ -10,7 +10,7 @@ import app.theme.LiveDataHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import xf.q_2;
+import kotlin.collections.CollectionsKt;
 
 public final class MarketChallengesViewModel extends ViewModel {
     private final LiveDataHolder<List<ChallengeType>> challengeTypeEvent =
@@ -52,16 +52,16 @@ public final class MarketChallengesViewModel extends ViewModel {
             markedTypes.add(markedType);
         }
 
-        markedFlagData.o(markedTypes.size() > 0);
+        markedFlagData.setValue(markedTypes.size() > 0);
 
-        selectedTypesData.o(markedTypes);
+        selectedTypesData.setValue(markedTypes);
     }
 
     /**
      * Sends a one-element list and leaves markedTypes untouched.
      */
     public final void selectType(ChallengeType selectedType) {
-        challengeTypeEvent.o(q_2.o(
+        challengeTypeEvent.setValue(CollectionsKt.listOf(
                 new ChallengeType[]{selectedType}
         ));
     }
@@ -69,7 +69,7 @@ public final class MarketChallengesViewModel extends ViewModel {
     public final void confirmMarkedTypes() {
         // Passes the markedTypes instance itself, which is cleared on the next line. Anything
         // reading it after this call finds it empty.
-        challengeTypeEvent.o(markedTypes);
+        challengeTypeEvent.setValue(markedTypes);
         markedTypes.clear();
     }
 }

@@ -1,10 +1,16 @@
 package com.mk.awake.market_challenges;
 
-import nf.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class MarketChallengesViewModelKey implements vf.a_2 {
+public final class MarketChallengesViewModelKey implements Factory<String> {
+    @Override
+    public String get() {
+        return getViewModelKey();
+    }
+
     public static String getViewModelKey() {
         // Built from the class-name string, so it changes whenever that name changes.
-        return b_2.c(ViewModelClassNames.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(ViewModelClassNames.getViewModelClassName());
     }
 }

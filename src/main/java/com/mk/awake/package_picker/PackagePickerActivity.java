@@ -67,13 +67,13 @@ public final class PackagePickerActivity extends HiltActivityBase {
         setContentView(inflated.getRoot());
         binding = inflated;
         MaterialToolbar toolbar = inflated.toolbar;
-        ThemeHelperKt.tintToolbar$default(toolbar, false, R.attr.colorBackground1, null, 5, null);
-        ActivityExtensionsKt.setupActionBar(this, binding.toolbar, actionBar -> {
+        ThemeHelperKt.setTilesBackground$default(toolbar, false, R.attr.colorBackground1, null, 5, null);
+        ActivityExtensionsKt.withActionBar(this, binding.toolbar, actionBar -> {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);
             Context baseContext = getBaseContext();
             actionBar.setHomeAsUpIndicator(ThemeHelperKt.getTintedDrawable$default(baseContext, R.drawable.ic_close,
-                    ThemeHelperKt.getColorFromAttr(this, android.R.attr.textColorPrimary), false, 8, null));
+                    ThemeHelperKt.resolveThemeColor(this, android.R.attr.textColorPrimary), false, 8, null));
             actionBar.setTitle(getString(R.string.apps));
             return Unit.INSTANCE;
         });
@@ -114,7 +114,7 @@ public final class PackagePickerActivity extends HiltActivityBase {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_clock_picker, menu);
-        ThemeHelperKt.tintMenu$default(menu, this, 0, 2, null);
+        ThemeHelperKt.tintMenuIcons$default(menu, this, 0, 2, null);
         binding.searchView.setMenuItem(menu.findItem(R.id.action_search));
         binding.searchView.setVoiceSearch(true);
         return true;

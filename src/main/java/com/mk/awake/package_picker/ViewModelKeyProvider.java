@@ -1,6 +1,6 @@
 package com.mk.awake.package_picker;
 
-import com.mk.awake.package_picker.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class ViewModelKeyProvider implements Factory<String> {

@@ -1,8 +1,8 @@
 package com.mk.awake.settings
 
 import com.mk.awake.R
-import extensions.bindSubtitleWithDefaults
-import extensions.bindTitleWithDefaults
+import de.bindSubtitle
+import de.bindTitle
 import rows.SimpleRowBinding
 
 /**
@@ -18,8 +18,8 @@ internal object AboutMeHeaderSection : (SimpleRowBinding) -> Unit {
      * Binds the title and the about-me text as the subtitle. The row content is left as bound.
      */
     private fun addAboutMeHeader(row: SimpleRowBinding) {
-        row.bindTitleWithDefaults(R.string.about_me)
-        row.bindSubtitleWithDefaults(R.string.about_me_content)
+        row.bindTitle(R.string.about_me)
+        row.bindSubtitle(R.string.about_me_content)
     }
 
 }

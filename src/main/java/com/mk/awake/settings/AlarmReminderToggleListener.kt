@@ -10,7 +10,7 @@ internal class AlarmReminderToggleListener(private val fragment: SettingsFragmen
     private fun applyCheckedChange(isChecked: Boolean) {
         // The reminder-time row may not be bound yet. It stays visible only while reminders are
         // checked.
-        fragment.getSubscriptionValueView()?.setRootVisible(isChecked)
-        fragment.getViewModel().refresh()
+        fragment.subscriptionValueView?.setRootVisible(isChecked)
+        fragment.viewModel.rescheduleAlarms()
     }
 }

@@ -1,13 +1,12 @@
 package com.mk.awake.settings
 
-import bd.PrefKeys
+import prefs.PrefKeys
 import app.theme.DateTimeUtils
 import app.theme.PreferenceStore
 import com.mk.awake.R
 import durationpicker.DurationSheet
 import kotlin.jvm.internal.Ref
-import rg.g_2
-import zd.ValueRowBinding
+import rows.ValueRowBinding
 
 internal class AlarmTimeChangeListener(
     private val row: ValueRowBinding,
@@ -23,7 +22,7 @@ internal class AlarmTimeChangeListener(
         val millis = newAlarmTime * 1000
         // For example, 900 s becomes 900000 ms. The label, the shared ref and the stored
         // preference all get the same millisecond value.
-        row.valueView.text = sheet.getString(R.string.time_earlier, g_2.F0(DateTimeUtils.formatDurationSpans(millis)))
+        row.value.text = sheet.getString(R.string.time_earlier, DateTimeUtils.formatDurationSpans(millis, false).trim())
         // Updating the shared ref makes the next picker open at the newly chosen time.
         duration.element = millis
         PreferenceStore.setLongPref(PrefKeys.ALARM_REMINDER_TIME, millis)

@@ -2,8 +2,9 @@ package com.mk.awake.settings
 
 import android.widget.TextView
 import durationpicker.DurationSheet
+import durationpicker.show
 import kotlin.jvm.internal.Ref
-import zd.ValueRowBinding
+import rows.ValueRowBinding
 
 /**
  * Each tap opens a new duration sheet. The shared duration ref carries the last chosen time

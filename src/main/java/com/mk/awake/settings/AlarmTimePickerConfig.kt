@@ -4,7 +4,7 @@ import com.mk.awake.R
 import durationpicker.DurationSheet
 import durationpicker.TimeFormat
 import kotlin.jvm.internal.Ref
-import zd.ValueRowBinding
+import rows.ValueRowBinding
 
 internal class AlarmTimePickerConfig(
     private val duration: Ref.LongRef,
@@ -17,7 +17,7 @@ internal class AlarmTimePickerConfig(
     }
 
     private fun configureTimePicker(sheet: DurationSheet) {
-        sheet.setTitle(R.string.alarm_reminder_time)
+        sheet.title(R.string.alarm_reminder_time)
         sheet.setFormat(TimeFormat.HH_MM)
         // The shared ref holds milliseconds but the picker takes seconds, so 900000 ms opens at
         // 900.

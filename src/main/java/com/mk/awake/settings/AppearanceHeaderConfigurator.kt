@@ -1,6 +1,6 @@
 package com.mk.awake.settings
 
-import binders.bindTitle
+import de.bindTitle
 import com.mk.awake.R
 import rows.SimpleRowBinding
 

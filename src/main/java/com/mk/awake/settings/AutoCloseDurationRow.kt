@@ -2,11 +2,11 @@ package com.mk.awake.settings
 
 import app.theme.DateTimeUtils
 import com.mk.awake.R
-import de.bindIconWithDefaults
-import de.bindTitleWithDefaults
-import de.bindValueWithDefaults
+import de.bindIcon
+import de.bindTitle
+import de.bindValue
 import de.setOnValueClickListener
-import zd.ValueRowBinding
+import rows.ValueRowBinding
 
 /**
  * Binds the auto-close row. The duration is shown as minutes and seconds, and the same value is
@@ -21,11 +21,11 @@ internal class AutoCloseDurationRow(
     }
 
     private fun configureAutoCloseRow(row: ValueRowBinding) {
-        row.bindTitleWithDefaults(R.string.timer_auto_close_duration)
-        row.bindIconWithDefaults(R.drawable.ic_duration)
-        row.bindValueWithDefaults(text = DateTimeUtils.formatMinutesSeconds(duration))
+        row.bindTitle(R.string.timer_auto_close_duration)
+        row.bindIcon(R.drawable.ic_duration)
+        row.bindValue(text = DateTimeUtils.formatMinutesSeconds(duration))
         row.setOnValueClickListener(
-            AutoCloseClickAction(fragment, duration, row)
+            AutoCloseRowClickListener(fragment, duration, row)
         )
     }
 }

@@ -3,9 +3,10 @@ package com.mk.awake.settings
 import android.widget.TextView
 import app.theme.DateTimeUtils
 import app.theme.PreferenceStore
-import bindings.ValueRowBinding
+import rows.ValueRowBinding
 import com.mk.awake.R
 import durationpicker.DurationSheet
+import durationpicker.show
 import durationpicker.TimeFormat
 import java.util.concurrent.TimeUnit
 import prefs.PrefKeys
@@ -21,7 +22,7 @@ class AutoCloseRowClickListener(
 ) : (TextView) -> Unit {
     override fun invoke(p1: TextView) {
         DurationSheet().show(fragment.requireActivity()) {
-            setTitle(R.string.timer_auto_close_duration)
+            title(R.string.timer_auto_close_duration)
             setFormat(TimeFormat.MM_SS)
             setInitialDuration(duration / 1000)
             // Limits in seconds: 10 s up to 2 min
@@ -29,8 +30,8 @@ class AutoCloseRowClickListener(
             setMaxDuration(TimeUnit.MINUTES.toSeconds(2))
             setDurationListener { newValue ->
                 val time = newValue * 1000
-                row.valueText.text = DateTimeUtils.formatMinutesSeconds(time)
-                PreferenceStore.setLongPref(PrefKeys.TIMER_CHANGE_DURATION, time)
+                row.value.text = DateTimeUtils.formatMinutesSeconds(time)
+                PreferenceStore.setLongPref(PrefKeys.TIMER_AUTO_CLOSE_DURATION, time)
             }
         }
     }

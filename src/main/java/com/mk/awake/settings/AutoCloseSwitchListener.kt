@@ -1,6 +1,6 @@
 package com.mk.awake.settings
 
-import rows.setRootVisible
+import de.setRootVisible
 
 class AutoCloseSwitchListener(
     private val fragment: SettingsFragment

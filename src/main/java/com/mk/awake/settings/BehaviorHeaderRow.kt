@@ -1,8 +1,8 @@
 package com.mk.awake.settings
 
 import com.mk.awake.R
-import de.bindHeaderTitleWithDefaults
-import zd.SimpleRowBinding
+import de.bindTitle
+import rows.SimpleRowBinding
 
 /**
  * This header holds no state, so one shared object serves every bind.
@@ -13,6 +13,6 @@ internal object BehaviorHeaderRow : (SimpleRowBinding) -> Unit {
     }
 
     private fun configureBehaviorHeader(row: SimpleRowBinding) {
-        row.bindHeaderTitleWithDefaults(R.string.behavior)
+        row.bindTitle(R.string.behavior)
     }
 }

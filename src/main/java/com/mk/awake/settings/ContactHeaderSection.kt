@@ -1,7 +1,7 @@
 package com.mk.awake.settings
 
 import com.mk.awake.R
-import extensions.bindTitleWithDefaults
+import de.bindTitle
 import rows.SimpleRowBinding
 
 /**
@@ -17,7 +17,7 @@ internal object ContactHeaderSection : (SimpleRowBinding) -> Unit {
      * Binds only the contact title, with no subtitle, and leaves the content visible.
      */
     private fun addContactHeader(row: SimpleRowBinding) {
-        row.bindTitleWithDefaults(R.string.contact)
+        row.bindTitle(R.string.contact)
 
     }
 

@@ -5,7 +5,7 @@ import androidx.navigation.fragment.findNavController
 import com.mk.awake.main.MainFragmentDirections
 import com.mk.awake.util.SettingsPage
 
-private class DayAppearanceLinkClick(
+internal class DayAppearanceLinkClick(
     private val fragment: SettingsFragment
 ) : (TextView) -> Unit {
 
@@ -19,7 +19,7 @@ private class DayAppearanceLinkClick(
 
     private fun onDayAppearanceClicked() {
         fragment.findNavController().
-        navigate(MainFragmentDirections.actionSettings(SettingsPage.GENERAL_APPEARANCE_APP_DAY))
+        navigate(MainFragmentDirections.actionToSettings(SettingsPage.GENERAL_APPEARANCE_APP_DAY))
     }
 
 }

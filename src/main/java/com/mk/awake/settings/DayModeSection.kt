@@ -1,8 +1,8 @@
 package com.mk.awake.settings
 
 import com.mk.awake.R
-import extensions.bindSubtitleWithDefaults
-import extensions.bindTitleWithDefaults
+import de.bindSubtitle
+import de.bindTitle
 import rows.SimpleRowBinding
 
 /**
@@ -18,8 +18,8 @@ internal object DayModeSection : (SimpleRowBinding) -> Unit {
      * Binds the title plus a description of the day theme. The content area is not hidden.
      */
     private fun addDayModeSection(row: SimpleRowBinding) {
-        row.bindTitleWithDefaults(R.string.day_mode)
-        row.bindSubtitleWithDefaults(R.string.day_theme_desc)
+        row.bindTitle(R.string.day_mode)
+        row.bindSubtitle(R.string.day_theme_desc)
     }
 
 }

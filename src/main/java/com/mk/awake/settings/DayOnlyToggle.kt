@@ -18,7 +18,7 @@ private class DayOnlyToggle(
     private fun setDayOnly(isEnabled: Boolean) {
         PreferenceStore.setBooleanPref(AppPrefKey.USE_ONLY_DAY_THEME, false)
 
-        fragment.openSplashIfNeeded()
+        fragment.checkMainActivityRestart()
     }
 
 }

@@ -11,6 +11,6 @@ class DayThemeSwitchListener(
      */
     override fun invoke(p1: Boolean) {
         PreferenceStore.setBooleanPref(AppPrefKey.USE_ONLY_DAY_THEME, false)
-        fragment.openSplashIfNeeded()
+        fragment.checkMainActivityRestart()
     }
 }

@@ -1,9 +1,9 @@
 package com.mk.awake.settings
 
 import com.mk.awake.R
-import dialog.PremiumPromptDialog
+import prompt.PremiumPromptDialog
 
-private class FeedbackDialogAction(
+internal class FeedbackDialogAction(
     private val fragment: SettingsFragment
 ) : () -> Unit {
 
@@ -17,10 +17,10 @@ private class FeedbackDialogAction(
      */
     private fun showFeedbackDialog() {
         PremiumPromptDialog().show(fragment.requireContext()) {
-            setTitleRes(R.string.mail)
-            setMessageRes(R.string.feedback_info)
-            setNegativeButton(R.string.cancel)
-            setPositiveButton(R.string.action_continue) {}
+            title(R.string.mail)
+            content(R.string.feedback_info)
+            onNegative(R.string.cancel)
+            onPositive(R.string.action_continue) {}
         }
     }
 

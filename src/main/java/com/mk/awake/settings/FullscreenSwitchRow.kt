@@ -1,11 +1,11 @@
 package com.mk.awake.settings
 
-import bd.PrefKeys
+import prefs.PrefKeys
 import com.mk.awake.R
-import de.bindSwitchIconWithDefaults
-import de.bindSwitchTitleWithDefaults
-import de.bindSwitchWithDefaults
-import zd.SwitchRowBinding
+import de.bindIcon
+import de.bindTitle
+import de.bindSwitch
+import rows.SwitchRowBinding
 
 internal object FullscreenSwitchRow : (SwitchRowBinding) -> Unit {
     override fun invoke(row: SwitchRowBinding) {
@@ -13,9 +13,9 @@ internal object FullscreenSwitchRow : (SwitchRowBinding) -> Unit {
     }
 
     private fun configureFullscreenSwitch(row: SwitchRowBinding) {
-        row.bindSwitchTitleWithDefaults(R.string.timer_open_in_fullscreen)
-        row.bindSwitchIconWithDefaults(R.drawable.ic_fullscreen)
+        row.bindTitle(R.string.timer_open_in_fullscreen)
+        row.bindIcon(R.drawable.ic_fullscreen)
         // Bound to the fullscreen preference, which reads as off until the user stores a value.
-        row.bindSwitchWithDefaults(prefKey = PrefKeys.TIMER_OPEN_FULLSCREEN, defaultValue = false)
+        row.bindSwitch(preference = PrefKeys.TIMER_OPEN_FULLSCREEN, defaultValue = false)
     }
 }

@@ -1,7 +1,7 @@
 package com.mk.awake.settings
 
 import com.mk.awake.R
-import extensions.bindTitleWithDefaults
+import de.bindTitle
 import rows.SimpleRowBinding
 
 /**
@@ -17,7 +17,7 @@ internal object FunctionalityHeaderSection : (SimpleRowBinding) -> Unit {
      * Binds the title only. Unlike the general header, the row content is not hidden here.
      */
     private fun addFunctionalityHeader(row: SimpleRowBinding) {
-        row.bindTitleWithDefaults(R.string.functionality)
+        row.bindTitle(R.string.functionality)
     }
 
 }

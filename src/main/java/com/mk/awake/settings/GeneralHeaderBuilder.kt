@@ -1,9 +1,9 @@
 package com.mk.awake.settings
 
-import bindings.SimpleRowBinding
+import rows.SimpleRowBinding
 import com.mk.awake.R
-import rows.bindTitle
-import rows.hideContent
+import de.bindTitle
+import de.hideContent
 
 object GeneralHeaderBuilder : (SimpleRowBinding) -> Unit {
     /**

@@ -1,8 +1,8 @@
 package com.mk.awake.settings
 
 import com.mk.awake.R
-import extensions.bindTitleWithDefaults
-import extensions.hideContent
+import de.bindTitle
+import de.hideContent
 import rows.SimpleRowBinding
 
 /**
@@ -18,7 +18,7 @@ internal object GeneralHeaderSection : (SimpleRowBinding) -> Unit {
      * Binds only the general title, then hides the row content so the header stands alone.
      */
     private fun addGeneralHeader(row: SimpleRowBinding) {
-        row.bindTitleWithDefaults(R.string.general)
+        row.bindTitle(R.string.general)
         row.hideContent()
     }
 

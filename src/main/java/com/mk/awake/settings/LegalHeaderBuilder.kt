@@ -1,8 +1,8 @@
 package com.mk.awake.settings
 
-import bindings.SimpleRowBinding
+import rows.SimpleRowBinding
 import com.mk.awake.R
-import rows.bindTitle
+import de.bindTitle
 
 object LegalHeaderBuilder : (SimpleRowBinding) -> Unit {
     /**

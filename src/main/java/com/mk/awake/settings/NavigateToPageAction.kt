@@ -2,7 +2,7 @@ package com.mk.awake.settings
 
 import com.mk.awake.main.MainFragmentDirections
 import com.mk.awake.util.SettingsPage
-import j1.d_2
+import androidx.navigation.fragment.findNavController
 
 /**
  * Navigates to the given settings page through the settings action in MainFragmentDirections.
@@ -16,7 +16,7 @@ internal class NavigateToPageAction(
     }
 
     private fun navigateToSettingsPage() {
-        d_2.a(fragment)
-            .O(MainFragmentDirections.actionSettings(page))
+        fragment.findNavController()
+            .navigate(MainFragmentDirections.actionToSettings(page))
     }
 }

@@ -1,9 +1,9 @@
 package com.mk.awake.settings
 
 import com.mk.awake.R
-import extensions.bindSubtitleWithDefaults
-import extensions.bindTitleWithDefaults
-import extensions.hideContent
+import de.bindSubtitle
+import de.bindTitle
+import de.hideContent
 import rows.SimpleRowBinding
 
 /**
@@ -20,8 +20,8 @@ internal object NecessaryAccessHeaderSection : (SimpleRowBinding) -> Unit {
      * as the general header.
      */
     private fun addNecessaryAccessHeader(row: SimpleRowBinding) {
-        row.bindTitleWithDefaults(R.string.necessary_access)
-        row.bindSubtitleWithDefaults(R.string.necessary_access_content)
+        row.bindTitle(R.string.necessary_access)
+        row.bindSubtitle(R.string.necessary_access_content)
         row.hideContent()
     }
 

@@ -5,7 +5,7 @@ import androidx.navigation.fragment.findNavController
 import com.mk.awake.main.MainFragmentDirections
 import com.mk.awake.util.SettingsPage
 
-private class NightAppearanceLinkClick(
+internal class NightAppearanceLinkClick(
     private val fragment: SettingsFragment
 ) : (TextView) -> Unit {
 
@@ -19,7 +19,7 @@ private class NightAppearanceLinkClick(
      */
     private fun onNightAppearanceClicked() {
         fragment.findNavController().
-        navigate(MainFragmentDirections.actionSettings(SettingsPage.GENERAL_APPEARANCE_APP_NIGHT))
+        navigate(MainFragmentDirections.actionToSettings(SettingsPage.GENERAL_APPEARANCE_APP_NIGHT))
     }
 
 }

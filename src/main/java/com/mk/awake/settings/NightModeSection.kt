@@ -1,8 +1,8 @@
 package com.mk.awake.settings
 
 import com.mk.awake.R
-import extensions.bindSubtitleWithDefaults
-import extensions.bindTitleWithDefaults
+import de.bindSubtitle
+import de.bindTitle
 import rows.SimpleRowBinding
 
 /**
@@ -18,8 +18,8 @@ internal object NightModeSection : (SimpleRowBinding) -> Unit {
      * Binds the title plus a description of the night theme. The content area is not hidden.
      */
     private fun addNightModeSection(row: SimpleRowBinding) {
-        row.bindTitleWithDefaults(R.string.night_mode)
-        row.bindSubtitleWithDefaults(R.string.night_theme_desc)
+        row.bindTitle(R.string.night_mode)
+        row.bindSubtitle(R.string.night_theme_desc)
     }
 
 }

@@ -18,7 +18,7 @@ private class NightOnlyToggle(
     private fun setNightOnly(isEnabled: Boolean) {
         PreferenceStore.setBooleanPref(AppPrefKey.USE_ONLY_NIGHT_THEME, false)
 
-        fragment.openSplashIfNeeded()
+        fragment.checkMainActivityRestart()
     }
 
 }

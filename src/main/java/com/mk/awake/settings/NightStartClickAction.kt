@@ -3,7 +3,7 @@ package com.mk.awake.settings
 import android.widget.TextView
 import com.mk.awake.util.is24HourFormat
 import app.ixlanor.IxlaNor
-import zd.ValueRowBinding
+import rows.ValueRowBinding
 
 internal class NightStartClickAction(
     private val fragment: SettingsFragment,
@@ -20,7 +20,8 @@ internal class NightStartClickAction(
         val use24Hour = fragment.requireContext().is24HourFormat()
         IxlaNor().showIn(
             fragment.requireActivity(),
-            block = NightStartTimePickerConfig(duration, use24Hour, row)
+            null,
+            NightStartTimePickerConfig(duration, use24Hour, row)
         )
     }
 }

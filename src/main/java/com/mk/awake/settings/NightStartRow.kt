@@ -2,11 +2,11 @@ package com.mk.awake.settings
 
 import app.theme.DateTimeUtils
 import com.mk.awake.R
-import de.bindIconWithDefaults
-import de.bindTitleWithDefaults
-import de.bindValueWithDefaults
+import de.bindIcon
+import de.bindTitle
+import de.bindValue
 import de.setOnValueClickListener
-import zd.ValueRowBinding
+import rows.ValueRowBinding
 
 /**
  * Binds the dark-mode start row. The same time value is shown as hour and minute and used as the
@@ -21,13 +21,13 @@ internal class NightStartRow(
     }
 
     private fun configureNightStartRow(row: ValueRowBinding) {
-        row.bindTitleWithDefaults(R.string.dark_mode_start)
-        row.bindIconWithDefaults(R.drawable.ic_clock_start)
-        row.bindValueWithDefaults(text = DateTimeUtils.formatHourMinute(duration))
+        row.bindTitle(R.string.dark_mode_start)
+        row.bindIcon(R.drawable.ic_clock_start)
+        row.bindValue(text = DateTimeUtils.formatHourMinute(duration))
         row.setOnValueClickListener(
             NightStartClickAction(fragment, duration, row)
         )
         // Registers this row so the fragment can reach it after binding.
-        fragment.setDayThemeValueView(row)
+        fragment.dayThemeValueView = row
     }
 }

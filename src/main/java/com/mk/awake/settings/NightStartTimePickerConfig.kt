@@ -1,7 +1,7 @@
 package com.mk.awake.settings
 
 import app.ixlanor.IxlaNor
-import zd.ValueRowBinding
+import rows.ValueRowBinding
 
 internal class NightStartTimePickerConfig(
     private val time: Long,

@@ -1,8 +1,8 @@
 package com.mk.awake.settings
 
-import common.openNotificationPolicySettings
+import app.theme.openNotificationPolicySettings
 
-private class NotificationPolicySettingsAction(
+internal class NotificationPolicySettingsAction(
     private val fragment: SettingsFragment
 ) : () -> Unit {
 
@@ -14,7 +14,7 @@ private class NotificationPolicySettingsAction(
      * Opens the system notification policy settings. requireContext needs an attached fragment.
      */
     private fun openPolicySettings() {
-        fragment.requireContext().openNotificationPolicySettings()
+        openNotificationPolicySettings(fragment.requireContext())
     }
 
 }

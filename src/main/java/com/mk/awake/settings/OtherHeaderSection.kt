@@ -1,7 +1,7 @@
 package com.mk.awake.settings
 
 import com.mk.awake.R
-import extensions.bindTitleWithDefaults
+import de.bindTitle
 import rows.SimpleRowBinding
 
 /**
@@ -17,7 +17,7 @@ internal object OtherHeaderSection : (SimpleRowBinding) -> Unit {
      * Binds only the title of the other group, with no subtitle, and leaves the content visible.
      */
     private fun addOtherHeader(row: SimpleRowBinding) {
-        row.bindTitleWithDefaults(R.string.other)
+        row.bindTitle(R.string.other)
 
     }
 

@@ -3,9 +3,9 @@ package com.mk.awake.settings
 import androidx.navigation.fragment.findNavController
 import com.mk.awake.main.MainFragmentDirections
 import com.mk.awake.util.SettingsPage
-import extensions.bindGroupTitleWithDefaults
-import extensions.bindIconRowWithDefaults
-import extensions.setOnRowClickListener
+import de.bindTitle
+import de.bindIconRow
+import de.setOnRowClickListener
 import rows.ItemRowBinding
 
 /**
@@ -25,8 +25,8 @@ private class PageGroupSection(
      * description, unlike the sections that also bind descRes.
      */
     private fun addPageGroup(row: ItemRowBinding) {
-        row.bindGroupTitleWithDefaults(page.textRes)
-        row.bindIconRowWithDefaults(page.drawableRes)
+        row.bindTitle(page.titleRes)
+        row.bindIconRow(page.drawableRes)
 
         row.setOnRowClickListener(PageNavigationAction(fragment, page))
     }
@@ -49,7 +49,7 @@ private class PageGroupSection(
          */
         private fun navigateToPage() {
             fragment.findNavController()
-                .navigate(MainFragmentDirections.actionSettings(page))
+                .navigate(MainFragmentDirections.actionToSettings(page))
         }
 
     }

@@ -3,10 +3,10 @@ package com.mk.awake.settings
 import androidx.navigation.fragment.findNavController
 import com.mk.awake.main.MainFragmentDirections
 import com.mk.awake.util.SettingsPage
-import extensions.bindGroupSubtitleWithDefaults
-import extensions.bindGroupTitleWithDefaults
-import extensions.bindIconRowWithDefaults
-import extensions.setOnRowClickListener
+import de.bindSubtitle
+import de.bindTitle
+import de.bindIconRow
+import de.setOnRowClickListener
 import rows.ItemRowBinding
 
 /**
@@ -26,9 +26,9 @@ private class PageGroupSection4(
      * here needs a usable descRes.
      */
     private fun addPageGroup(row: ItemRowBinding) {
-        row.bindGroupTitleWithDefaults(page.textRes)
-        row.bindGroupSubtitleWithDefaults(page.descRes)
-        row.bindIconRowWithDefaults(page.drawableRes)
+        row.bindTitle(page.titleRes)
+        row.bindSubtitle(page.descRes)
+        row.bindIconRow(page.drawableRes)
         row.setOnRowClickListener(PageNavigationAction(fragment, page))
     }
 
@@ -50,7 +50,7 @@ private class PageGroupSection4(
          */
         private fun navigateToPage() {
             fragment.findNavController()
-                .navigate(MainFragmentDirections.actionSettings(page))
+                .navigate(MainFragmentDirections.actionToSettings(page))
         }
 
     }

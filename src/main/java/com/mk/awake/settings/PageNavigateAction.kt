@@ -2,7 +2,7 @@ package com.mk.awake.settings
 
 import com.mk.awake.main.MainFragmentDirections
 import com.mk.awake.util.SettingsPage
-import j1.d_2
+import androidx.navigation.fragment.findNavController
 
 /**
  * Navigates to the given settings page through the main-fragment settings action.
@@ -16,7 +16,7 @@ internal class PageNavigateAction(
     }
 
     private fun navigateToPage() {
-        d_2.a(fragment)
-            .O(MainFragmentDirections.actionSettings(page))
+        fragment.findNavController()
+            .navigate(MainFragmentDirections.actionToSettings(page))
     }
 }

@@ -10,6 +10,6 @@ class PayPageClickListener(
      * The clicked TextView is unused; only the fragment context matters.
      */
     override fun invoke(p1: TextView) {
-        PayActivity.start(fragment.requireContext())
+        PayActivity.companion.start(fragment.requireContext())
     }
 }

@@ -1,7 +1,7 @@
 package com.mk.awake.settings
 
 import com.mk.base.pay.PayActivity
-import lb.PremiumPromptDialog
+import prompt.PremiumPromptDialog
 
 internal class PremiumClickAction(private val dialog: PremiumPromptDialog) : () -> Unit {
     override fun invoke() {
@@ -10,6 +10,6 @@ internal class PremiumClickAction(private val dialog: PremiumPromptDialog) : () 
 
     private fun openPurchase() {
         // Launches the purchase screen from the dialog's context. The dialog must be attached.
-        PayActivity.start(dialog.requireContext())
+        PayActivity.companion.start(dialog.requireContext())
     }
 }

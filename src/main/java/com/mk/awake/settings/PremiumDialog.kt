@@ -2,8 +2,8 @@ package com.mk.awake.settings
 
 import com.mk.awake.R
 import com.mk.awake.util.ProBenefit
-import fb.DialogType
-import lb.PremiumPromptDialog
+import com.maxkeppeler.sheets.core.SheetStyle
+import prompt.PremiumPromptDialog
 
 internal class PremiumDialog(private val benefit: ProBenefit) : (PremiumPromptDialog) -> Unit {
     override fun invoke(dialog: PremiumPromptDialog) {
@@ -15,11 +15,11 @@ internal class PremiumDialog(private val benefit: ProBenefit) : (PremiumPromptDi
      * purchase screen.
      */
     private fun configurePremiumDialog(dialog: PremiumPromptDialog) {
-        dialog.setType(DialogType.DIALOG)
-        dialog.setIconRes(benefit.drawableRes)
-        dialog.setTitle(benefit.title)
-        dialog.setDescription(benefit.description)
-        dialog.applyDefaults("")
-        dialog.setPositiveButton(R.string.premium, PremiumClickAction(dialog))
+        dialog.style(SheetStyle.DIALOG)
+        dialog.drawable(benefit.drawableRes)
+        dialog.title(benefit.title)
+        dialog.content(benefit.description)
+        dialog.onNegative("")
+        dialog.onPositive(R.string.premium, PremiumClickAction(dialog))
     }
 }

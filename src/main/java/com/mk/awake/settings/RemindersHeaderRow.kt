@@ -1,10 +1,10 @@
 package com.mk.awake.settings
 
 import com.mk.awake.R
-import de.bindHeaderTitleWithDefaults
-import de.bindSubtitleWithDefaults
+import de.bindTitle
+import de.bindSubtitle
 import de.hideContent
-import zd.SimpleRowBinding
+import rows.SimpleRowBinding
 
 internal object RemindersHeaderRow : (SimpleRowBinding) -> Unit {
     override fun invoke(row: SimpleRowBinding) {
@@ -12,8 +12,8 @@ internal object RemindersHeaderRow : (SimpleRowBinding) -> Unit {
     }
 
     private fun configureRemindersHeader(row: SimpleRowBinding) {
-        row.bindHeaderTitleWithDefaults(R.string.reminders)
-        row.bindSubtitleWithDefaults(R.string.alarm_reminder_content)
+        row.bindTitle(R.string.reminders)
+        row.bindSubtitle(R.string.alarm_reminder_content)
         // The header shows only its title and subtitle, so the content area is hidden.
         row.hideContent()
     }

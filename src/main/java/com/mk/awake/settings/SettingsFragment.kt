@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.mk.awake.R
@@ -18,25 +19,43 @@ import com.mk.base.layoutmanagers.CustomStaggeredGridLayoutManager
 import com.mk.base.utils.theme.ThemeMode
 import app.theme.AppPrefKey
 import app.theme.PreferenceStore
-import common.getDayTheme
-import common.getNightTheme
-import common.is24Hour
-import common.setDayTheme
-import common.setNightTheme
-import common.setTilesBackground
+import app.theme.getDayTheme
+import app.theme.getNightTheme
+import app.theme.is24Hour
+import app.theme.setDayTheme
+import app.theme.setNightTheme
+import app.theme.setTilesBackground
+import app.theme.openSystemSettingsAutoStart
 import app.binding.SettingsBinding
-import dialogs.PremiumPromptDialog
+import de.addImageRow
+import de.addItemRow
+import de.addSimpleRow
+import de.addSwitchRow
+import de.addValueRow
+import de.bindIcon
+import de.bindIconRow
+import de.bindSubtitle
+import de.bindSwitch
+import de.bindTitle
+import de.bindValue
+import de.hideRoot
+import de.loadImage
+import de.setOnRowClickListener
+import de.setOnValueClickListener
+import de.setRootVisible
+import de.showRoot
+import kotlin.jvm.internal.Ref
+import prompt.PremiumPromptDialog
 import prefs.PrefKeys
 import prefs.PremiumUtils
 import rows.SimpleRowBinding
 import rows.SwitchRowBinding
 import rows.ValueRowBinding
-import rowviews.*
 import java.util.concurrent.TimeUnit
 
 class SettingsFragment : SettingsFragmentHiltBase() {
 
-    private val viewModelDelegate: SettingsViewModel by viewModels()
+    internal val viewModel: SettingsViewModel by viewModels()
 
     private val prefsDelegate: SettingsFragmentArgs by navArgs()
 
@@ -52,12 +71,12 @@ class SettingsFragment : SettingsFragmentHiltBase() {
     private var nightThemeOnlySwitch: SwitchRowBinding? = null
     private var nightThemeAlarmSwitch: SwitchRowBinding? = null
     private var nightTimeHeader: SimpleRowBinding? = null
-    private var dayThemeValueView: ValueRowBinding? = null
-    private var nightThemeValueView: ValueRowBinding? = null
-    private var timerAutoCloseView: ValueRowBinding? = null
-    private var subscriptionValueView: ValueRowBinding? = null
+    internal var dayThemeValueView: ValueRowBinding? = null
+    internal var nightThemeValueView: ValueRowBinding? = null
+    internal var timerAutoCloseView: ValueRowBinding? = null
+    internal var subscriptionValueView: ValueRowBinding? = null
     private var timeFormatSystemSwitch: SwitchRowBinding? = null
-    private var timeFormat24hSwitch: SwitchRowBinding? = null
+    internal var timeFormat24hSwitch: SwitchRowBinding? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -111,7 +130,7 @@ class SettingsFragment : SettingsFragmentHiltBase() {
         }
     }
 
-    private fun setThemeViewsEnabled(enabled: Boolean) {
+    internal fun setThemeViewsEnabled(enabled: Boolean) {
         if (enabled) {
             // Rows are shown only when `enabled` is false. When the theme follows the system, the
             // day/night-only switches, the night-time header and the theme value rows are hidden.
@@ -134,198 +153,180 @@ class SettingsFragment : SettingsFragmentHiltBase() {
     }
 
     private fun addSupportViews(layout: LinearLayout) {
-        layout.addGroupView(requireContext()) {
-            bindTitleWithDefaults(R.string.rate)
-            bindSubtitleWithDefaults(R.string.rate_description)
-            bindIconRowWithDefaults(R.drawable.ic_rate, isExternal = true)
-            setOnRowClickListener {
-            }
+        layout.addItemRow(requireContext()) {
+            bindTitle(R.string.rate)
+            bindSubtitle(R.string.rate_description)
+            bindIconRow(R.drawable.ic_rate)
+            setOnRowClickListener(StoreListingAction(this@SettingsFragment))
         }
-        layout.addHeaderView(requireContext()) {
-            bindHeaderTitle(R.string.contact)
+        layout.addSimpleRow(requireContext()) {
+            bindTitle(R.string.contact)
         }
-        layout.addGroupView(requireContext()) {
-            bindTitleWithDefaults(R.string.mail)
-            bindSubtitleWithDefaults(R.string.feedback_slow)
-            bindIconRowWithDefaults(R.drawable.ic_mail, isExternal = true)
-            setOnRowClickListener {
-            }
+        layout.addItemRow(requireContext()) {
+            bindTitle(R.string.mail)
+            bindSubtitle(R.string.feedback_slow)
+            bindIconRow(R.drawable.ic_mail)
+            setOnRowClickListener(FeedbackDialogAction(this@SettingsFragment))
         }
-        layout.addHeaderView(requireContext()) {
-            bindHeaderTitle(R.string.about_me)
+        layout.addSimpleRow(requireContext()) {
+            bindTitle(R.string.about_me)
         }
-        layout.addGroupView(requireContext()) {
-            bindTitleWithDefaults(R.string.social_profiles)
-            bindSubtitleWithDefaults(R.string.social_profiles_content)
-            bindIconRowWithDefaults(R.drawable.ic_social_profiles, isExternal = true)
-            setOnRowClickListener {
-            }
+        layout.addItemRow(requireContext()) {
+            bindTitle(R.string.social_profiles)
+            bindSubtitle(R.string.social_profiles_content)
+            bindIconRow(R.drawable.ic_social_profiles)
+            setOnRowClickListener(SocialProfilesAction(this@SettingsFragment))
         }
     }
 
     private fun addPermissionViews(layout: LinearLayout) {
-        layout.addHeaderView(requireContext()) {
-            bindHeaderTitle(R.string.necessary_access)
+        layout.addSimpleRow(requireContext()) {
+            bindTitle(R.string.necessary_access)
         }
-        layout.addGroupView(requireContext()) {
-            bindTitleWithDefaults(R.string.do_not_disturb_access)
-            bindSubtitleWithDefaults(R.string.do_not_disturb_access_content)
-            bindIconRowWithDefaults(R.drawable.ic_system)
-            setOnRowClickListener {
-            }
+        layout.addItemRow(requireContext()) {
+            bindTitle(R.string.do_not_disturb_access)
+            bindSubtitle(R.string.do_not_disturb_access_content)
+            bindIconRow(R.drawable.ic_system)
+            setOnRowClickListener(NotificationPolicySettingsAction(this@SettingsFragment))
         }
-        layout.addGroupView(requireContext()) {
-            bindTitleWithDefaults(R.string.draw_overlay_access)
-            bindSubtitleWithDefaults(R.string.draw_overlay_access_content)
-            bindIconRowWithDefaults(R.drawable.ic_system)
-            setOnRowClickListener {
-            }
+        layout.addItemRow(requireContext()) {
+            bindTitle(R.string.draw_overlay_access)
+            bindSubtitle(R.string.draw_overlay_access_content)
+            bindIconRow(R.drawable.ic_system)
+            setOnRowClickListener(OverlayPermissionAction(this@SettingsFragment))
         }
-        layout.addGroupView(requireContext()) {
-            bindTitleWithDefaults(R.string.ignore_battery_optimizations)
-            bindSubtitleWithDefaults(R.string.ignore_battery_optimizations_content)
-            bindIconRowWithDefaults(R.drawable.ic_system)
-            setOnRowClickListener {
-            }
+        layout.addItemRow(requireContext()) {
+            bindTitle(R.string.ignore_battery_optimizations)
+            bindSubtitle(R.string.ignore_battery_optimizations_content)
+            bindIconRow(R.drawable.ic_system)
+            setOnRowClickListener(BatteryOptimizationAction(this@SettingsFragment))
         }
-        layout.addGroupView(requireContext()) {
-            bindTitleWithDefaults(R.string.enable_auto_start)
-            bindSubtitleWithDefaults(R.string.enable_auto_start_content)
-            bindIconRowWithDefaults(R.drawable.ic_system)
+        layout.addItemRow(requireContext()) {
+            bindTitle(R.string.enable_auto_start)
+            bindSubtitle(R.string.enable_auto_start_content)
+            bindIconRow(R.drawable.ic_system)
             setOnRowClickListener {
+                openSystemSettingsAutoStart(requireContext())
             }
         }
     }
 
     private fun addAccountViews(layout: LinearLayout) {
-        layout.addProfileView(requireContext()) {
+        layout.addImageRow(requireContext()) {
             // The username resource is passed as the fallback text shown in place of the user's
             // name.
-            bindTitle(viewModelDelegate.getUserName(), R.string.account_username_unknown)
+            bindTitle(textRes = R.string.account_username_unknown, text = viewModel.getUserName())
             // The email subtitle is bound only when one exists. Otherwise the row keeps no
             // subtitle.
-            viewModelDelegate.getUserEmail()?.let {
-                bindProfileSubtitle(text = it)
+            viewModel.getUserEmail()?.let {
+                bindSubtitle(text = it)
             }
 
-            loadImage(viewModelDelegate.getUserPhotoUrl())
+            loadImage(viewModel.getUserPhotoUrl())
         }
 
-        layout.addValueView(requireContext()) {
-            bindValueTitle(R.string.subscription)
-            bindValueIcon(R.drawable.ic_payment_status)
+        layout.addValueRow(requireContext()) {
+            bindTitle(R.string.subscription)
+            bindIcon(R.drawable.ic_payment_status)
             // "-" is a placeholder shown in the subscription row.
-            bindValueWithDefaults(value = "-")
-            setOnValueClickListener {
-            }
+            bindValue(text = "-")
+            setOnValueClickListener(PayPageClickListener(this@SettingsFragment))
         }
-        if (viewModelDelegate.isSignedIn()) {
-            layout.addGroupView(requireContext()) {
-                bindTitleWithDefaults(R.string.login_now)
-                bindIconRowWithDefaults(R.drawable.ic_login)
-                setOnRowClickListener {
-                }
+        if (viewModel.isSignedIn()) {
+            layout.addItemRow(requireContext()) {
+                bindTitle(R.string.login_now)
+                bindIconRow(R.drawable.ic_login)
+                setOnRowClickListener(SplashLoginAction(this@SettingsFragment))
             }
         } else {
-            layout.addGroupView(requireContext()) {
-                bindTitleWithDefaults(R.string.sign_out)
-                bindIconRowWithDefaults(R.drawable.ic_logout)
-                setOnRowClickListener {
-
-                }
+            layout.addItemRow(requireContext()) {
+                bindTitle(R.string.sign_out)
+                bindIconRow(R.drawable.ic_logout)
+                setOnRowClickListener(SignOutAction(this@SettingsFragment))
             }
         }
 
-        layout.addHeaderView(requireContext()) {
-            bindHeaderTitle(R.string.account)
+        layout.addSimpleRow(requireContext()) {
+            bindTitle(R.string.account)
         }
-        layout.addGroupView(requireContext()) {
-            bindTitleWithDefaults(R.string.manage_account)
+        layout.addItemRow(requireContext()) {
+            bindTitle(R.string.manage_account)
         }
-        layout.addHeaderView(requireContext()) {
-            bindHeaderTitle(R.string.legal)
+        layout.addSimpleRow(requireContext()) {
+            bindTitle(R.string.legal)
         }
-        layout.addGroupView(requireContext()) {
-            bindTitleWithDefaults(R.string.terms_and_conditions)
-            bindIconRowWithDefaults(R.drawable.ic_script_outline)
-            setOnRowClickListener {
-
-            }
+        layout.addItemRow(requireContext()) {
+            bindTitle(R.string.terms_and_conditions)
+            bindIconRow(R.drawable.ic_script_outline)
+            setOnRowClickListener(TermsClickAction(this@SettingsFragment))
         }
-        layout.addGroupView(requireContext()) {
-            bindTitleWithDefaults(R.string.privacy_policy)
-            bindIconRowWithDefaults(R.drawable.ic_script_outline)
-            setOnRowClickListener {
-
-            }
+        layout.addItemRow(requireContext()) {
+            bindTitle(R.string.privacy_policy)
+            bindIconRow(R.drawable.ic_script_outline)
+            setOnRowClickListener(PrivacyClickAction(this@SettingsFragment))
         }
 
     }
 
     private fun addAlarmViews(layout: LinearLayout) {
-        layout.addHeaderView(requireContext()) {
-            bindHeaderTitle(R.string.alarms)
+        layout.addSimpleRow(requireContext()) {
+            bindTitle(R.string.alarms)
         }
 
         // Both values are read once here, and the rows below are built from this snapshot.
-        val alarmReminder = PreferenceStore.getBoolean(PrefKeys.ALARM_REMINDER, true)
-        val alarmReminderTime = PreferenceStore.getLong(PrefKeys.ALARM_REMINDER_TIME, PremiumUtils.alarmReminderTimeDefault())
+        val alarmReminder = PreferenceStore.getBooleanOr(PrefKeys.ALARM_REMINDER, true)
+        val alarmReminderTime = PreferenceStore.getLongPref(PrefKeys.ALARM_REMINDER_TIME, PremiumUtils.alarmReminderTimeDefault())
 
         // Bounds of the reminder interval
         val reminderMinSeconds = TimeUnit.MINUTES.toSeconds(10)   // 10 min
         val reminderMaxSeconds = TimeUnit.HOURS.toSeconds(5)      // 5 h
 
         //Reminder Section.
-        layout.addSwitchView(requireContext()) {
-            bindSwitchTitle(R.string.alarm_reminder)
-            bindSwitchIcon(R.drawable.ic_reminder_alarm)
-            bindSwitchWithDefaults(key = PrefKeys.ALARM_REMINDER, default = true) {
-            }
+        layout.addSwitchRow(requireContext()) {
+            bindTitle(R.string.alarm_reminder)
+            bindIcon(R.drawable.ic_reminder_alarm)
+            bindSwitch(preference = PrefKeys.ALARM_REMINDER, defaultValue = true, listener = AlarmReminderToggleListener(this@SettingsFragment))
         }
 
         //Reminder interval row
-        layout.addValueView(requireActivity()) {
-            bindValueTitle(R.string.alarm_reminder_time)
-            bindValueWithDefaults(
-                value = DateUtils.formatElapsedTime(alarmReminderTime.coerceIn(reminderMinSeconds, reminderMaxSeconds))
+        // Visibility comes from the stored reminder flag, read once when the page is built.
+        // The flag uses the same default (true) as the switch above.
+        layout.addValueRow(
+            requireActivity(),
+            AlarmReminderRow(
+                Ref.BooleanRef().apply { element = alarmReminder }, this,
+                Ref.LongRef().apply { element = alarmReminderTime }, reminderMinSeconds, reminderMaxSeconds
             )
-            // Visibility comes from the stored reminder flag, read once when the page is built.
-            // The flag uses the same default (true) as the switch above.
-            setRootVisible(alarmReminder)
-            setOnValueClickListener {
-            }
-        }
+        )
     }
 
     private fun addThemeViews(layout: LinearLayout) {
-        layout.addHeaderView(requireContext()) {
-            bindHeaderTitle(R.string.general)
+        layout.addSimpleRow(requireContext()) {
+            bindTitle(R.string.general)
         }
-        layout.addSwitchView(requireContext()) {
-            bindSwitchTitle(R.string.follow_system_theme)
-            bindSwitchWithDefaults(key = AppPrefKey.APP_THEME_FOLLOW_SYSTEM, default = true) {
+        layout.addSwitchRow(requireContext()) {
+            bindTitle(R.string.follow_system_theme)
+            bindSwitch(preference = AppPrefKey.APP_THEME_FOLLOW_SYSTEM, defaultValue = true) {
                 // The new switch state shows or hides the dependent theme rows right away.
                 setThemeViewsEnabled(it)
             }
         }
 
-        layout.addHeaderView(requireContext()) {
-            bindHeaderTitle(R.string.day_mode)
+        layout.addSimpleRow(requireContext()) {
+            bindTitle(R.string.day_mode)
         }
 
         // Day Theme
-        layout.addValueView(requireContext()) {
-            bindValueTitle(R.string.day_theme)
-            bindValueIcon(R.drawable.ic_day)
-            bindValueWithDefaults(valueRes = getDayTheme().textRes)
-            setOnValueClickListener {
-
-            }
+        layout.addValueRow(requireContext()) {
+            bindTitle(R.string.day_theme)
+            bindIcon(R.drawable.ic_day)
+            bindValue(textRes = getDayTheme().textRes)
+            setOnValueClickListener(DayAppearanceLinkClick(this@SettingsFragment))
         }
 
-        layout.addSwitchView(requireContext()) {
-            bindSwitchTitle(R.string.use_only_day_theme)
-            bindSwitchWithDefaults(key = AppPrefKey.USE_ONLY_DAY_THEME) {
+        layout.addSwitchRow(requireContext()) {
+            bindTitle(R.string.use_only_day_theme)
+            bindSwitch(preference = AppPrefKey.USE_ONLY_DAY_THEME) {
                 // Toggling this may change the active theme, so a restart is checked right away.
                 checkMainActivityRestart()
             }
@@ -334,33 +335,31 @@ class SettingsFragment : SettingsFragmentHiltBase() {
             dayThemeOnlySwitch = this
         }
 
-        layout.addHeaderView(requireContext()) {
-            bindHeaderTitle(R.string.night_mode)
+        layout.addSimpleRow(requireContext()) {
+            bindTitle(R.string.night_mode)
         }
 
         // Night Theme
-        layout.addValueView(requireContext()) {
-            bindValueTitle(R.string.night_theme)
-            bindValueIcon(R.drawable.ic_night)
-            bindValueWithDefaults(valueRes = getNightTheme().textRes)
-            setOnValueClickListener {
-
-            }
+        layout.addValueRow(requireContext()) {
+            bindTitle(R.string.night_theme)
+            bindIcon(R.drawable.ic_night)
+            bindValue(textRes = getNightTheme().textRes)
+            setOnValueClickListener(NightAppearanceLinkClick(this@SettingsFragment))
         }
 
-        layout.addSwitchView(requireContext()) {
-            bindSwitchTitle(R.string.use_only_night_theme)
-            bindSwitchWithDefaults(key = AppPrefKey.USE_ONLY_NIGHT_THEME) {
+        layout.addSwitchRow(requireContext()) {
+            bindTitle(R.string.use_only_night_theme)
+            bindSwitch(preference = AppPrefKey.USE_ONLY_NIGHT_THEME) {
                 checkMainActivityRestart()
             }
             // This is cached so that following the system theme can hide it.
             nightThemeOnlySwitch = this
         }
 
-        layout.addSwitchView(requireContext()) {
-            bindSwitchTitle(R.string.use_only_night_theme_for_alarm)
-            bindSwitchIcon(R.drawable.ic_alarm)
-            bindSwitchWithDefaults(key = AppPrefKey.USE_ONLY_NIGHT_THEME_ALARM_VIEW) {
+        layout.addSwitchRow(requireContext()) {
+            bindTitle(R.string.use_only_night_theme_for_alarm)
+            bindIcon(R.drawable.ic_alarm)
+            bindSwitch(preference = AppPrefKey.USE_ONLY_NIGHT_THEME_ALARM_VIEW) {
                 checkMainActivityRestart()
             }
             // This is cached so that following the system theme can hide it.
@@ -368,8 +367,8 @@ class SettingsFragment : SettingsFragmentHiltBase() {
         }
 
         // Night Time (Scheduling for automatic Day/Night theme)
-        layout.addHeaderView(requireContext()) {
-            bindHeaderTitle(R.string.night_time)
+        layout.addSimpleRow(requireContext()) {
+            bindTitle(R.string.night_time)
             // The header is cached so that following the system theme hides the night-time section
             // title.
             nightTimeHeader = this
@@ -377,23 +376,15 @@ class SettingsFragment : SettingsFragmentHiltBase() {
 
         // The stored start is milliseconds since midnight. The default 20 h is 72,000,000 ms,
         // which converts to 72,000 s and shows as "20:00:00".
-        val nightStart = PreferenceStore.getLong(AppPrefKey.NIGHT_MODE_AUTOMATIC_TIME_START, TimeUnit.HOURS.toMillis(20))
-        layout.addValueView(requireContext()) {
-            bindValueWithDefaults(value = DateUtils.formatElapsedTime(TimeUnit.MILLISECONDS.toSeconds(nightStart)))
-            setOnValueClickListener {
-            }
-        }
+        val nightStart = PreferenceStore.getLongPref(AppPrefKey.NIGHT_MODE_AUTOMATIC_TIME_START, TimeUnit.HOURS.toMillis(20))
+        layout.addValueRow(requireContext(), NightStartRow(nightStart, this))
 
         // The default 8 h is 28,800,000 ms, which converts to 28,800 s and shows as "8:00:00".
-        val nightEnd = PreferenceStore.getLong(AppPrefKey.NIGHT_MODE_AUTOMATIC_TIME_END, TimeUnit.HOURS.toMillis(8))
-        layout.addValueView(requireContext()) {
-            bindValueWithDefaults(value = DateUtils.formatElapsedTime(TimeUnit.MILLISECONDS.toSeconds(nightEnd)))
-            setOnValueClickListener {
-            }
-        }
+        val nightEnd = PreferenceStore.getLongPref(AppPrefKey.NIGHT_MODE_AUTOMATIC_TIME_END, TimeUnit.HOURS.toMillis(8))
+        layout.addValueRow(requireContext(), ValueViewConfigurator(nightEnd, this, nightEnd))
 
         // Apply initial lock
-        setThemeViewsEnabled(PreferenceStore.getBoolean(AppPrefKey.APP_THEME_FOLLOW_SYSTEM, true))
+        setThemeViewsEnabled(PreferenceStore.getBooleanOr(AppPrefKey.APP_THEME_FOLLOW_SYSTEM, true))
     }
 
     private fun showDayThemeList(v: SettingsBinding) {
@@ -405,7 +396,7 @@ class SettingsFragment : SettingsFragmentHiltBase() {
             clipToPadding = false
             clipChildren = false
             layoutManager =
-                CustomStaggeredGridLayoutManager(spanCount = 3, reverseLayout = false)
+                CustomStaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL, true)
             setHasFixedSize(true)
             adapter = ThemeAdapter(requireContext(), ThemeMode.DAY) {
                 // Only premium users can apply a theme. Everyone else gets the premium prompt, and
@@ -428,7 +419,7 @@ class SettingsFragment : SettingsFragmentHiltBase() {
             clipToPadding = false
             clipChildren = false
             layoutManager =
-                CustomStaggeredGridLayoutManager(spanCount = 3, reverseLayout = false)
+                CustomStaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL, true)
             setHasFixedSize(true)
             adapter = ThemeAdapter(requireContext(), ThemeMode.NIGHT) {
                 // Only premium users can apply a night theme. Everyone else gets the premium
@@ -444,38 +435,38 @@ class SettingsFragment : SettingsFragmentHiltBase() {
     }
 
     private fun addTimeFormatViews(layout: LinearLayout) {
-        layout.addHeaderView(requireContext()) {
-            bindHeaderTitle(R.string.time_format)
+        layout.addSimpleRow(requireContext()) {
+            bindTitle(R.string.time_format)
         }
-        layout.addSwitchView(requireContext()) {
-            bindSwitchTitle(R.string.time_format_use_system)
-            bindSwitchIcon(R.drawable.ic_script_outline)
+        layout.addSwitchRow(requireContext()) {
+            bindTitle(R.string.time_format_use_system)
+            bindIcon(R.drawable.ic_script_outline)
             // The system-format switch defaults to on. While it is on, the explicit 24-hour row's
             // content stays hidden.
-            bindSwitchWithDefaults(checked = true, key = PrefKeys.TIME_FORMAT_SYSTEM) {
+            bindSwitch(checked = true, preference = PrefKeys.TIME_FORMAT_SYSTEM) {
                 if (it) {
-                    timeFormat24hSwitch?.hideContent()
+                    timeFormat24hSwitch?.hideRoot()
                 } else {
                     timeFormat24hSwitch?.showRoot()
                 }
             }
             timeFormatSystemSwitch = this
         }
-        layout.addSwitchView(requireContext()) {
-            bindSwitchTitle(R.string.time_format_use_system)
-            bindSwitchIcon(R.drawable.ic_script_outline)
+        layout.addSwitchRow(requireContext()) {
+            bindTitle(R.string.time_format_use_system)
+            bindIcon(R.drawable.ic_script_outline)
             val context = requireContext()
             // When no choice is stored, the 24-hour switch starts from the device's current
             // 24-hour setting.
-            bindSwitchWithDefaults(checked = context.is24Hour(), key = PrefKeys.TIME_FORMAT_24H) {
+            bindSwitch(checked = is24Hour(context), preference = PrefKeys.TIME_FORMAT_24H) {
             }
             // This is cached so the system switch above can hide or show the row later.
             timeFormat24hSwitch = this
 
             // The initial state reads the same key and default (true) as the system switch. This
             // keeps the 24-hour row in step with that switch's callback before any toggle.
-            if (PreferenceStore.getBoolean(PrefKeys.TIME_FORMAT_SYSTEM, true)) {
-                hideContent()
+            if (PreferenceStore.getBooleanOr(PrefKeys.TIME_FORMAT_SYSTEM, true)) {
+                hideRoot()
             } else {
                 showRoot()
             }
@@ -483,57 +474,43 @@ class SettingsFragment : SettingsFragmentHiltBase() {
     }
 
     private fun addTimerViews(layout: LinearLayout) {
-        layout.addHeaderView(requireContext()) {
-            bindHeaderTitle(R.string.timers)
+        layout.addSimpleRow(requireContext()) {
+            bindTitle(R.string.timers)
         }
 
-        val timerChangeDurationListener = PremiumUtils.timerDuration()
+        val timerChangeDurationListener = PremiumUtils.getTimerChangeDuration()
         // When no duration is stored, the premium-dependent default from `PremiumUtils` is used.
-        val timerDuration = PreferenceStore.getLong(PrefKeys.TIMER_CHANGE_DURATION, timerChangeDurationListener)
+        val timerDuration = PreferenceStore.getLongPref(PrefKeys.TIMER_CHANGE_DURATION, timerChangeDurationListener)
 
-        layout.addValueView(requireActivity()) {
-            // The duration is stored in milliseconds and converted to seconds for
-            // `formatElapsedTime`.
-            bindValueWithDefaults(value = DateUtils.formatElapsedTime(TimeUnit.MILLISECONDS.toSeconds(timerDuration)))
-            setOnValueClickListener {
-            }
-        }
+        layout.addValueRow(requireActivity(), TimerItemBuilder(timerDuration, this))
 
         // Add switch row
-        layout.addSwitchView(requireContext()) {
-            bindSwitchTitle(R.string.timer_auto_close)
-            bindSwitchSubtitle(R.string.timer_auto_close_content)
-            bindSwitchIcon(R.drawable.ic_timer_cancel)
+        layout.addSwitchRow(requireContext()) {
+            bindTitle(R.string.timer_auto_close)
+            bindSubtitle(R.string.timer_auto_close_content)
+            bindIcon(R.drawable.ic_timer_cancel)
             // The default comes from `PremiumUtils`, the same value used for the initial row
             // visibility below.
-            bindSwitchWithDefaults(key = PrefKeys.TIMER_AUTO_CLOSE, default = PremiumUtils.timerAutoCloseDefault()) {
+            bindSwitch(preference = PrefKeys.TIMER_AUTO_CLOSE, defaultValue = PremiumUtils.timerAutoCloseDefault()) {
                 timerAutoCloseView?.setRootVisible(it)
             }
         }
 
-        val enabled = PreferenceStore.getBoolean(PrefKeys.TIMER_AUTO_CLOSE, PremiumUtils.timerAutoCloseDefault())
-        val autoCloseDuration = PreferenceStore.getLong(PrefKeys.TIMER_AUTO_CLOSE_DURATION, PremiumUtils.timerAutoCloseDuration())
+        val enabled = PreferenceStore.getBooleanOr(PrefKeys.TIMER_AUTO_CLOSE, PremiumUtils.timerAutoCloseDefault())
+        val autoCloseDuration = PreferenceStore.getLongPref(PrefKeys.TIMER_AUTO_CLOSE_DURATION, PremiumUtils.timerAutoCloseDuration())
         // The auto-close switch callback reaches this row only through the nullable field. A
         // toggle fired before this assignment does nothing.
-        timerAutoCloseView = layout.addValueView(requireActivity()) {
-            bindValueWithDefaults(value = DateUtils.formatElapsedTime(TimeUnit.MILLISECONDS.toSeconds(autoCloseDuration)))
-            setOnValueClickListener {
-            }
-        }
+        timerAutoCloseView = layout.addValueRow(requireActivity(), AutoCloseDurationRow(autoCloseDuration, this))
         // The initial visibility must use the same key and default as the switch above. Otherwise
         // the row and the switch would disagree on first show.
         timerAutoCloseView?.setRootVisible(enabled)
 
         // Behavior
-        layout.addHeaderView(requireContext()) {
-            bindHeaderTitle(R.string.behavior)
+        layout.addSimpleRow(requireContext()) {
+            bindTitle(R.string.behavior)
         }
-        layout.addSwitchView(requireContext()) {
-            bindSwitchTitle(R.string.vibrate)
-        }
-        layout.addSwitchView(requireContext()) {
-            bindSwitchTitle(R.string.fullscreen)
-        }
+        layout.addSwitchRow(requireContext(), VibrateSwitchRow)
+        layout.addSwitchRow(requireContext(), FullscreenSwitchRow)
 
 
     }
@@ -548,59 +525,52 @@ class SettingsFragment : SettingsFragmentHiltBase() {
         // Row titles come from the target page's `titleRes`, so they match the title of the page
         // each row leads to.
         val generalPage = SettingsPage.GENERAL
-        layout.addGroupView(requireContext()) {
-            bindTitleWithDefaults(generalPage.titleRes)
-            setOnRowClickListener {
-            }
+        layout.addItemRow(requireContext()) {
+            bindTitle(generalPage.titleRes)
+            setOnRowClickListener(NavigateToPageAction(this@SettingsFragment, generalPage))
         }
-        layout.addHeaderView(requireContext()) {
-            bindHeaderTitle(R.string.appearance)
+        layout.addSimpleRow(requireContext()) {
+            bindTitle(R.string.appearance)
         }
         val appearancePage = SettingsPage.GENERAL_APPEARANCE_APP
-        layout.addGroupView(requireContext()) {
-            bindTitleWithDefaults(appearancePage.titleRes)
-            setOnRowClickListener {
-            }
+        layout.addItemRow(requireContext()) {
+            bindTitle(appearancePage.titleRes)
+            setOnRowClickListener(NavigateToPageAction(this@SettingsFragment, appearancePage))
         }
-        layout.addHeaderView(requireContext()) {
-            bindHeaderTitle(R.string.features)
+        layout.addSimpleRow(requireContext()) {
+            bindTitle(R.string.features)
         }
         val alarmsPage = SettingsPage.ALARMS
-        layout.addGroupView(requireContext()) {
-            bindTitleWithDefaults(alarmsPage.titleRes)
-            setOnRowClickListener {
-            }
+        layout.addItemRow(requireContext()) {
+            bindTitle(alarmsPage.titleRes)
+            setOnRowClickListener(NavigateToPageAction(this@SettingsFragment, alarmsPage))
         }
         val timersPage = SettingsPage.TIMERS
-        layout.addGroupView(requireContext()) {
-            bindTitleWithDefaults(timersPage.titleRes)
-            setOnRowClickListener {
-            }
+        layout.addItemRow(requireContext()) {
+            bindTitle(timersPage.titleRes)
+            setOnRowClickListener(NavigateToPageAction(this@SettingsFragment, timersPage))
         }
-        layout.addHeaderView(requireContext()) {
-            bindHeaderTitle(R.string.other)
+        layout.addSimpleRow(requireContext()) {
+            bindTitle(R.string.other)
         }
         val accountPage = SettingsPage.ACCOUNT
-        layout.addGroupView(requireContext()) {
-            bindTitleWithDefaults(accountPage.titleRes)
-            setOnRowClickListener {
-            }
+        layout.addItemRow(requireContext()) {
+            bindTitle(accountPage.titleRes)
+            setOnRowClickListener(NavigateToPageAction(this@SettingsFragment, accountPage))
         }
         val accessPage = SettingsPage.ACCESS
-        layout.addGroupView(requireContext()) {
-            bindTitleWithDefaults(accessPage.titleRes)
-            setOnRowClickListener {
-            }
+        layout.addItemRow(requireContext()) {
+            bindTitle(accessPage.titleRes)
+            setOnRowClickListener(NavigateToPageAction(this@SettingsFragment, accessPage))
         }
         val aboutPage = SettingsPage.ABOUT
-        layout.addGroupView(requireContext()) {
-            bindTitleWithDefaults(aboutPage.titleRes)
-            setOnRowClickListener {
-            }
+        layout.addItemRow(requireContext()) {
+            bindTitle(aboutPage.titleRes)
+            setOnRowClickListener(NavigateToPageAction(this@SettingsFragment, aboutPage))
         }
     }
 
-    private fun checkMainActivityRestart() {
+    internal fun checkMainActivityRestart() {
         // The cast assumes this fragment is hosted by `MainActivity`. Any other host throws
         // `ClassCastException`.
         if ((requireActivity() as MainActivity).isRestartRequired()) {

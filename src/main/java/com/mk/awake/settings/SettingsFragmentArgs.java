@@ -1,5 +1,6 @@
 package com.mk.awake.settings;
 
+import androidx.navigation.NavArgs;
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -11,7 +12,7 @@ import java.util.HashMap;
 /**
  * Navigation arguments. "page" is required and must not be null.
  */
-public class SettingsFragmentArgs implements h1.e_2 {
+public class SettingsFragmentArgs implements NavArgs {
     private final HashMap arguments = new HashMap();
 
     private SettingsFragmentArgs() {

@@ -1,5 +1,10 @@
 package com.mk.awake.settings;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -14,7 +19,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Hilt base class for {@link SettingsFragment}.
  */
-public abstract class SettingsFragmentHiltBase extends Fragment implements mf.b_2 {
+public abstract class SettingsFragmentHiltBase extends Fragment implements GeneratedComponentManager {
 
     /** Context wrapper returned by {@link #getContext()}. */
     private ContextWrapper hiltContext;
@@ -46,7 +51,7 @@ public abstract class SettingsFragmentHiltBase extends Fragment implements mf.b_
     private void ensureContext() {
         if (hiltContext == null) {
             hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextChecked = gf.a_2.a(super.getContext());
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -77,7 +82,7 @@ public abstract class SettingsFragmentHiltBase extends Fragment implements mf.b_
         if (!injected) {
             injected = true;
             ((SettingsFragmentInjector) generatedComponent())
-                    .inject((SettingsFragment) mf.d_2.a(this));
+                    .inject((SettingsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -87,7 +92,7 @@ public abstract class SettingsFragmentHiltBase extends Fragment implements mf.b_
         // Read before ensureContext, so a re-attach is compared with the activity of the earlier
         // attach. Null means this is the first attach.
         ContextWrapper hiltContext = this.hiltContext;
-        mf.c_2.d(
+        Preconditions.checkState(
                 hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
@@ -127,7 +132,7 @@ public abstract class SettingsFragmentHiltBase extends Fragment implements mf.b_
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return jf.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

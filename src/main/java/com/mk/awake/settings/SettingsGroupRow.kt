@@ -1,10 +1,10 @@
 package com.mk.awake.settings
 
 import com.mk.awake.util.SettingsPage
-import de.bindGroupTitleWithDefaults
-import de.bindIconRowWithDefaults
+import de.bindTitle
+import de.bindIconRow
 import de.setOnRowClickListener
-import zd.ItemRowBinding
+import rows.ItemRowBinding
 
 internal class SettingsGroupRow(
     private val page: SettingsPage,
@@ -19,8 +19,8 @@ internal class SettingsGroupRow(
      * whole row.
      */
     private fun configureGroupRow(row: ItemRowBinding) {
-        row.bindGroupTitleWithDefaults(page.textRes)
-        row.bindIconRowWithDefaults(icon = page.drawableRes)
+        row.bindTitle(page.titleRes)
+        row.bindIconRow(iconRes = page.drawableRes)
         row.setOnRowClickListener(
             NavigateToPageAction(fragment, page)
         )

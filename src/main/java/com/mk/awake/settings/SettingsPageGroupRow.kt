@@ -1,11 +1,11 @@
 package com.mk.awake.settings
 
 import com.mk.awake.util.SettingsPage
-import de.bindGroupSubtitleWithDefaults
-import de.bindGroupTitleWithDefaults
-import de.bindIconRowWithDefaults
+import de.bindSubtitle
+import de.bindTitle
+import de.bindIconRow
 import de.setOnRowClickListener
-import zd.ItemRowBinding
+import rows.ItemRowBinding
 
 internal class SettingsPageGroupRow(
     private val page: SettingsPage,
@@ -20,9 +20,9 @@ internal class SettingsPageGroupRow(
      * defines the whole row.
      */
     private fun configurePageGroupRow(row: ItemRowBinding) {
-        row.bindGroupTitleWithDefaults(page.textRes)
-        row.bindGroupSubtitleWithDefaults(page.descRes)
-        row.bindIconRowWithDefaults(icon = page.drawableRes)
+        row.bindTitle(page.titleRes)
+        row.bindSubtitle(page.descRes)
+        row.bindIconRow(iconRes = page.drawableRes)
         row.setOnRowClickListener(
             PageNavigateAction(fragment, page)
         )

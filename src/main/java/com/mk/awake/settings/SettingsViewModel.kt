@@ -38,7 +38,7 @@ class SettingsViewModel(
 
     fun isSignedIn() = repo.isSignedIn()
 
-    private fun navigateToSplash(activity: Activity) = SplashActivity.start(activity)
+    private fun navigateToSplash(activity: Activity) = SplashActivity.restartApp(activity)
 
     fun rescheduleAlarms() {
         viewModelScope.launch(context = Dispatchers.Main) {
@@ -56,11 +56,11 @@ class SettingsViewModel(
     fun signOut(act: Activity) {
         stopwatchNotifications.cancelNotification()
         timersNotifications.cancelForegroundNotification()
-        StopwatchSplashService.launcher.stop(context = act)
-        TimersSplashService.launcher.stopService(context = act)
+        StopwatchSplashService.stop(act)
+        TimersSplashService.stopService(act)
         viewModelScope.launch { mainRepository.deleteTempData() }
-        StopwatchSplashService.launcher.requestReboot(context = act)
-        TimersSplashService.launcher.sendRebootCommand(context = act)
+        StopwatchSplashService.requestReboot(act)
+        TimersSplashService.sendRebootCommand(act)
         alarmScheduler.cancelAlarms()
         bedTimeScheduler.cancelBedTimes()
         reminderScheduler.cancelAllReminders()

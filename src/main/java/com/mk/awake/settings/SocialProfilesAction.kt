@@ -1,9 +1,9 @@
 package com.mk.awake.settings
 
 import com.mk.awake.R
-import common.openCustomTab
+import app.theme.openCustomTab
 
-private class SocialProfilesAction(
+internal class SocialProfilesAction(
     private val fragment: SettingsFragment
 ) : () -> Unit {
 
@@ -15,8 +15,7 @@ private class SocialProfilesAction(
      * The URL comes from a string resource and opens in a custom tab.
      */
     private fun openSocialProfiles() {
-        fragment.requireContext()
-            .openCustomTab(fragment.getString(R.string.url_social_profiles))
+        openCustomTab(fragment.requireContext(), fragment.getString(R.string.url_social_profiles))
     }
 
 }

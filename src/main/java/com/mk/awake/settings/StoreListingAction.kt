@@ -1,8 +1,8 @@
 package com.mk.awake.settings
 
-import common.openStoreListing
+import app.theme.openStoreListing
 
-private class StoreListingAction(
+internal class StoreListingAction(
     private val fragment: SettingsFragment
 ) : () -> Unit {
 
@@ -14,7 +14,7 @@ private class StoreListingAction(
      * requireContext throws if the fragment is detached when this runs.
      */
     private fun openStore() {
-        fragment.requireContext().openStoreListing()
+        openStoreListing(fragment.requireContext())
     }
 
 }

@@ -13,7 +13,7 @@ private class ThemeToggle(
      */
     private fun applyThemeToggle(isEnabled: Boolean) {
         fragment.setThemeViewsEnabled(isEnabled)
-        fragment.openSplashIfNeeded()
+        fragment.checkMainActivityRestart()
     }
 
 }

@@ -2,10 +2,10 @@ package com.mk.awake.settings
 
 import app.ixlanor.IxlaNor
 import app.theme.formatHourMinute
-import binders.bindIcon
-import binders.bindTitle
-import binders.bindValue
-import binders.setOnValueClickListener
+import de.bindIcon
+import de.bindTitle
+import de.bindValue
+import de.setOnValueClickListener
 import com.mk.awake.R
 import com.mk.awake.util.is24HourFormat
 import rows.ValueRowBinding
@@ -22,25 +22,23 @@ internal class ValueViewConfigurator(
     override fun invoke(bindSettingRow: ValueRowBinding) {
         bindSettingRow.bindTitle(R.string.dark_mode_end)
         bindSettingRow.bindIcon(R.drawable.ic_clock_end)
-        bindSettingRow.bindValue(value = formatHourMinute(time = time))
-        bindSettingRow.setOnValueClickListener(onClick = {
+        bindSettingRow.bindValue(text = formatHourMinute(millis = time))
+        bindSettingRow.setOnValueClickListener(listener = {
             val context = fragment.requireContext()
             val is24Hour = is24HourFormat(context)
             val ixlaNor = IxlaNor()
-            ixlaNor.show(
-                activity = fragment.requireActivity(),
-                config = NightEndTimePickerConfig(
-                    nightEndTime = endTime,
-                    is24HourFormat = is24Hour,
-                    valueRowBinding = bindSettingRow
+            ixlaNor.showIn(
+                fragment.requireActivity(),
+                null,
+                NightEndTimePickerConfig(
+                    time = endTime,
+                    use24Hour = is24Hour,
+                    row = bindSettingRow
                 )
             )
         })
 
         // Runs after the row's own title, icon, value and click listener are bound.
-        SettingsFragment.setNightThemeValueView(
-            fragment = this.fragment,
-            bindSettingRow = bindSettingRow
-        )
+        fragment.nightThemeValueView = bindSettingRow
     }
 }

@@ -1,11 +1,11 @@
 package com.mk.awake.settings
 
-import bd.PrefKeys
+import prefs.PrefKeys
 import com.mk.awake.R
-import de.bindSwitchIconWithDefaults
-import de.bindSwitchTitleWithDefaults
-import de.bindSwitchWithDefaults
-import zd.SwitchRowBinding
+import de.bindIcon
+import de.bindTitle
+import de.bindSwitch
+import rows.SwitchRowBinding
 
 internal object VibrateSwitchRow : (SwitchRowBinding) -> Unit {
     override fun invoke(row: SwitchRowBinding) {
@@ -13,9 +13,9 @@ internal object VibrateSwitchRow : (SwitchRowBinding) -> Unit {
     }
 
     private fun configureVibrateSwitch(row: SwitchRowBinding) {
-        row.bindSwitchTitleWithDefaults(R.string.timer_vibrate)
-        row.bindSwitchIconWithDefaults(R.drawable.ic_vibration)
+        row.bindTitle(R.string.timer_vibrate)
+        row.bindIcon(R.drawable.ic_vibration)
         // Bound to the vibrate preference, which reads as off until the user stores a value.
-        row.bindSwitchWithDefaults(prefKey = PrefKeys.TIMER_VIBRATE, defaultValue = false)
+        row.bindSwitch(preference = PrefKeys.TIMER_VIBRATE, defaultValue = false)
     }
 }

@@ -2,15 +2,15 @@ package com.mk.awake.sleep_mode;
 
 import androidx.activity.ComponentActivity;
 
-import jg.m_2;
-import jg.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The producer is used first. The activity's default extras are used when the producer is null or
  * returns null.
  */
 public final class SleepModeActivity$CreationExtrasProvider extends
-        n_2<d1.a_2> implements ig.a_2<d1.a_2> {
+        Lambda<d1.a_2> implements ig.a_2<d1.a_2> {
     final ig.a_2<d1.a_2> creationExtrasProducer;
     final ComponentActivity activity;
 
@@ -34,7 +34,7 @@ public final class SleepModeActivity$CreationExtrasProvider extends
             return extras;
         } else {
             extras = activity.getDefaultViewModelCreationExtras();
-            m_2.e(
+            Intrinsics.checkNotNullExpressionValue(
                     extras,
                     "this.defaultViewModelCreationExtras"
             );

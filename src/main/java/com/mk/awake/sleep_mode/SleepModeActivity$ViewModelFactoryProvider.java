@@ -3,15 +3,15 @@ package com.mk.awake.sleep_mode;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import jg.m_2;
-import jg.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the activity's default factory each time it is called, not at construction, so the
  * ViewModel is built with the current factory.
  */
 public final class SleepModeActivity$ViewModelFactoryProvider extends
-        n_2<ViewModelProvider.Factory> implements ig.a_2<ViewModelProvider.Factory> {
+        Lambda<ViewModelProvider.Factory> implements ig.a_2<ViewModelProvider.Factory> {
     final ComponentActivity activity;
 
     public SleepModeActivity$ViewModelFactoryProvider(ComponentActivity owner) {
@@ -22,7 +22,7 @@ public final class SleepModeActivity$ViewModelFactoryProvider extends
     @Override
     public final ViewModelProvider.Factory k() {
         ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
-        m_2.e(
+        Intrinsics.checkNotNullExpressionValue(
                 factory, "defaultViewModelProviderFactory"
         );
         return factory;

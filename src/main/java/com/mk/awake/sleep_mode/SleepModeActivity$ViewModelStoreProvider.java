@@ -3,15 +3,15 @@ package com.mk.awake.sleep_mode;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import jg.m_2;
-import jg.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fetches the store only when called. ComponentActivity refuses to hand it out before the activity
  * is attached to its Application.
  */
 public final class SleepModeActivity$ViewModelStoreProvider extends
-        n_2<ViewModelStore> implements ig.a_2<ViewModelStore> {
+        Lambda<ViewModelStore> implements ig.a_2<ViewModelStore> {
     final ComponentActivity activity;
 
     public SleepModeActivity$ViewModelStoreProvider(ComponentActivity owner) {
@@ -22,7 +22,7 @@ public final class SleepModeActivity$ViewModelStoreProvider extends
     @Override
     public final ViewModelStore k() {
         ViewModelStore store = activity.getViewModelStore();
-        m_2.e(
+        Intrinsics.checkNotNullExpressionValue(
                 store, "viewModelStore"
         );
         return store;

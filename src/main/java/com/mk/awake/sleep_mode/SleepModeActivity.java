@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.core.view.WindowCompat;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.binding.ActivitySleepModeBinding;
@@ -15,8 +16,8 @@ import app.theme.ThemeHelperKt;
 import com.mk.awake.R;
 import com.mk.awake.data.models.SleepProfile;
 
-import jg.m_2;
-import jg.w_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Hosts SleepModeFragment in contentFrame and can show over the lock screen.
@@ -31,8 +32,8 @@ public final class SleepModeActivity extends SleepModeActivityHiltBase {
      * Created on first access and scoped to this activity's ViewModelStore, so the same instance
      * survives configuration changes.
      */
-    private final wf.h_2 viewModel = new ViewModelLazy<>(
-            w_2.b(SleepModeViewModel.class),
+    private final kotlin.Lazy viewModel = new ViewModelLazy<>(
+            Reflection.getOrCreateKotlinClass(SleepModeViewModel.class),
             new SleepModeActivity$ViewModelStoreProvider(this),
             new SleepModeActivity$ViewModelFactoryProvider(this),
             new SleepModeActivity$CreationExtrasProvider(null, this)
@@ -55,18 +56,18 @@ public final class SleepModeActivity extends SleepModeActivityHiltBase {
         if (fragment == null) ActivityExtensionsKt.addFragment(
                 this,
                 SleepModeFragment.Companion
-                        .newInstance(profile, preview, ThemeHelperKt.getStyle$default(false, 1, null)),
+                        .newInstance(profile, preview, ThemeHelperKt.isNightMode(false)),
                 R.id.contentFrame);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setEdgeToEdge(true);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         super.onCreate(savedInstanceState);
 
         ActivitySleepModeBinding binding = ActivitySleepModeBinding.inflate(getLayoutInflater());
 
-        m_2.e(binding, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
 
         setContentView(binding.getRoot());
 
@@ -105,8 +106,8 @@ public final class SleepModeActivity extends SleepModeActivityHiltBase {
          * already on top instead of stacking another.
          */
         public final void start(Context ctx, SleepProfile sleepProfile, boolean preview) {
-            m_2.f(ctx, "ctx");
-            m_2.f(sleepProfile, "sleepProfile");
+            Intrinsics.checkNotNullParameter(ctx, "ctx");
+            Intrinsics.checkNotNullParameter(sleepProfile, "sleepProfile");
 
             ctx.startActivity(new Intent(ctx, SleepModeActivity.class)
                     .putExtra("sleep_profile", sleepProfile)
@@ -121,7 +122,7 @@ public final class SleepModeActivity extends SleepModeActivityHiltBase {
         /**
          * The argument is ignored. Companion passes null.
          */
-        public Launcher(jg.h_2 marker) {
+        public Launcher(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

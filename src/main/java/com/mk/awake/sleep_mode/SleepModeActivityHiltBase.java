@@ -1,5 +1,8 @@
 package com.mk.awake.sleep_mode;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -11,7 +14,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 /**
  * Hilt base class for {@link SleepModeActivity}.
  */
-public abstract class SleepModeActivityHiltBase extends PortraitActivity implements mf.b_2 {
+public abstract class SleepModeActivityHiltBase extends PortraitActivity implements GeneratedComponentManager {
     /**
      * Volatile plus the lock in getComponentManager means the manager is created at most once and
      * published fully built.
@@ -62,7 +65,7 @@ public abstract class SleepModeActivityHiltBase extends PortraitActivity impleme
         if (!injected) {
             injected = true;
             ((SleepModeActivityInjector) generatedComponent())
-                    .inject((SleepModeActivity) mf.d_2.a(this));
+                    .inject((SleepModeActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -73,7 +76,7 @@ public abstract class SleepModeActivityHiltBase extends PortraitActivity impleme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return jf.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,5 +1,10 @@
 package com.mk.awake.sleep_mode;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -14,7 +19,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Hilt base class for {@link SleepModeFragment}.
  */
-public abstract class SleepModeFragmentHiltBase extends Fragment implements mf.b_2 {
+public abstract class SleepModeFragmentHiltBase extends Fragment implements GeneratedComponentManager {
 
     /** Context wrapper returned by {@link #getContext()}. */
     private ContextWrapper hiltContext;
@@ -38,7 +43,7 @@ public abstract class SleepModeFragmentHiltBase extends Fragment implements mf.b
     private void ensureContext() {
         if (hiltContext == null) {
             hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextChecked = gf.a_2.a(super.getContext());
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -68,7 +73,7 @@ public abstract class SleepModeFragmentHiltBase extends Fragment implements mf.b
         if (!injected) {
             injected = true;
             ((FragmentCallback) generatedComponent())
-                    .onFragmentReady((SleepModeFragment) mf.d_2.a(this));
+                    .inject((SleepModeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -78,7 +83,7 @@ public abstract class SleepModeFragmentHiltBase extends Fragment implements mf.b
         // Taken before ensureContext, so the check sees only a wrapper from an earlier attach.
         // Null means first attach, which always passes.
         ContextWrapper hiltContext = this.hiltContext;
-        mf.c_2.d(
+        Preconditions.checkState(
                 hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
@@ -118,7 +123,7 @@ public abstract class SleepModeFragmentHiltBase extends Fragment implements mf.b
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return jf.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -14,7 +14,7 @@ import app.theme.LiveDataHolder;
 import com.mk.awake.sleep_mode.service.SleepModeAction;
 import com.mk.awake.sleep_mode.service.SleepModeService;
 
-import jg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the binding to SleepModeService. The bound flag keeps unbind from running when nothing is
@@ -35,28 +35,28 @@ public final class SleepModeViewModel extends ViewModel {
                 ComponentName name,
                 IBinder serviceBinder
         ) {
-            m_2.f(name, "name");
-            m_2.f(serviceBinder, "serviceBinder");
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(serviceBinder, "serviceBinder");
             // This cast holds only for the in-process binder that SleepModeService returns.
             SleepModeService.LocalBinder localBinder = (SleepModeService.LocalBinder) serviceBinder;
             SleepModeViewModel.this.setService(localBinder.getService());
             SleepModeViewModel.this.setBound(true);
             SleepModeViewModel.this.getService().resume();
-            SleepModeViewModel.this.getEvents().signal();
+            SleepModeViewModel.this.getEvents().call();
         }
 
         @Override
         public void onServiceDisconnected(
                 ComponentName name
         ) {
-            m_2.f(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
         }
     };
 
     public final void bindService(
             Activity activity
     ) {
-        m_2.f(activity, "act");
+        Intrinsics.checkNotNullParameter(activity, "act");
         // bound becomes true only in onServiceConnected, not here, so a second call before the
         // connection arrives binds again.
         if (!bound) {
@@ -69,25 +69,19 @@ public final class SleepModeViewModel extends ViewModel {
      * Sends a command to the service directly, whether or not this model is bound.
      */
     public final void stopSleepMode() {
-        SleepModeService.Companion.sendCommand$default(
-                SleepModeService.Companion,
-                SleepModeAction.STOP_SLEEP_MODE,
-                null,
-                2,
-                null
-        );
+        SleepModeService.Companion.sendCommand(SleepModeAction.STOP_SLEEP_MODE, null);
     }
 
     /**
-     * service is assigned only in onServiceConnected. Before that, m_2.s is called with the field
-     * name.
+     * service is assigned only in onServiceConnected. Before that, the uninitialized-property exception is
+     * thrown with the field name.
      */
     public final SleepModeService getService() {
         SleepModeService current = service;
         if (current != null)
             return current;
         else {
-            m_2.s(
+            Intrinsics.throwUninitializedPropertyAccessException(
                     "service"
             );
             return null;
@@ -103,7 +97,7 @@ public final class SleepModeViewModel extends ViewModel {
     }
 
     public final void setService(SleepModeService serviceNew) {
-        m_2.f(
+        Intrinsics.checkNotNullParameter(
                 serviceNew,
                 "<set-?>"
         );
@@ -117,7 +111,7 @@ public final class SleepModeViewModel extends ViewModel {
     public final void unbindService(
             Activity activity
     ) {
-        m_2.f(activity, "act");
+        Intrinsics.checkNotNullParameter(activity, "act");
         // Pass the same activity used for bindService, because unbinding a connection not
         // registered with that context throws. Clearing bound makes a repeat call do nothing.
         if (bound) {

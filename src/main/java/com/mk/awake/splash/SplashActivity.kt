@@ -23,7 +23,7 @@ import com.mk.awake.util.Functionality
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import theme.resolveThemeColor
+import app.theme.resolveThemeColor
 
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : SplashActivityBase() {
@@ -134,7 +134,7 @@ class SplashActivity : SplashActivityBase() {
         }
     }
 
-    override fun isSplashFinished(): Boolean = splashFinished
+    fun isSplashFinished(): Boolean = splashFinished
 
     private fun proceed(isSplashScreenApi: Boolean = false) {
         lifecycleScope.launch(Dispatchers.Main) {
@@ -147,8 +147,8 @@ class SplashActivity : SplashActivityBase() {
                 delay(attachedToWindowsDelay)
             }
 
-            if (viewModel.isSignedIn) MainActivity.start(this@SplashActivity)
-            else SplashLoginActivity.start(this@SplashActivity)
+            if (viewModel.isSignedIn) MainActivity.start(this@SplashActivity, functionality)
+            else SplashLoginActivity.open(this@SplashActivity, false)
 
             // Called right after starting the next activity so the fade applies to this
             // transition.

@@ -31,7 +31,7 @@ public abstract class SplashActivityBase extends PortraitActivity implements Gen
 
     // Injects the activity once a context becomes available.
     private void initInjection() {
-        H(new OnContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 SplashActivityBase.this.injectIfNeeded();
@@ -76,7 +76,7 @@ public abstract class SplashActivityBase extends PortraitActivity implements Gen
      * factory doesn't supply.
      */
     @Override
-    public ViewModelProvider.Factory t() {
-        return DefaultViewModelFactories.getActivityFactory(this, super.t());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

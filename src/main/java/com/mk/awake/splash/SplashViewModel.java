@@ -8,7 +8,8 @@ import androidx.lifecycle.ViewModel;
 import app.firebase.AuthCallback;
 import app.firebase.FirebaseRepository;
 
-import com.google.firebase.auth.d_2;
+import com.google.firebase.FirebaseNetworkException;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +31,7 @@ public final class SplashViewModel extends ViewModel implements AuthCallback {
 
     public SplashViewModel(FirebaseRepository firebaseRepository) {
         super();
-        Intrinsics.f(firebaseRepository, "repo");
+        Intrinsics.checkNotNullParameter(firebaseRepository, "repo");
         authRepo = firebaseRepository;
 
         loginSuccess = new LiveDataHolder<Void>();
@@ -40,16 +41,16 @@ public final class SplashViewModel extends ViewModel implements AuthCallback {
     }
 
     /**
-     * Sign-in errors. An exception of type v7.l_2 fires only networkError and is not recorded. Any
+     * Sign-in errors. An exception of type FirebaseNetworkException fires only networkError and is not recorded. Any
      * other exception fires signInFailure and goes to Crashlytics.
      */
     @Override
     public void onError(Exception _account) {
-        if (_account instanceof v7.l_2) {
-            this.networkError.fire();
+        if (_account instanceof FirebaseNetworkException) {
+            this.networkError.call();
             return;
         }
-        this.signInFailure.fire();
+        this.signInFailure.call();
         Throwable _trace = _account != null ? (Throwable) _account.fillInStackTrace() : null;
         // A null exception is recorded as a NullPointerException, so Crashlytics always receives a
         // Throwable.
@@ -63,11 +64,11 @@ public final class SplashViewModel extends ViewModel implements AuthCallback {
      */
     @Override
     public void onFailed(Exception _account) {
-        if (_account instanceof v7.l_2) {
-            this.networkError.fire();
+        if (_account instanceof FirebaseNetworkException) {
+            this.networkError.call();
             return;
         }
-        this.linkFailure.fire();
+        this.linkFailure.call();
         Throwable _trace = _account != null ? (Throwable) _account.fillInStackTrace() : null;
         if (_trace == null) _trace = new NullPointerException();
         FirebaseCrashlytics.getInstance().recordException((Throwable) _trace);
@@ -78,13 +79,13 @@ public final class SplashViewModel extends ViewModel implements AuthCallback {
      * state.
      */
     @Override
-    public void onSuccess(d_2 _account) {
-        this.loginSuccess.fire();
+    public void onSuccess(AuthResult _account) {
+        this.loginSuccess.call();
     }
 
     @Override
-    public void onSignedIn(d_2 _account) {
-        this.loginSuccess.fire();
+    public void onSignedIn(AuthResult _account) {
+        this.loginSuccess.call();
     }
 
     /**
@@ -115,7 +116,7 @@ public final class SplashViewModel extends ViewModel implements AuthCallback {
     }
 
     public final void handleActivityResult(Activity _act, int _requestCode, Intent _data) {
-        Intrinsics.f(_act, "act");
+        Intrinsics.checkNotNullParameter(_act, "act");
         this.authRepo.onActivityResult(_act, _requestCode, _data);
     }
 
@@ -128,7 +129,7 @@ public final class SplashViewModel extends ViewModel implements AuthCallback {
      * sign-in starts.
      */
     public final void launchSignIn(Activity _act) {
-        Intrinsics.f(_act, "act");
+        Intrinsics.checkNotNullParameter(_act, "act");
         if (this.authRepo.isSignedIn()) {
             this.authRepo.startReauthentication(_act);
             return;

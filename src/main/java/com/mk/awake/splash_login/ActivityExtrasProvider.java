@@ -28,8 +28,8 @@ public final class ActivityExtrasProvider extends Lambda<CreationExtras> impleme
         if (function0 != null && (extras = (CreationExtras) function0.invoke()) != null) {
             return extras;
         }
-        extras = this.activity.u();
-        Intrinsics.e(extras, "this.defaultViewModelCreationExtras");
+        extras = this.activity.getDefaultViewModelCreationExtras();
+        Intrinsics.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
         return extras;
     }
 }

@@ -2,9 +2,9 @@ package com.mk.awake.splash_login;
 
 import com.mk.awake.R;
 
-import dialog.PremiumPromptDialog;
+import com.maxkeppeler.sheets.core.SheetStyle;
 
-import display.DialogType;
+import prompt.PremiumPromptDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -28,10 +28,10 @@ final class DialogConfigurator extends Lambda implements Function1 {
     }
 
     public final void configure(PremiumPromptDialog premiumPromptDialog) {
-        Intrinsics.f(premiumPromptDialog, "$this$show");
-        premiumPromptDialog.setType(DialogType.DIALOG);
-        premiumPromptDialog.setTitle(R.string.login_question);
-        premiumPromptDialog.setMessage(R.string.login_question_content);
+        Intrinsics.checkNotNullParameter(premiumPromptDialog, "$this$show");
+        premiumPromptDialog.style(SheetStyle.DIALOG);
+        premiumPromptDialog.title(R.string.login_question);
+        premiumPromptDialog.content(R.string.login_question_content);
         // A back press or outside tap does not dismiss the prompt.
         premiumPromptDialog.setCancelable(false);
     }

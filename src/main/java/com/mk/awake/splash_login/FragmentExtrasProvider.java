@@ -31,9 +31,9 @@ public final class FragmentExtrasProvider extends Lambda<CreationExtras> impleme
         if (function0 != null && (extras = (CreationExtras) function0.invoke()) != null) {
             return extras;
         }
-        ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt.a(this.owner);
+        ViewModelStoreOwner storeOwner = ((ViewModelStoreOwner) this.owner.getValue());
         HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
-        extras = factoryOwner != null ? factoryOwner.u() : null;
+        extras = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : null;
         return extras != null ? extras : CreationExtras.Empty.INSTANCE;
     }
 }

@@ -26,9 +26,9 @@ final class IconAnimator extends Lambda implements Function0 {
 
     public final void animateIcon() {
         ImageView appIcon = binding.appIcon;
-        Intrinsics.e(appIcon, "appIcon");
-        AnimationUtilsKt.fadeToWithEnd$default(appIcon, 0.0f, 700L, null, 5, null);
-        AndroidUtilsKt.postDelayed2(300L, new TextAnimator(binding));
+        Intrinsics.checkNotNullExpressionValue(appIcon, "appIcon");
+        AnimationUtilsKt.fadeToWithEnd(appIcon, 1f, 700L, null);
+        AndroidUtilsKt.postDelayed(300L, new TextAnimator(binding));
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class SplashLoginActivity extends SplashLoginActivityBase {
         // The view model is built on the first getViewModel() call, not here. It uses this
         // activity's store, factory and creation extras.
         ActivityFactoryProvider _factoryProducer = new ActivityFactoryProvider(this);
-        this.viewModelLazy = new ViewModelLazy(Reflection.b(SplashViewModel.class), new ActivityStoreProvider(this), _factoryProducer, new ActivityExtrasProvider(null, this));
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SplashViewModel.class), new ActivityStoreProvider(this), _factoryProducer, new ActivityExtrasProvider(null, this));
         this.firstLaunch = true;
     }
 
@@ -65,7 +65,7 @@ public final class SplashLoginActivity extends SplashLoginActivityBase {
      * found, so it is never added twice.
      */
     private final void setupFragment() {
-        SplashLoginFragment _fragment = (SplashLoginFragment) V().i0(R.id.contentFrame);
+        SplashLoginFragment _fragment = (SplashLoginFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         if (_fragment == null) {
             SplashLoginFragment.Companion _companion = SplashLoginFragment.Companion;
             ActivityExtensionsKt.addFragment(this, _companion.newInstance(), R.id.contentFrame);
@@ -86,7 +86,7 @@ public final class SplashLoginActivity extends SplashLoginActivityBase {
     protected void onCreate(Bundle _savedInstanceState) {
         super.onCreate(_savedInstanceState);
         LoginBinding _binding = LoginBinding.inflate(getLayoutInflater());
-        Intrinsics.e(_binding, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(_binding, "inflate(layoutInflater)");
         Companion.setBinding(_binding);
         setContentView(_binding.getRoot());
         setupFragment();
@@ -133,8 +133,15 @@ public final class SplashLoginActivity extends SplashLoginActivityBase {
         super.onDestroy();
     }
 
+    /**
+     * Static form of Companion.start for Kotlin callers.
+     */
+    public static void open(Context ctx, boolean guestLinking) {
+        Companion.start(ctx, guestLinking);
+    }
+
     private static final void invokeObserver(Function1 tmp0, Object p1) {
-        Intrinsics.f(tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
 
         tmp0.invoke(p1);
     }
@@ -162,7 +169,7 @@ public final class SplashLoginActivity extends SplashLoginActivityBase {
          * A static field, so it always holds the binding from the latest onCreate.
          */
         public final void setBinding(LoginBinding _binding) {
-            Intrinsics.f(_binding, "<set-?>");
+            Intrinsics.checkNotNullParameter(_binding, "<set-?>");
             SplashLoginActivity.binding = _binding;
         }
 
@@ -170,7 +177,7 @@ public final class SplashLoginActivity extends SplashLoginActivityBase {
          * The flag travels as the "arg_guest_linking" extra that onCreate reads.
          */
         public final void start(Context _ctx, boolean _guestLinking) {
-            Intrinsics.f(_ctx, "ctx");
+            Intrinsics.checkNotNullParameter(_ctx, "ctx");
             Intent _intent = new Intent(_ctx, SplashLoginActivity.class).putExtra("arg_guest_linking", _guestLinking);
             _ctx.startActivity(_intent);
         }

@@ -15,7 +15,7 @@ import com.mk.awake.splash.SplashViewModel;
 
 import app.binding.LoginFragmentBinding;
 
-import dialog.PremiumPromptDialog;
+import prompt.PremiumPromptDialog;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -46,7 +46,7 @@ public final class SplashLoginFragment extends SplashLoginFragmentBase {
         // The store owner resolves to this fragment itself, because FragmentProvider returns it.
         // This SplashViewModel instance is therefore kept in the fragment's store, not the
         // activity's.
-        this.viewModelLazy = FragmentViewModelLazyKt.b(this, Reflection.b(SplashViewModel.class), new FragmentStoreProvider(_fragmentViewModels$lambda$0), new FragmentExtrasProvider(null, _fragmentViewModels$lambda$0), new FragmentFactoryProvider(this, _fragmentViewModels$lambda$0));
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SplashViewModel.class), new FragmentStoreProvider(_fragmentViewModels$lambda$0), new FragmentExtrasProvider(null, _fragmentViewModels$lambda$0), new FragmentFactoryProvider(this, _fragmentViewModels$lambda$0));
     }
 
     private final SplashViewModel getViewModel() {
@@ -54,22 +54,22 @@ public final class SplashLoginFragment extends SplashLoginFragmentBase {
     }
 
     /**
-     * Needs the binding that n1 assigns. It is read once here and handed to the animators.
+     * Needs the binding that onCreateView assigns. It is read once here and handed to the animators.
      */
     private final void setupViews() {
         LoginFragmentBinding _binding = this.binding;
         if (_binding == null) {
-            Intrinsics.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             _binding = null;
         }
 
         // The icon fade starts 100 ms after setup. IconAnimator queues the text block 300 ms
         // later, at about 400 ms.
-        AndroidUtilsKt.postDelayed2(100L, new IconAnimator(_binding));
+        AndroidUtilsKt.postDelayed(100L, new IconAnimator(_binding));
         // Reads isGuestLinking from this fragment's own view model instance.
-        if (getViewModel().isGuestLinking()) _binding.btnGuest.setText(K0(R.string.maybe_later));
+        if (getViewModel().isGuestLinking()) _binding.btnGuest.setText(getString(R.string.maybe_later));
         MaterialTextView loginInfo = _binding.loginInfo;
-        Intrinsics.e(loginInfo, "loginInfo");
+        Intrinsics.checkNotNullExpressionValue(loginInfo, "loginInfo");
 
         class PrivacyPolicyOpener extends Lambda implements Function1 {
 
@@ -87,11 +87,11 @@ public final class SplashLoginFragment extends SplashLoginFragmentBase {
              * Any link tapped in loginInfo opens the privacy_policy_url resource in a custom tab.
              */
             public final void openPrivacyPolicy(String _it) {
-                Intrinsics.f(_it, "it");
-                Context _requireContext = SplashLoginFragment.this.l2();
-                Intrinsics.e(_requireContext, "requireContext()");
-                String _string = SplashLoginFragment.this.K0(R.string.privacy_policy_url);
-                Intrinsics.e(_string, "getString(R.string.privacy_policy_url)");
+                Intrinsics.checkNotNullParameter(_it, "it");
+                Context _requireContext = SplashLoginFragment.this.requireContext();
+                Intrinsics.checkNotNullExpressionValue(_requireContext, "requireContext()");
+                String _string = SplashLoginFragment.this.getString(R.string.privacy_policy_url);
+                Intrinsics.checkNotNullExpressionValue(_string, "getString(R.string.privacy_policy_url)");
                 AndroidUtilsKt.openCustomTab(_requireContext, _string);
             }
         }
@@ -111,38 +111,38 @@ public final class SplashLoginFragment extends SplashLoginFragmentBase {
     }
 
     /**
-     * Shown on the host activity, with its content set by DialogConfigurator. Mask 2 replaces the
-     * null second argument with its default.
+     * Shown on the host activity, with its content set by DialogConfigurator. A null width keeps
+     * the sheet's default width.
      */
     private final void showLoginQuestionDialog() {
         PremiumPromptDialog _premiumPromptDialog = new PremiumPromptDialog();
-        FragmentActivity _requireActivity = j2();
-        Intrinsics.e(_requireActivity, "requireActivity()");
-        PremiumPromptDialog.show$default(_premiumPromptDialog, _requireActivity, null, DialogConfigurator.CONFIGURATOR, 2, null);
+        FragmentActivity _requireActivity = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(_requireActivity, "requireActivity()");
+        _premiumPromptDialog.show(_requireActivity, null, DialogConfigurator.CONFIGURATOR);
     }
 
     @Override
-    public void d1(Bundle _savedInstanceState) {
-        super.d1(_savedInstanceState);
+    public void onActivityCreated(Bundle _savedInstanceState) {
+        super.onActivityCreated(_savedInstanceState);
         setupViews();
     }
 
     @Override
-    public View n1(LayoutInflater _inflater, ViewGroup _container, Bundle _savedInstanceState) {
-        Intrinsics.f(_inflater, "inflater");
+    public View onCreateView(LayoutInflater _inflater, ViewGroup _container, Bundle _savedInstanceState) {
+        Intrinsics.checkNotNullParameter(_inflater, "inflater");
         binding = LoginFragmentBinding.inflate(_inflater, _container, false);
-        Intrinsics.e(binding, "inflate(inflater, container, false)");
-        this.t2(true);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
+        this.setHasOptionsMenu(true);
         LoginFragmentBinding _binding = binding;
         if (_binding == null) {
-            Intrinsics.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             _binding = null;
         }
         return _binding.getRoot();
     }
 
     private static final void onLoginQuestionClick(SplashLoginFragment this$0, View p1) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         this$0.showLoginQuestionDialog();
     }
@@ -152,11 +152,11 @@ public final class SplashLoginFragment extends SplashLoginFragmentBase {
      * model.
      */
     private static final void onSignInClick(SplashLoginFragment this$0, View p1) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         SplashViewModel _viewModel = this$0.getViewModel();
-        FragmentActivity _requireActivity = this$0.j2();
-        Intrinsics.e(_requireActivity, "requireActivity()");
+        FragmentActivity _requireActivity = this$0.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(_requireActivity, "requireActivity()");
         _viewModel.launchSignIn(_requireActivity);
     }
 
@@ -164,7 +164,7 @@ public final class SplashLoginFragment extends SplashLoginFragmentBase {
      * Does nothing if a user is already signed in; see continueAsGuest.
      */
     private static final void onSkipClick(SplashLoginFragment this$0, View p1) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getViewModel().continueAsGuest();
     }
 

@@ -11,15 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import mf.b_2;
-import mf.c_2;
-import mf.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the splash login fragment. Members are injected on attach, through the object returned
  * by k().
  */
-public abstract class SplashLoginFragmentBase extends Fragment implements b_2 {
+public abstract class SplashLoginFragmentBase extends Fragment implements GeneratedComponentManager {
 
     SplashLoginFragmentBase() {
     }
@@ -49,7 +51,7 @@ public abstract class SplashLoginFragmentBase extends Fragment implements b_2 {
     private void initContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            isHiltContext = gf.a_2.a(super.getContext());
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -79,7 +81,7 @@ public abstract class SplashLoginFragmentBase extends Fragment implements b_2 {
         // time.
         if (!injected) {
             injected = true;
-            ((SplashLoginFragmentInjector) k()).inject(((SplashLoginFragment) d_2.a(this)));
+            ((SplashLoginFragmentInjector) generatedComponent()).inject(((SplashLoginFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -89,7 +91,7 @@ public abstract class SplashLoginFragmentBase extends Fragment implements b_2 {
         // Read before initContext(). A second attach then compares the first wrapper's activity
         // with the new one instead of a freshly built wrapper.
         ContextWrapper wrapper = componentContext;
-        c_2.d(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
@@ -115,8 +117,8 @@ public abstract class SplashLoginFragmentBase extends Fragment implements b_2 {
     }
 
     @Override
-    public final Object k() {
-        return componentManager().k();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -129,6 +131,6 @@ public abstract class SplashLoginFragmentBase extends Fragment implements b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return jf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -29,19 +29,19 @@ final class TextAnimator extends Lambda implements Function0 {
         // Made visible first (0 is View.VISIBLE), because fading a hidden view shows nothing.
         binding.loginContainer.setVisibility(0);
         ConstraintLayout loginContainer = binding.loginContainer;
-        Intrinsics.e(loginContainer, "loginContainer");
-        AnimationUtilsKt.fadeToWithEnd$default(loginContainer, 0.0f, 700L, null, 5, null);
+        Intrinsics.checkNotNullExpressionValue(loginContainer, "loginContainer");
+        AnimationUtilsKt.fadeToWithEnd(loginContainer, 1f, 700L, null);
         MaterialTextView appName = binding.appName;
-        Intrinsics.e(appName, "appName");
-        AnimationUtilsKt.fadeToWithEnd$default(appName, 0.7f, 700L, null, 4, null);
+        Intrinsics.checkNotNullExpressionValue(appName, "appName");
+        AnimationUtilsKt.fadeToWithEnd(appName, 0.7f, 700L, null);
         MaterialTextView loginTitle = binding.appSlogan;
-        Intrinsics.e(loginTitle, "appSlogan");
-        AnimationUtilsKt.fadeToWithEnd$default(loginTitle, 0.7f, 700L, null, 4, null);
-        // The container gets a second fade call with 0.7f and mask 4, the same arguments used for
+        Intrinsics.checkNotNullExpressionValue(loginTitle, "appSlogan");
+        AnimationUtilsKt.fadeToWithEnd(loginTitle, 0.7f, 700L, null);
+        // The container gets a second fade call with 0.7f, the same arguments used for
         // the name and slogan.
         ConstraintLayout loginContainer2 = binding.loginContainer;
-        Intrinsics.e(loginContainer2, "loginContainer");
-        AnimationUtilsKt.fadeToWithEnd$default(loginContainer2, 0.7f, 700L, null, 4, null);
+        Intrinsics.checkNotNullExpressionValue(loginContainer2, "loginContainer");
+        AnimationUtilsKt.fadeToWithEnd(loginContainer2, 0.7f, 700L, null);
     }
 
     @Override

@@ -12,6 +12,11 @@ import androidx.core.app.NotificationCompat;
 
 import com.mk.awake.R;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
+
 /**
  * One shared builder is mutated and rebuilt for every state change. Text and actions from one call
  * stay on it for the next, unless they are replaced.
@@ -46,14 +51,14 @@ public final class StopwatchNotificationHelper {
             PendingIntent finishPendingIntent,
             PendingIntent resetPendingIntent) {
 
-        jg.m_2.f(app, "app");
-        jg.m_2.f(manager, "manager");
-        jg.m_2.f(notification, "notification");
-        jg.m_2.f(pausePendingIntent, "pausePendingIntent");
-        jg.m_2.f(resumePendingIntent, "resumePendingIntent");
-        jg.m_2.f(lapPendingIntent, "lapPendingIntent");
-        jg.m_2.f(finishPendingIntent, "finishPendingIntent");
-        jg.m_2.f(resetPendingIntent, "resetPendingIntent");
+        Intrinsics.checkNotNullParameter(app, "app");
+        Intrinsics.checkNotNullParameter(manager, "manager");
+        Intrinsics.checkNotNullParameter(notification, "notification");
+        Intrinsics.checkNotNullParameter(pausePendingIntent, "pausePendingIntent");
+        Intrinsics.checkNotNullParameter(resumePendingIntent, "resumePendingIntent");
+        Intrinsics.checkNotNullParameter(lapPendingIntent, "lapPendingIntent");
+        Intrinsics.checkNotNullParameter(finishPendingIntent, "finishPendingIntent");
+        Intrinsics.checkNotNullParameter(resetPendingIntent, "resetPendingIntent");
 
         this.context = app;
         this.notificationManager = manager;
@@ -84,16 +89,16 @@ public final class StopwatchNotificationHelper {
     }
 
     public final void startForegroundNotification(Service service) {
-        jg.m_2.f(service, "service");
+        Intrinsics.checkNotNullParameter(service, "service");
 
-        wh.a_2.a.a("showNotification()");
+        Timber.d("showNotification()");
 
         createNotificationChannel();
 
         // Built from the builder exactly as supplied. No text or actions are set before the first
         // post.
         Notification notification = notificationBuilder.build();
-        jg.m_2.e(notification, "notification.build()");
+        Intrinsics.checkNotNullExpressionValue(notification, "notification.build()");
 
         // The same id is used for every later update of this notification.
         service.startForeground(2147483607, notification);
@@ -104,18 +109,18 @@ public final class StopwatchNotificationHelper {
             String currentTime,
             String previousTime) {
 
-        jg.m_2.f(service, "service");
-        jg.m_2.f(currentTime, "currentTime");
+        Intrinsics.checkNotNullParameter(service, "service");
+        Intrinsics.checkNotNullParameter(currentTime, "currentTime");
 
-        wh.a_2.a.a("showPausedStateNotification()");
+        Timber.d("showPausedStateNotification()");
 
-        // currentTime is required. previousTime may be null: m() gets it only when it is non-null,
+        // currentTime is required. previousTime may be null: setContentText() gets it only when it is non-null,
         // but the style receives it either way.
-        notificationBuilder.n(currentTime);
-        if (previousTime != null) notificationBuilder.m(previousTime);
-        notificationBuilder.setStyle(new NotificationCompat.c_2().h(previousTime));
-        // c() runs before the actions are added on every call. Keep this order when adding states.
-        notificationBuilder.c();
+        notificationBuilder.setContentTitle(currentTime);
+        if (previousTime != null) notificationBuilder.setContentText(previousTime);
+        notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(previousTime));
+        // clearActions() runs before the actions are added on every call. Keep this order when adding states.
+        notificationBuilder.clearActions();
 
         // Paused state offers three actions: resume, finish and cancel.
         notificationBuilder.addAction(R.drawable.ic_stopwatch_resume, service.getString(R.string.resume), resumePendingIntent);
@@ -123,7 +128,7 @@ public final class StopwatchNotificationHelper {
         notificationBuilder.addAction(R.drawable.ic_stopwatch_cancel, service.getString(R.string.stopwatch_cancel), resetPendingIntent);
 
         Notification notification = notificationBuilder.build();
-        jg.m_2.e(notification, "notification.apply {\n   …Intent)\n        }.build()");
+        Intrinsics.checkNotNullExpressionValue(notification, "notification.apply {\n   …Intent)\n        }.build()");
 
         notificationManager.notify(2147483607, notification);
     }
@@ -133,47 +138,47 @@ public final class StopwatchNotificationHelper {
             String currentTime,
             String previousTime) {
 
-        jg.m_2.f(service, "service");
-        jg.m_2.f(currentTime, "currentTime");
+        Intrinsics.checkNotNullParameter(service, "service");
+        Intrinsics.checkNotNullParameter(currentTime, "currentTime");
 
-        wh.a_2.a.a("showRunningStateNotification()");
+        Timber.d("showRunningStateNotification()");
 
-        // Same text handling as the paused state, so a null previousTime leaves the earlier m()
+        // Same text handling as the paused state, so a null previousTime leaves the earlier setContentText()
         // value unchanged.
-        notificationBuilder.n(currentTime);
-        if (previousTime != null) notificationBuilder.m(previousTime);
-        notificationBuilder.setStyle(new NotificationCompat.c_2().h(previousTime));
-        notificationBuilder.c();
+        notificationBuilder.setContentTitle(currentTime);
+        if (previousTime != null) notificationBuilder.setContentText(previousTime);
+        notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(previousTime));
+        notificationBuilder.clearActions();
 
         // Running state offers only pause and lap.
         notificationBuilder.addAction(R.drawable.ic_stopwatch_pause, service.getString(R.string.pause), pausePendingIntent);
         notificationBuilder.addAction(R.drawable.ic_stopwatch_lap, service.getString(R.string.stopwatch_new_round), lapPendingIntent);
 
         Notification notification = notificationBuilder.build();
-        jg.m_2.e(notification, "notification.apply {\n   …Intent)\n        }.build()");
+        Intrinsics.checkNotNullExpressionValue(notification, "notification.apply {\n   …Intent)\n        }.build()");
 
         notificationManager.notify(2147483607, notification);
     }
 
     /**
-     * Unlike showRunningNotification, this never calls m(), so the last value set there stays. It
+     * Unlike showRunningNotification, this never calls setContentText(), so the last value set there stays. It
      * always posts the running-state actions, whatever the current state.
      */
     public final void updateNotification(String currentTime, String previousTime) {
-        jg.m_2.f(currentTime, "currentTime");
+        Intrinsics.checkNotNullParameter(currentTime, "currentTime");
 
-        wh.a_2.a.a("updateNotification() - ");
+        Timber.d("updateNotification() - ");
 
-        notificationBuilder.n(currentTime);
-        notificationBuilder.setStyle(new NotificationCompat.c_2().h(previousTime));
-        notificationBuilder.c();
+        notificationBuilder.setContentTitle(currentTime);
+        notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(previousTime));
+        notificationBuilder.clearActions();
 
         // Strings come from the stored context because no service is passed in.
         notificationBuilder.addAction(R.drawable.ic_stopwatch_pause, context.getString(R.string.pause), pausePendingIntent);
         notificationBuilder.addAction(R.drawable.ic_stopwatch_lap, context.getString(R.string.stopwatch_new_round), lapPendingIntent);
 
         Notification notification = notificationBuilder.build();
-        jg.m_2.e(notification, "notification.apply {\n   …Intent)\n        }.build()");
+        Intrinsics.checkNotNullExpressionValue(notification, "notification.apply {\n   …Intent)\n        }.build()");
 
         notificationManager.notify(2147483607, notification);
     }
@@ -182,7 +187,7 @@ public final class StopwatchNotificationHelper {
         private Companion() {
         }
 
-        public Companion(jg.h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -6,6 +6,7 @@ import android.os.Binder
 import android.os.IBinder
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import com.google.gson.Gson
 import com.mk.awake.R
 import com.mk.awake.data.models.Interval
 import com.mk.awake.data.models.Stopwatch
@@ -15,7 +16,7 @@ import com.mk.awake.util.formatFor
 import com.mk.awake.util.formatTime
 import dao.StopwatchDao
 import app.theme.PreferenceStore
-import helpers.observeOnce
+import app.theme.observeOnce
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -91,7 +92,7 @@ class StopwatchSplashService: StopwatchSplashServiceBase(), BoardActions {
     /**
      * Lazy, so the DAO is read only after injection has set it.
      */
-    val liveStopwatch by lazy { stopwatchesDao.getActiveStopwatch() }
+    val liveStopwatch by lazy { stopwatchesDao.getActiveStopwatch(Gson().toJson(SessionState.INACTIVE)) }
 
     private val stopwatchObserver = Observer<Stopwatch?> { stopwatch ->
         handleUpdates(stopwatch)
@@ -185,11 +186,11 @@ class StopwatchSplashService: StopwatchSplashServiceBase(), BoardActions {
 
     private fun formatRoundLabel(position: Int, interval: Interval): String {
         val roundLabelString = getString(R.string.stopwatch_notification_round, position)
-        return "$roundLabelString " + interval.duration.formatTime(interval.duration.formatFor().patternExactAlt)
+        return "$roundLabelString " + formatTime(interval.duration, formatFor(interval.duration).patternExactAlt)
     }
 
     private fun formatElapsed(stopwatch: Stopwatch) =
-        stopwatch.buildState().durationAccumulated.formatTime(stopwatch.buildState().durationAccumulated.formatFor().pattern)
+        formatTime(stopwatch.buildState().durationAccumulated, formatFor(stopwatch.buildState().durationAccumulated).pattern)
     // endregion
 
     fun observeNotifications() = liveStopwatch.observeOnce(Observer {
@@ -217,7 +218,7 @@ class StopwatchSplashService: StopwatchSplashServiceBase(), BoardActions {
     // End local public methods
 
     // Implementation of interface
-    override fun onFinish() {
+    override fun onBack() {
         liveStopwatch.observeOnce(Observer {
             val stopwatch = it?.apply {
                 finish()
@@ -319,11 +320,11 @@ class StopwatchSplashService: StopwatchSplashServiceBase(), BoardActions {
             if (command != null) {
                 when (command) {
                     Command.START -> onStart()
-                    Command.PAUSE -> onPause()
-                    Command.RESUME -> onResume()
+                    Command.PAUSE -> onPause(true)
+                    Command.RESUME -> onResume(true)
                     Command.LAP -> onStop()
                     Command.CANCEL -> onCancel()
-                    Command.FINISH -> onFinish()
+                    Command.FINISH -> onBack()
                     // Rebuilds the notification once from the stored stopwatch without changing
                     // its state.
                     Command.REBOOT -> observeNotifications()

@@ -4,13 +4,13 @@ import androidx.lifecycle.LifecycleService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import mf.b_2;
-import mf.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the stopwatch service. Injection is tied to onCreate and happens once per instance.
  */
-public abstract class StopwatchSplashServiceBase extends LifecycleService implements b_2 {
+public abstract class StopwatchSplashServiceBase extends LifecycleService implements GeneratedComponentManager<Object> {
 
     private volatile ServiceComponentManager componentManager;
 
@@ -22,8 +22,8 @@ public abstract class StopwatchSplashServiceBase extends LifecycleService implem
     }
 
     @Override
-    public final Object k() {
-        return componentManager().k();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -59,7 +59,7 @@ public abstract class StopwatchSplashServiceBase extends LifecycleService implem
         // Set before injecting so that re-entry does nothing.
         if (!injected) {
             injected = true;
-            ((StopwatchSplashServiceInjector) k()).inject(((StopwatchSplashService) d_2.a(this)));
+            ((StopwatchSplashServiceInjector) generatedComponent()).inject((StopwatchSplashService) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -22,6 +22,6 @@ public final class StopwatchSplashServiceFieldInjector {
 
   public static void setStopwatchTicker(StopwatchSplashService instance,
       StopwatchDao stopwatchTicker) {
-    instance.stopwatchRepository = stopwatchTicker;
+    instance.stopwatchesDao = stopwatchTicker;
   }
 }

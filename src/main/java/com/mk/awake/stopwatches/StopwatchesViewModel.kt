@@ -7,10 +7,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.firebase.FirebaseRepository
 import app.theme.LiveDataHolder
-import app.theme.combine
+import app.theme.zip
+import com.google.gson.Gson
 import com.mk.awake.data.models.Stopwatch
 import com.mk.awake.stopwatch_splash.StopwatchSplashService
-import com.mk.awake.util.StopwatchStatus
+import com.mk.awake.util.SessionState
 import dao.StopwatchDao
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineDispatcher
@@ -32,9 +33,9 @@ class StopwatchesViewModel(
 
     private val cloudStopwatches = repo.getStopwatchesLiveData()
 
-    private val localStopwatches = stopwatchesDao.getInactiveStopwatches()
+    private val localStopwatches = stopwatchesDao.getInactiveStopwatches(Gson().toJson(SessionState.INACTIVE))
 
-    var activeStopwatch = stopwatchesDao.getActiveStopwatch()
+    var activeStopwatch = stopwatchesDao.getActiveStopwatch(Gson().toJson(SessionState.INACTIVE))
         private set
 
     /**
@@ -42,7 +43,7 @@ class StopwatchesViewModel(
      * values 300, 100, 200 come out as 300, 200, 100.
      */
     val stopwatches: LiveData<List<Stopwatch>> =
-        Transformations.map(cloudStopwatches.combine(localStopwatches)) { (cloud, local) ->
+        Transformations.map(cloudStopwatches.zip(localStopwatches)) { (cloud, local) ->
             var stopwatches = mutableListOf<Stopwatch>()
 
             cloud?.let { stopwatches.addAll(it) }
@@ -62,9 +63,9 @@ class StopwatchesViewModel(
      * INACTIVE.
      */
     val contentVisible: LiveData<Boolean> =
-        Transformations.map(stopwatches.combine(activeStopwatch)) { (stopwatches, activeStopwatch) ->
+        Transformations.map(stopwatches.zip(activeStopwatch)) { (stopwatches, activeStopwatch) ->
             !(stopwatches.isNullOrEmpty() and
-                (activeStopwatch != null && activeStopwatch.status != StopwatchStatus.INACTIVE))
+                (activeStopwatch != null && activeStopwatch.status != SessionState.INACTIVE))
         }
 
     val refreshEvent = LiveDataHolder<Void>()
@@ -95,7 +96,7 @@ class StopwatchesViewModel(
                 stopwatchesDao.delete(stopwatch)
             } else {
                 stopwatch.cloud = false
-                repo.deleteStopwatchById(stopwatch.id)
+                repo.deleteStopwatch(stopwatch.id)
                 stopwatchesDao.insert(stopwatch)
             }
         }
@@ -136,32 +137,32 @@ class StopwatchesViewModel(
 
     fun deleteStopwatches() {
         viewModelScope.launch(ioDispatcher) {
-            repo.deleteStopwatches()
+            repo.deleteAllStopwatches()
         }
     }
 
     override fun onBack() {
-        StopwatchSplashService.start(context, StopwatchSplashService.Command.FINISH)
+        StopwatchSplashService.startCommand(context, StopwatchSplashService.Command.FINISH)
     }
 
     override fun onPause(isPause: Boolean) {
-        StopwatchSplashService.start(context, StopwatchSplashService.Command.PAUSE)
+        StopwatchSplashService.startCommand(context, StopwatchSplashService.Command.PAUSE)
     }
 
     override fun onResume(isStarted: Boolean) {
-        StopwatchSplashService.start(context, StopwatchSplashService.Command.RESUME)
+        StopwatchSplashService.startCommand(context, StopwatchSplashService.Command.RESUME)
     }
 
     override fun onStop() {
-        StopwatchSplashService.start(context, StopwatchSplashService.Command.LAP)
+        StopwatchSplashService.startCommand(context, StopwatchSplashService.Command.LAP)
     }
 
     override fun onCancel() {
-        StopwatchSplashService.start(context, StopwatchSplashService.Command.CANCEL)
+        StopwatchSplashService.startCommand(context, StopwatchSplashService.Command.CANCEL)
     }
 
     override fun onStart() {
-        StopwatchSplashService.start(context, StopwatchSplashService.Command.START)
+        StopwatchSplashService.startCommand(context, StopwatchSplashService.Command.START)
     }
 
     companion object

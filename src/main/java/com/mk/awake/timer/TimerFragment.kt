@@ -14,8 +14,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import databinding.FragmentTimerBinding
 import app.theme.DateTimeUtils
+import app.theme.formatDurationHms
 import app.theme.PreferenceStore
-import extensions.tintMenu
+import app.theme.tintMenuIcons
 import prefs.PrefKeys
 import prefs.PremiumUtils
 import com.mk.awake.R
@@ -54,7 +55,7 @@ class TimerFragment : TimerFragmentBase() {
         inflater.inflate(R.menu.menu_view, menu)
         this.menu = menu
         menu.findItem(R.id.cancel).isVisible = true
-        tintMenu(menu, requireContext())
+        tintMenuIcons(menu, requireContext())
         super.onCreateOptionsMenu(menu, inflater)
     }
 
@@ -73,6 +74,7 @@ class TimerFragment : TimerFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
         val timeStepDuration = PreferenceStore.getLongPref(PrefKeys.TIMER_CHANGE_DURATION, PremiumUtils.getTimerChangeDuration())
         binding.step.text = DateTimeUtils.formatMinutesSeconds(timeStepDuration)
+        binding.progress.setProgressEnabled(true)
         binding.increase.setOnClickListener {
             viewModel.addTime(timerId, timeStepDuration)
         }
@@ -139,11 +141,12 @@ class TimerFragment : TimerFragmentBase() {
     private fun updateProgress(timer: Timer) {
         // Finished timers get a "- " prefix before the elapsed duration.
         val prefix = if (timer.status == TaskState.FINISHED) "- " else ""
-        val elapsed = prefix + DateTimeUtils.formatDuration(timer.buildTimerState().durationElapsed)
+        val elapsed = prefix + formatDurationHms(timer.buildTimerState().durationElapsed)
         binding.elapsed.text = elapsed
-        val progress = timer.buildTimerState(precise = true).progress
-        // The bar shows the remaining share: a progress of 0.25 sets it to 75.
-        binding.progress.setProgress(100f - (progress * 100f))
+        val progress = timer.buildTimerState(textFormat = true).progress
+        // The dial shows the remaining share as a fraction of a full turn: a progress of 0.25
+        // sets it to 0.75.
+        binding.progress.setProgress(1f - progress)
     }
 
     companion object

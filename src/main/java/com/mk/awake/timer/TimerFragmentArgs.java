@@ -2,7 +2,7 @@ package com.mk.awake.timer;
 
 import android.os.Bundle;
 
-import h1.e_2;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 
@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Navigation arguments kept in a name-keyed map. The constructor is private, so instances come
  * only from fromBundle().
  */
-public class TimerFragmentArgs implements e_2 {
+public class TimerFragmentArgs implements NavArgs {
     private final HashMap arguments = new HashMap();
 
     private TimerFragmentArgs() {

@@ -11,14 +11,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import mf.b_2;
-import mf.c_2;
-import mf.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for the timer fragment. Members are injected on attach, through the object returned by k().
+ * Base for the timer fragment. Members are injected on attach, through the object returned by generatedComponent().
  */
-public abstract class TimerFragmentBase extends Fragment implements b_2 {
+public abstract class TimerFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
 
     TimerFragmentBase() {
     }
@@ -48,7 +50,7 @@ public abstract class TimerFragmentBase extends Fragment implements b_2 {
     private void initContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            isHiltContext = gf.a_2.a(super.getContext());
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -77,7 +79,7 @@ public abstract class TimerFragmentBase extends Fragment implements b_2 {
         // Setting the flag first makes repeated attach calls skip injection.
         if (!injected) {
             injected = true;
-            ((TimerFragmentInjector) k()).inject(((TimerFragment) d_2.a(this)));
+            ((TimerFragmentInjector) generatedComponent()).inject(((TimerFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -87,7 +89,7 @@ public abstract class TimerFragmentBase extends Fragment implements b_2 {
         // Captured before initContext(). On a re-attach, the old wrapper's activity must equal the
         // new activity.
         ContextWrapper wrapper = componentContext;
-        c_2.d(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
@@ -113,8 +115,8 @@ public abstract class TimerFragmentBase extends Fragment implements b_2 {
     }
 
     @Override
-    public final Object k() {
-        return componentManager().k();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -126,6 +128,6 @@ public abstract class TimerFragmentBase extends Fragment implements b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return jf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

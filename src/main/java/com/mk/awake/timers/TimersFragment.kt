@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import actionsheet.ActionItem
-import actionsheet.ActionLayout
+import actionsheet.ActionSheetLayout
 import actionsheet.ActionSheetDialog
 import timers.adapters.TimersAdapter
 import com.mk.awake.R
@@ -25,20 +25,22 @@ import com.mk.awake.util.ProBenefit
 import com.mk.base.layoutmanagers.CustomStaggeredGridLayoutManager
 import com.mk.base.pay.PayActivity
 import app.theme.PreferenceStore
-import common.emptyString
-import common.observeOnce
-import config.PrefKeys
-import config.PremiumUtils
+import app.theme.emptyString
+import app.theme.observeOnce
+import prefs.PrefKeys
+import prefs.PremiumUtils
 import app.binding.TimersFragmentBinding
-import dialogs.DialogType
+import com.maxkeppeler.sheets.core.SheetStyle
 import durationpicker.DurationSheet
+import durationpicker.show
 import durationpicker.TimeFormat
 import app.form.ActionField
 import app.form.TextField
 import app.input.InputSheet
+import app.input.show
 import listeners.TimerActionListener
 import listeners.TimerSelectionListener
-import premium.PremiumPromptDialog
+import prompt.PremiumPromptDialog
 
 class TimersFragment : TimersFragmentBase(),
     TimerActionListener, TimerSelectionListener, Refreshable {
@@ -65,12 +67,12 @@ class TimersFragment : TimersFragmentBase(),
         DurationSheet().show(requireActivity()) {
             if (isTemplate) {
                 if (name != null) {
-                    setTitleText(name)
+                    title(name)
                 } else {
-                    setTitle(R.string.timer_template_time)
+                    title(R.string.timer_template_time)
                 }
             } else {
-                setHasTitle(false)
+                displayToolbar(false)
             }
             setFormat(TimeFormat.HH_MM_SS)
             if (duration != null) {
@@ -80,7 +82,7 @@ class TimersFragment : TimersFragmentBase(),
             }
             // "Start" shows only for a fresh one-off timer; any template flow, new or existing,
             // saves instead.
-            setPositiveButton(if (templateId == null && isTemplate == false) R.string.start else R.string.save)
+            onPositive(if (templateId == null && isTemplate == false) R.string.start else R.string.save, null)
             setDurationListener { value: Long ->
                 val timer = value * 1000L
                 if (isTemplate) {
@@ -91,12 +93,12 @@ class TimersFragment : TimersFragmentBase(),
                         viewModel.createTimerTemplate(
                             Timer(
                                 title = name,
-                                description = description,
-                                timeRemaining = timer,
+                                desc = description,
+                                time = timer,
                             )
                         )
                 } else {
-                    openTimer(Timer(timeRemaining = timer))
+                    openTimer(Timer(time = timer))
                 }
             }
         }
@@ -106,13 +108,13 @@ class TimersFragment : TimersFragmentBase(),
         ProBenefit.UNLIMITED_TIMERS.let {
             // The dialog is 80% of the screen width, so 1080 px gives 864 px.
             PremiumPromptDialog().show(requireActivity(), (resources.displayMetrics.widthPixels * 0.8).toInt()) {
-                setType(DialogType.DIALOG)
-                setIcon(it.drawableRes)
-                setTitle(it.title)
-                setDescription(it.description)
-                setNegativeButton("")
-                setButton(R.string.premium) {
-                    PayActivity.start(requireContext())
+                style(SheetStyle.DIALOG)
+                drawable(it.drawableRes)
+                title(it.title)
+                content(it.description)
+                onNegative("")
+                onPositive(R.string.premium) {
+                    PayActivity.companion.start(requireContext())
                 }
             }
         }
@@ -123,7 +125,7 @@ class TimersFragment : TimersFragmentBase(),
         // The timer always starts; the detail screen opens only when the fullscreen preference is
         // on, which defaults to off.
         if (PreferenceStore.getBooleanOr(PrefKeys.TIMER_OPEN_FULLSCREEN, false)) 
-            openTimerDetail(timer.id)
+            onResetClick(timer.id)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -132,11 +134,11 @@ class TimersFragment : TimersFragmentBase(),
         return binding.root
     }
 
-    override fun onTimerTap(timerId: String) {
+    override fun onPause(timerId: String) {
         viewModel.pauseTimer(timerId)
     }
 
-    override fun openTimerDetail(timerId: String) {
+    override fun onResetClick(timerId: String) {
         findNavController().navigate(MainFragmentDirections.actionTimerDetail(timerId))
     }
 
@@ -146,14 +148,14 @@ class TimersFragment : TimersFragmentBase(),
         adapter = TimersAdapter(lifecycleScope, requireContext(), this@TimersFragment, this@TimersFragment)
 
         viewModel.templates.observe(requireActivity()) {
-            adapter.updateTemplateTimers(it)
+            adapter.submitTemplateTimers(it)
         }
 
         viewModel.timers.observe(requireActivity()) {
             adapter.submitActiveTimers(it)
             // A single space gives a non-empty badge that marks running timers; an empty string
             // clears it. The badge slot is the TIMERS ordinal.
-            MainFragment.instance().navigationBar.setBadge(if (it.isNotEmpty()) " " else emptyString(), Functionality.TIMERS.ordinal)
+            MainFragment.binding.bottomNavigation.setNotification(if (it.isNotEmpty()) " " else emptyString(), Functionality.TIMERS.ordinal)
         }
 
         binding.timersList.adapter = adapter
@@ -161,23 +163,23 @@ class TimersFragment : TimersFragmentBase(),
         binding.timersList.layoutManager = CustomStaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL, true)
     }
 
-    override fun onTimerDeleteRequested(timerId: String) {
+    override fun onResume(timerId: String) {
         viewModel.resumeTimer(timerId)
     }
 
-    override fun onTimerRemove(timerId: String) {
+    override fun onReset(timerId: String) {
         viewModel.deleteTimer(timerId)
     }
 
-    override fun onTimerDurationChanged(timerId: String, delta: Long) {
+    override fun adjustTime(timerId: String, delta: Long) {
         viewModel.addTime(timerId, delta)
     }
 
-    override fun onTimerEdit(timerId: String, name: String?, description: String?, duration: Long) {
+    override fun onTemplateLongClick(timerId: String, name: String?, description: String?, duration: Long) {
         ActionSheetDialog().show(requireActivity()) {
-            setLayout(ActionLayout.GRID_HORIZONTAL)
+            setLayout(ActionSheetLayout.GRID_HORIZONTAL)
             if (name != null) {
-                setTitleText(name)
+                setTitle(name)
             } else {
                 setTitle(R.string.timer_template)
             }
@@ -185,7 +187,7 @@ class TimersFragment : TimersFragmentBase(),
             addItem(ActionItem(R.drawable.ic_timer, R.string.change_time))
             addItem(ActionItem(R.drawable.ic_delete, R.string.delete))
             // The index follows the order the items were added: 0 name, 1 time, 2 delete.
-            setResultListener { index, _ ->
+            setOnItemClickListener { index, _ ->
                 when (index) {
                     0 -> {
                         showTemplateDialog(timerId, name, description)
@@ -201,11 +203,11 @@ class TimersFragment : TimersFragmentBase(),
         }
     }
 
-    override fun onTimerSelected(timerId: String) {
+    override fun onTemplateClick(timerId: String) {
         if (!PremiumUtils.isPremium()) {
             // Free users may run at most 3 timers at once; the prompt replaces the start and
             // nothing is read from the templates.
-            if (adapter.activeTimers.size >= 3) {
+            if (adapter.getActiveTimers().size >= 3) {
                 showUnlimitedPrompt()
                 return
             }
@@ -224,7 +226,7 @@ class TimersFragment : TimersFragmentBase(),
     fun addTimerTemplate() {
         if (!PremiumUtils.isPremium()) {
             // Free users may keep at most 4 templates before the premium prompt is shown.
-            if (adapter.templateTimers.size >= 4) {
+            if (adapter.getTemplateTimers().size >= 4) {
                 showUnlimitedPrompt()
                 return
             }
@@ -236,38 +238,38 @@ class TimersFragment : TimersFragmentBase(),
     private fun showTemplateDialog(templateId: String? = null, name: String? = null, description: String? = null) {
         InputSheet().show(requireActivity()) {
             if (name != null) {
-                setTitleText(name)
+                title(name)
             } else {
-                setTitle(R.string.create_timer_template)
+                title(R.string.create_timer_template)
             }
-            addInput(ActionField {
+            addInput(ActionField().apply {
                 if (description != null) {
                     // An empty description leaves the field blank rather than setting empty text.
                     if (description.isNotEmpty()) {
-                        setText(description)
+                        setContent(description)
                     }
                 } else {
-                    setRows(R.string.create_timer_template_content)
+                    setContent(getString(R.string.create_timer_template_content))
                 }
             })
-            addInput(TextField {
-                setRequired()
+            addInput(TextField(null) {}.apply {
+                setEnabled(true)
                 if (name != null) {
                     setDefaultText(name)
                 }
-                setColumns(R.drawable.ic_title)
-                setMinLength(R.string.name)
+                setDrawable(R.drawable.ic_title)
+                setContent(getString(R.string.name))
                 setMaxLines(1)
                 // Names are capped at 60 characters.
                 setInputFilter(InputFilter.LengthFilter(60))
             })
-            addInput(TextField {
-                setMinLength(R.string.description)
+            addInput(TextField(null) {}.apply {
+                setContent(getString(R.string.description))
                 if (description != null) {
                     setDefaultText(description)
                 }
-                setColumns(R.drawable.ic_label)
-                setMaxLines(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
+                setDrawable(R.drawable.ic_label)
+                setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
                 // Descriptions are capped at 140 characters.
                 setInputFilter(InputFilter.LengthFilter(140))
             })
@@ -286,18 +288,18 @@ class TimersFragment : TimersFragmentBase(),
         }
     }
 
-    override fun onClearAll() {
+    override fun onClear() {
         clearTimers()
     }
 
-    override fun onAddClicked() {
+    override fun onAddTemplate() {
         addTimerTemplate()
     }
 
     override fun refresh() {
         if (!PremiumUtils.isPremium()) {
             // Same 3-timer limit as starting from a template, checked before the editor opens.
-            if (adapter.activeTimers.size >= 3) {
+            if (adapter.getActiveTimers().size >= 3) {
                 showUnlimitedPrompt()
                 return
             }

@@ -9,12 +9,12 @@ import app.firebase.Analytics
 import app.firebase.FirebaseRepository
 import com.mk.awake.data.models.Timer
 import com.mk.awake.timers_splash.TimersSplashService
-import com.mk.awake.timers_splash.TimersSplashService.Action.ADD_TIME
-import com.mk.awake.timers_splash.TimersSplashService.Action.CANCEL_ALL
-import com.mk.awake.timers_splash.TimersSplashService.Action.DELETE
-import com.mk.awake.timers_splash.TimersSplashService.Action.PAUSE
-import com.mk.awake.timers_splash.TimersSplashService.Action.RESUME
-import com.mk.awake.timers_splash.TimersSplashService.Action.START
+import com.mk.awake.timers_splash.TimersSplashService.TimersCommand.ADD_TIME
+import com.mk.awake.timers_splash.TimersSplashService.TimersCommand.CANCEL_ALL
+import com.mk.awake.timers_splash.TimersSplashService.TimersCommand.DELETE
+import com.mk.awake.timers_splash.TimersSplashService.TimersCommand.PAUSE
+import com.mk.awake.timers_splash.TimersSplashService.TimersCommand.RESUME
+import com.mk.awake.timers_splash.TimersSplashService.TimersCommand.START
 import dao.TimerDao
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ class TimersViewModel(
     var templates: LiveData<List<Timer>> = repo.getTimersLiveData()
         private set
 
-    fun updateTimerTemplateInfo(timerId: String, title: String, desc: String) {
+    fun updateTimerTemplateInfo(timerId: String, title: String?, desc: String?) {
         viewModelScope.launch(ioDispatcher) {
             // Only the title and desc keys are passed, so time is not part of this update.
             repo.updateTimer(timerId, mapOf("title" to title, "desc" to desc))
@@ -69,29 +69,29 @@ class TimersViewModel(
     fun addTime(timerId: String, time: Long) {
         // The amount to add travels as the ARG_TIME_ADD extra, which AddTimeIntent attaches to the
         // service intent.
-        TimersSplashService.launcher.updateService(ctx, ADD_TIME, timerId, argIntent = AddTimeIntent(time))
+        TimersSplashService.sendCommand(ctx, ADD_TIME, timerId, extras = AddTimeIntent(time))
     }
 
     fun cancelAllTimers() {
         // No timer id is passed because the action applies to every timer.
-        TimersSplashService.launcher.updateService(ctx, CANCEL_ALL)
+        TimersSplashService.sendCommand(ctx, CANCEL_ALL)
     }
 
     fun deleteTimer(timerId: String) {
-        TimersSplashService.launcher.updateService(ctx, DELETE, timerId)
+        TimersSplashService.sendCommand(ctx, DELETE, timerId)
     }
 
     fun pauseTimer(timerId: String) {
-        TimersSplashService.launcher.updateService(ctx, PAUSE, timerId)
+        TimersSplashService.sendCommand(ctx, PAUSE, timerId)
     }
 
     fun resumeTimer(timerId: String) {
-        TimersSplashService.launcher.updateService(ctx, RESUME, timerId)
+        TimersSplashService.sendCommand(ctx, RESUME, timerId)
     }
 
     fun startTimer(timer: Timer) {
         // START passes the whole Timer, while the other actions pass only its id.
-        TimersSplashService.launcher.updateService(ctx, START, timer.id, timer)
+        TimersSplashService.sendCommand(ctx, START, timer.id, timer)
     }
 
     /**

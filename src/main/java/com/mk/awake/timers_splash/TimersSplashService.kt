@@ -14,7 +14,7 @@ import com.mk.awake.util.TaskState
 import com.mk.awake.util.VibratorHelper
 import com.mk.awake.util.buildTimerState
 import app.theme.PreferenceStore
-import common.observeOnce
+import app.theme.observeOnce
 import controller.TimerController
 import dao.TimerDao
 import javax.inject.Inject
@@ -25,8 +25,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import settings.PrefKeys
-import settings.PremiumUtils
+import prefs.PrefKeys
+import prefs.PremiumUtils
 import app.sound.SoundService
 
 class TimersSplashService : TimersSplashServiceBase(), TimerController {
@@ -68,8 +68,8 @@ class TimersSplashService : TimersSplashServiceBase(), TimerController {
     }
 
     private fun autoCloseTimerIfEnabled(timer: Timer) {
-        val autoClose = PreferenceStore.getBooleanOr(PrefKeys.TIMER_AUTO_CLOSE, PremiumUtils.autoCloseEnabledDefault())
-        val duration = PreferenceStore.getLongPref(PrefKeys.TIMER_AUTO_CLOSE_DURATION, PremiumUtils.autoCloseDurationDefault())
+        val autoClose = PreferenceStore.getBooleanOr(PrefKeys.TIMER_AUTO_CLOSE, PremiumUtils.timerAutoCloseDefault())
+        val duration = PreferenceStore.getLongPref(PrefKeys.TIMER_AUTO_CLOSE_DURATION, PremiumUtils.timerAutoCloseDuration())
 
         if (autoClose) {
             // The job is stored under the timer id so stopTimerJob can cancel the pending
@@ -81,7 +81,10 @@ class TimersSplashService : TimersSplashServiceBase(), TimerController {
             lifecycleScope.launch(job + mainDispatcher) {
                 // The duration is in milliseconds, as delay expects.
                 delay(duration)
-                deleteTimer(timer.id)
+                // deleteTimer observes LiveData, which is allowed only on the main thread.
+                withContext(Dispatchers.Main) {
+                    deleteTimer(timer.id)
+                }
             }
         }
     }
@@ -127,10 +130,10 @@ class TimersSplashService : TimersSplashServiceBase(), TimerController {
             if (isVibrateEnabled()) {
                 VibratorHelper.vibrateDancingIncrease()
             }
-            soundService.withDefaultSound {
+            soundService.setLoadWithListener {
                 // This avoids restarting the sound on every emission while it is already playing.
-                if (!isPlaying) {
-                    playDefault()
+                if (!it.isPlaying()) {
+                    it.startPlayback()
                 }
             }
         } else {
@@ -355,7 +358,7 @@ class TimersSplashService : TimersSplashServiceBase(), TimerController {
             val timersCommand = intent.getSerializableExtra("arg_timers_command") as TimersCommand?
             if (timersCommand != null) {
                 val timerId = intent.getStringExtra("arg_timers_command_id")
-                val addTime = intent.getLongExtra("arg_time_add", 0L)
+                val addTime = intent.getLongExtra(ARG_TIME_ADD, 0L)
                 val timer = intent.getParcelableExtra<Timer?>("arg_timer")
 
                 // Commands that need an id or a timer are ignored when that extra is missing.
@@ -393,6 +396,8 @@ class TimersSplashService : TimersSplashServiceBase(), TimerController {
 
 
     companion object {
+
+        const val ARG_TIME_ADD = "arg_time_add"
 
         private fun createIntent(context: Context): Intent {
             return Intent(context, TimersSplashService::class.java)

@@ -15,33 +15,33 @@ import java.util.Comparator;
 import java.util.List;
 
 import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
-import rg.g_2;
-import xf.q_2;
-import zf.a_2;
+import kotlin.text.StringsKt;
 
 public final class AlarmKt {
     /**
      * Returns every preset whose category equals cat; ALL matches every preset whatever its own
      * category.
      */
-    public static final List<AlarmPreset> presetsFor(AlarmCategory cat) {
+    public static final List<ChallengeType> presetsFor(ChallengeCategory cat) {
         Intrinsics.checkNotNullParameter(cat, "<this>");
-        AlarmPreset[] values = AlarmPreset.values();
+        ChallengeType[] values = ChallengeType.values();
         ArrayList dest = new ArrayList();
-        for (AlarmPreset element : values) {
-            if (element.getCategory() == cat || cat == AlarmCategory.ALL) {
+        for (ChallengeType element : values) {
+            if (element.getCategory() == cat || cat == ChallengeCategory.ALL) {
                 dest.add(element);
             }
         }
         // sorted by the localized preset title
-        return q_2.C0(q_2.r0(dest, new Comparator<AlarmPreset>() {
+        return CollectionsKt.toMutableList((Iterable<ChallengeType>) CollectionsKt.sortedWith(dest, new Comparator<ChallengeType>() {
             @Override
-            public final int compare(AlarmPreset first, AlarmPreset second) {
-                BaseApp.Ctx ctx = BaseApp.Companion;
+            public final int compare(ChallengeType first, ChallengeType second) {
+                BaseApp.Companion ctx = BaseApp.Companion;
                 // Titles are resolved through the application context on every comparison, so each
                 // compare call does two string lookups.
-                return a_2.a(ctx.getCtx().getString(first.getTitleRes()), ctx.getCtx().getString(second.getTitleRes()));
+                return ComparisonsKt.compareValues(ctx.getCtx().getString(first.getTitleRes()), ctx.getCtx().getString(second.getTitleRes()));
             }
         }));
     }
@@ -51,7 +51,7 @@ public final class AlarmKt {
      * list gives three empty lists. Each date is joined with the alarm's time of day before it is
      * compared with now.
      */
-    public static final Triple<List<String>, List<String>, List<String>> dateLabels(Alarm alarm) {
+    public static final Triple<List<String>, List<String>, List<String>> getDateLabels(Alarm alarm) {
         String fmt;
         Intrinsics.checkNotNullParameter(alarm, "<this>");
         LocalDateTime now = LocalDateTime.now();
@@ -64,8 +64,8 @@ public final class AlarmKt {
             for (String datePart : dates) {
                 LocalDateTime dateTime;
                 // "start:end" describes a date range
-                if (g_2.E(datePart, ":", false, 2, (Object) null)) {
-                    List<String> rangeParts = g_2.n0(datePart, new String[]{":"}, false, 0, 6, (Object) null);
+                if (StringsKt.contains(datePart, ":", false)) {
+                    List<String> rangeParts = StringsKt.split(datePart, new String[]{":"}, false, 0);
                     // Both parts must be ISO-8601 dates, or LocalDate.parse throws.
                     LocalDateTime start = LocalDate.parse((CharSequence) rangeParts.get(0)).atTime(atTime);
                     LocalDateTime end = LocalDate.parse((CharSequence) rangeParts.get(1)).atTime(atTime);

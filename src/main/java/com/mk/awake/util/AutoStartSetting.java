@@ -1,5 +1,7 @@
 package com.mk.awake.util;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import app.theme.AndroidUtilsKt;
@@ -11,7 +13,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * One shared function object that calls AndroidUtilsKt.openSystemSettingsAutoStart;
  * PermissionSetting.AUTO_START uses it.
  */
-final class AutoStartSetting extends FunctionReferenceImpl implements Function1<Context, Unit> {
+final class AutoStartSetting extends FunctionReferenceImpl implements Function1 {
     public static final AutoStartSetting INSTANCE = new AutoStartSetting();
 
     AutoStartSetting() {
@@ -21,13 +23,13 @@ final class AutoStartSetting extends FunctionReferenceImpl implements Function1<
     }
 
     @Override
-    public Unit invoke(Context context) {
-        openAutoStartSettings(context);
+    public Object invoke(Object context) {
+        openAutoStartSettings((Context) context);
         return Unit.INSTANCE;
     }
 
     public final void openAutoStartSettings(Context context) {
-        jg.m_2.f(context, "p0");
+        Intrinsics.checkNotNullParameter(context, "p0");
         AndroidUtilsKt.openSystemSettingsAutoStart(context);
     }
 }

@@ -1,5 +1,7 @@
 package com.mk.awake.util;
 
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +27,7 @@ public abstract class BaseRecoverReceiver extends BroadcastReceiver {
         if (!this.injected) {
             synchronized (this.lock) {
                 if (!this.injected) {
-                    ((RecoverReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context)).inject((RecoverReceiver) mf.d_2.a(this));
+                    ((RecoverReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context)).inject((RecoverReceiver) UnsafeCasts.unsafeCast(this));
                     this.injected = true;
                 }
             }

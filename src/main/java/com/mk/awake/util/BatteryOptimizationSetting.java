@@ -1,5 +1,7 @@
 package com.mk.awake.util;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import app.theme.AndroidUtilsKt;
@@ -9,26 +11,26 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * One shared function object that calls
- * AndroidUtilsKt.openSystemSettingsIgnoreBatteryOptimizations;
+ * AndroidUtilsKt.openBatteryOptimizationSettings;
  * PermissionSetting.BATTERY_OPTIMIZATION uses it.
  */
-final class BatteryOptimizationSetting extends FunctionReferenceImpl implements Function1<Context, Unit> {
+final class BatteryOptimizationSetting extends FunctionReferenceImpl implements Function1 {
     public static final BatteryOptimizationSetting INSTANCE = new BatteryOptimizationSetting();
 
     BatteryOptimizationSetting() {
         // The name and JVM signature identify the referenced function; keep them in step with the
         // call below.
-        super(1, AndroidUtilsKt.class, "openSystemSettingsIgnoreBatteryOptimizations", "openSystemSettingsIgnoreBatteryOptimizations(Landroid/content/Context;)V", 1);
+        super(1, AndroidUtilsKt.class, "openBatteryOptimizationSettings", "openBatteryOptimizationSettings(Landroid/content/Context;)V", 1);
     }
 
     @Override
-    public Unit invoke(Context context) {
-        openBatteryOptimizationSettings(context);
+    public Object invoke(Object context) {
+        openBatteryOptimizationSettings((Context) context);
         return Unit.INSTANCE;
     }
 
     public final void openBatteryOptimizationSettings(Context context) {
-        jg.m_2.f(context, "p0");
-        AndroidUtilsKt.openSystemSettingsIgnoreBatteryOptimizations(context);
+        Intrinsics.checkNotNullParameter(context, "p0");
+        AndroidUtilsKt.openBatteryOptimizationSettings(context);
     }
 }

@@ -1,5 +1,8 @@
 package com.mk.awake.util;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.media.RingtoneManager;
 
@@ -7,9 +10,14 @@ import com.mk.awake.R;
 import com.mk.awake.data.models.Challenge;
 import app.theme.AndroidUtilsKt;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import settings.MusicSource;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import model.MusicSource;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -48,12 +56,12 @@ public final class ChallengeConfig {
         keywords = new ArrayList();
         customChallenges = new ArrayList();
         // Fifteen icon resources, kept in this fixed order.
-        challengeIconRes = xf.q_2.m(new Integer[]{Integer.valueOf(R.drawable.ic_challenge_bee), Integer.valueOf(R.drawable.ic_challenge_bee_flower), Integer.valueOf(R.drawable.ic_challenge_clouds), Integer.valueOf(R.drawable.ic_challenge_clouds_variant), Integer.valueOf(R.drawable.ic_challenge_flower_tulip), Integer.valueOf(R.drawable.ic_challenge_forest), Integer.valueOf(R.drawable.ic_challenge_grass), Integer.valueOf(R.drawable.ic_challenge_weed), Integer.valueOf(R.drawable.ic_challenge_landscape), Integer.valueOf(R.drawable.ic_challenge_flower_poppy), Integer.valueOf(R.drawable.ic_challenge_leaf_mapple), Integer.valueOf(R.drawable.ic_challenge_mushroom), Integer.valueOf(R.drawable.ic_challenge_spider), Integer.valueOf(R.drawable.ic_challenge_music_note), Integer.valueOf(R.drawable.ic_challenge_music_note_variant)});
+        challengeIconRes = CollectionsKt.listOf(new Integer[]{Integer.valueOf(R.drawable.ic_challenge_bee), Integer.valueOf(R.drawable.ic_challenge_bee_flower), Integer.valueOf(R.drawable.ic_challenge_clouds), Integer.valueOf(R.drawable.ic_challenge_clouds_variant), Integer.valueOf(R.drawable.ic_challenge_flower_tulip), Integer.valueOf(R.drawable.ic_challenge_forest), Integer.valueOf(R.drawable.ic_challenge_grass), Integer.valueOf(R.drawable.ic_challenge_weed), Integer.valueOf(R.drawable.ic_challenge_landscape), Integer.valueOf(R.drawable.ic_challenge_flower_poppy), Integer.valueOf(R.drawable.ic_challenge_leaf_mapple), Integer.valueOf(R.drawable.ic_challenge_mushroom), Integer.valueOf(R.drawable.ic_challenge_spider), Integer.valueOf(R.drawable.ic_challenge_music_note), Integer.valueOf(R.drawable.ic_challenge_music_note_variant)});
     }
 
     // Scales every vibration step except breaks and zero-length steps
     public static final long[] scalePattern(final VibrationPattern vibrationPattern, final float factor) {
-        jg.m_2.f(vibrationPattern, "<this>");
+        Intrinsics.checkNotNullParameter(vibrationPattern, "<this>");
         final long[] pattern = vibrationPattern.getPattern();
         final Collection collection = new ArrayList();
         final int length = pattern.length;
@@ -66,7 +74,7 @@ public final class ChallengeConfig {
             }
             collection.add(duration);
         }
-        return xf.q_2.A0(collection);
+        return CollectionsKt.toLongArray(collection);
     }
 
     public static final List<Integer> getChallengeIconRes() {
@@ -108,7 +116,7 @@ public final class ChallengeConfig {
     public static final String getDefaultAlarmUri() {
         // 4 is RingtoneManager.TYPE_ALARM, so this is the default alarm sound URI as a string.
         final String string = RingtoneManager.getDefaultUri(4).toString();
-        jg.m_2.e(string, "getDefaultUri(\n    Ringt\u2026r.TYPE_ALARM\n).toString()");
+        Intrinsics.checkNotNullExpressionValue(string, "getDefaultUri(\n    Ringt\u2026r.TYPE_ALARM\n).toString()");
         return string;
     }
 
@@ -120,7 +128,7 @@ public final class ChallengeConfig {
      * Replaces the list reference; a caller that kept the old list keeps seeing the old contents.
      */
     public static final void setKeywords(final List<String> list) {
-        jg.m_2.f(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         ChallengeConfig.keywords = list;
     }
 
@@ -129,31 +137,31 @@ public final class ChallengeConfig {
      * previous list, empty at first.
      */
     public static final void loadKeywords(final Context context) {
-        jg.m_2.f(context, "ctx");
+        Intrinsics.checkNotNullParameter(context, "ctx");
         // Reads the keywords in the background and stores them
-        final class KeywordLoader extends Lambda implements Function1 {
+        final class KeywordLoader extends Lambda implements Function2 {
             KeywordLoader() {
-                super(1);
+                super(2);
             }
 
             @Override
-            public Object invoke(Object o) {
-                load((rh.a_2) o);
+            public Object invoke(Object scope, Object continuation) {
+                load((CoroutineScope) scope);
                 return Unit.INSTANCE;
             }
 
-            public final void load(rh.a_2<Context> asyncContext) {
-                jg.m_2.f(asyncContext, "$this$doAsync");
+            public final void load(CoroutineScope scope) {
+                Intrinsics.checkNotNullParameter(scope, "$this$launch");
                 // Swaps in the returned list rather than adding to the current one.
-                ChallengeConfig.setKeywords(AndroidUtilsKt.readKeywords(context));
+                ChallengeConfig.setKeywords(AndroidUtilsKt.getInstalledPackageNames(context));
             }
         }
-        rh.b_2.b(context, null, new KeywordLoader(), 1, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new KeywordLoader());
     }
 
     // Uses the given amplitude for every step except breaks and zero-length steps
     public static final int[] buildVibrationAmplitudes(final VibrationPattern vibrationPattern, final int amplitude) {
-        jg.m_2.f(vibrationPattern, "<this>");
+        Intrinsics.checkNotNullParameter(vibrationPattern, "<this>");
         final long[] pattern = vibrationPattern.getPattern();
         final Collection collection = new ArrayList();
         final int length = pattern.length;
@@ -171,6 +179,6 @@ public final class ChallengeConfig {
             collection.add(value);
             ++i;
         }
-        return xf.q_2.y0(collection);
+        return CollectionsKt.toIntArray(collection);
     }
 }

@@ -4,6 +4,9 @@ import com.mk.awake.R;
 import com.mk.awake.data.models.Challenge;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import java.util.HashMap;
+import java.util.UUID;
+
 /**
  * Each type carries its storage key, category, flags for setup, level and iterations, title, text
  * and icon resources, and a premium flag.
@@ -56,7 +59,7 @@ public enum ChallengeType {
     }
 
     public final Challenge buildChallenge() {
-        final Challenge challenge = new Challenge(this, null, 0, null, null, 30, null);
+        final Challenge challenge = new Challenge(this, ChallengeConfig.getDefaultDifficulty(), 1, new HashMap<>(), UUID.randomUUID().toString());
         // All types start from the same defaults; SHAKE is the only one changed, to 8 iterations.
         switch (this) {
             case SHAKE:

@@ -1,5 +1,8 @@
 package com.mk.awake.util;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.mk.awake.data.models.Device;
 import app.theme.DateTimeUtils;
 import kotlin.Pair;
@@ -24,7 +27,7 @@ public final class DeviceFilter {
     // Fills in a default current device when bit 0x2 of the mask is set
     public static boolean hasOnlyAlarmDevices$default(final DeviceFilter deviceFilter, final List list, Device currentDevice, final int mask, final Object marker) {
         if ((mask & 0x2) != 0x0) {
-            currentDevice = new Device(null, null, null, null, null, null, 63, null);
+            currentDevice = new Device();
         }
         return deviceFilter.hasOnlyAlarmDevices(list, currentDevice);
     }
@@ -32,7 +35,7 @@ public final class DeviceFilter {
     // Fills in a default current device (bit 0x2) and seven days (bit 0x4)
     public static boolean isRecentlyCreated$default(final DeviceFilter deviceFilter, final List list, Device currentDevice, int days, final int mask, final Object marker) {
         if ((mask & 0x2) != 0x0) {
-            currentDevice = new Device(null, null, null, null, null, null, 63, null);
+            currentDevice = new Device();
         }
         if ((mask & 0x4) != 0x0) {
             days = 7;
@@ -41,7 +44,7 @@ public final class DeviceFilter {
     }
 
     public final List<Device> findDevicesWithAlarms(final List<Device> list) {
-        jg.m_2.f(list, "devices");
+        Intrinsics.checkNotNullParameter(list, "devices");
         // Only the first device for each manufacturer and model pair is kept, and alarms are
         // checked after that, so a later duplicate with alarms is dropped when the first has none.
         final HashSet hashSet = new HashSet();
@@ -58,39 +61,39 @@ public final class DeviceFilter {
             }
         }
         // Newest created value first.
-        return xf.q_2.C0(xf.q_2.r0(collection, new CreatedDescending()));
+        return CollectionsKt.toMutableList(CollectionsKt.sortedWith(collection, new CreatedDescending()));
     }
 
     /**
      * Devices with the current device's model, manufacturer and device id, oldest first.
      */
     public final List<Device> findMatchingDevices(final List<Device> list, final Device device) {
-        jg.m_2.f(list, "devices");
-        jg.m_2.f(device, "currentDevice");
+        Intrinsics.checkNotNullParameter(list, "devices");
+        Intrinsics.checkNotNullParameter(device, "currentDevice");
         final ArrayList<Device> list2 = new ArrayList<Device>();
         for (final Device next : list) {
-            if (jg.m_2.a(next.getModel(), device.getModel())) {
-                if (jg.m_2.a(next.getManufacturer(), device.getManufacturer())) {
+            if (Intrinsics.areEqual(next.getModel(), device.getModel())) {
+                if (Intrinsics.areEqual(next.getManufacturer(), device.getManufacturer())) {
                     list2.add(next);
                 }
             }
         }
         final Collection<Device> collection = (Collection<Device>)new ArrayList();
         for (final Device next2 : list2) {
-            if (jg.m_2.a(device.getDeviceId(), next2.getDeviceId())) {
+            if (Intrinsics.areEqual(device.getDeviceId(), next2.getDeviceId())) {
                 collection.add(next2);
             }
         }
-        return xf.q_2.C0(xf.q_2.r0(collection, new CreatedAscending()));
+        return CollectionsKt.toMutableList(CollectionsKt.sortedWith(collection, new CreatedAscending()));
     }
 
     public final List<Device> findOtherDevices(final List<Device> list, final Device device) {
-        jg.m_2.f(list, "devices");
-        jg.m_2.f(device, "currentDevice");
+        Intrinsics.checkNotNullParameter(list, "devices");
+        Intrinsics.checkNotNullParameter(device, "currentDevice");
         final ArrayList<Device> list2 = new ArrayList<Device>();
         for (final Device next : list) {
-            if (jg.m_2.a(next.getModel(), device.getModel())) {
-                if (jg.m_2.a(next.getManufacturer(), device.getManufacturer())) {
+            if (Intrinsics.areEqual(next.getModel(), device.getModel())) {
+                if (Intrinsics.areEqual(next.getManufacturer(), device.getManufacturer())) {
                     list2.add(next);
                 }
             }
@@ -98,11 +101,11 @@ public final class DeviceFilter {
         // Same model and manufacturer but a different device id, oldest first.
         final Collection<Device> collection = (Collection<Device>)new ArrayList();
         for (final Device next2 : list2) {
-            if (!jg.m_2.a(device.getDeviceId(), next2.getDeviceId())) {
+            if (!Intrinsics.areEqual(device.getDeviceId(), next2.getDeviceId())) {
                 collection.add(next2);
             }
         }
-        return xf.q_2.C0(xf.q_2.r0(collection, new CreatedAscendingCopy()));
+        return CollectionsKt.toMutableList(CollectionsKt.sortedWith(collection, new CreatedAscendingCopy()));
     }
 
     /**
@@ -110,19 +113,19 @@ public final class DeviceFilter {
      * model exists; an empty list gives false.
      */
     public final boolean hasOnlyAlarmDevices(final List<Device> list, final Device device) {
-        jg.m_2.f(list, "devices");
-        jg.m_2.f(device, "currentDevice");
+        Intrinsics.checkNotNullParameter(list, "devices");
+        Intrinsics.checkNotNullParameter(device, "currentDevice");
         final boolean empty = this.findDevicesWithAlarms(list).isEmpty();
         final boolean empty2 = this.findOtherDevices(list, device).isEmpty();
         return !empty && empty2;
     }
 
     public final boolean isRecentlyCreated(final List<Device> list, final Device device, final int days) {
-        jg.m_2.f(list, "devices");
-        jg.m_2.f(device, "currentDevice");
+        Intrinsics.checkNotNullParameter(list, "devices");
+        Intrinsics.checkNotNullParameter(device, "currentDevice");
         // Takes the first match of the ascending sort; a null created value sorts first, so such a
         // record makes the result false.
-        final Device matchingDevice = (Device) xf.q_2.W(this.findMatchingDevices(list, device));
+        final Device matchingDevice = (Device) CollectionsKt.firstOrNull(this.findMatchingDevices(list, device));
         String created;
         // toDays truncates, so 7 days and 23 hours counts as 7; a list of one device always gives
         // false.

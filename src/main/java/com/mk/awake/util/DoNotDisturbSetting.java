@@ -1,5 +1,7 @@
 package com.mk.awake.util;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import app.theme.AndroidUtilsKt;
@@ -8,26 +10,26 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * One shared function object that calls AndroidUtilsKt.openSystemSettingsDoNotDisturb;
+ * One shared function object that calls AndroidUtilsKt.openNotificationPolicySettings;
  * PermissionSetting.DO_NOT_DISTURB uses it.
  */
-final class DoNotDisturbSetting extends FunctionReferenceImpl implements Function1<Context, Unit> {
+final class DoNotDisturbSetting extends FunctionReferenceImpl implements Function1 {
     public static final DoNotDisturbSetting INSTANCE = new DoNotDisturbSetting();
 
     DoNotDisturbSetting() {
         // The name and JVM signature identify the referenced function; keep them in step with the
         // call below.
-        super(1, AndroidUtilsKt.class, "openSystemSettingsDoNotDisturb", "openSystemSettingsDoNotDisturb(Landroid/content/Context;)V", 1);
+        super(1, AndroidUtilsKt.class, "openNotificationPolicySettings", "openNotificationPolicySettings(Landroid/content/Context;)V", 1);
     }
 
     @Override
-    public Unit invoke(Context context) {
-        openDoNotDisturbSettings(context);
+    public Object invoke(Object context) {
+        openDoNotDisturbSettings((Context) context);
         return Unit.INSTANCE;
     }
 
     public final void openDoNotDisturbSettings(Context context) {
-        jg.m_2.f(context, "p0");
-        AndroidUtilsKt.openSystemSettingsDoNotDisturb(context);
+        Intrinsics.checkNotNullParameter(context, "p0");
+        AndroidUtilsKt.openNotificationPolicySettings(context);
     }
 }

@@ -43,8 +43,8 @@ class RecoverReceiver : BaseRecoverReceiver() {
             BOOT_ACTION, Intent.ACTION_BOOT_COMPLETED, Intent.ACTION_REBOOT,
             QUICK_BOOT_ACTION -> {
                 rescheduleAll()
-                TimersSplashService.launcher.sendRebootCommand(context)
-                StopwatchSplashService.launcher.sendRebootCommand(context)
+                TimersSplashService.sendRebootCommand(context)
+                StopwatchSplashService.requestReboot(context)
             }
 
             // A locale change needs no rescheduling.

@@ -20,25 +20,25 @@ class RemoteComponent @Inject constructor(private val app: Context) {
     fun updateClocks() {
         // Returns at once, with no ordering guaranteed between separate update calls.
         GlobalScope.launch(SupervisorJob() + Dispatchers.Default) {
-            WidgetUpdater.update(WidgetType.CLOCKS)
+            WidgetUpdater.INSTANCE.update(WidgetType.CLOCKS)
         }
     }
 
     fun updateEvents() {
         GlobalScope.launch(SupervisorJob() + Dispatchers.Default) {
-            WidgetUpdater.update(WidgetType.EVENTS)
+            WidgetUpdater.INSTANCE.update(WidgetType.EVENTS)
         }
     }
 
     fun updateTime() {
         GlobalScope.launch(SupervisorJob() + Dispatchers.Default) {
-            WidgetUpdater.update(WidgetType.TIME)
+            WidgetUpdater.INSTANCE.update(WidgetType.TIME)
         }
     }
 
     fun updateTimers() {
         GlobalScope.launch(SupervisorJob() + Dispatchers.Default) {
-            WidgetUpdater.update(WidgetType.TIMERS)
+            WidgetUpdater.INSTANCE.update(WidgetType.TIMERS)
         }
     }
 }

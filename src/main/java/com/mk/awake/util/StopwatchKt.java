@@ -7,9 +7,9 @@ import com.mk.awake.data.models.Interval;
 import com.mk.awake.data.models.Stopwatch;
 import com.mk.awake.data.models.StopwatchData;
 
-import dg.c_2;
+import kotlin.internal.ProgressionUtilKt;
 import kotlin.jvm.internal.Intrinsics;
-import xf.q_2;
+import kotlin.collections.CollectionsKt;
 
 import java.time.Instant;
 import java.time.ZoneOffset;
@@ -34,13 +34,13 @@ public final class StopwatchKt {
                     referenceTime = currentTime;
                     break;
                 case PAUSED:
-                    referenceTime = (String) q_2.g0(stopwatch.getBreaks());
+                    referenceTime = (String) CollectionsKt.last(stopwatch.getBreaks());
                     break;
                 default:
-                    referenceTime = (String) q_2.g0(stopwatch.getLaps());
+                    referenceTime = (String) CollectionsKt.last(stopwatch.getLaps());
                     break;
             }
-            elapsedMs = DateTimeUtils.parseInstant(referenceTime).toEpochMilli() - DateTimeUtils.parseInstant((String) q_2.V(stopwatch.getLaps())).toEpochMilli();
+            elapsedMs = DateTimeUtils.parseInstant(referenceTime).toEpochMilli() - DateTimeUtils.parseInstant((String) CollectionsKt.first(stopwatch.getLaps())).toEpochMilli();
         } else {
             elapsedMs = 0;
         }
@@ -54,10 +54,10 @@ public final class StopwatchKt {
             // An odd count means one break timestamp has no partner; only complete pairs become
             // intervals below.
             if (workDates.size() % 2 == 1) {
-                q_2.R(workDates, 1);
+                CollectionsKt.dropLast(workDates, 1);
             }
             // break timestamps come in start/end pairs
-            int lastIndex = c_2.c(1, q_2.l(workDates), 2);
+            int lastIndex = ProgressionUtilKt.getProgressionLastElement(1, CollectionsKt.getLastIndex(workDates), 2);
             // Pairs are (0,1), (2,3), ..., so breakIndex is always odd and the loop ends at
             // lastIndex.
             if (1 <= lastIndex) {
@@ -79,11 +79,11 @@ public final class StopwatchKt {
         for (Object item : laps) {
             int index = i + 1;
             if (i < 0) {
-                q_2.s();
+                CollectionsKt.throwIndexOverflow();
             }
             String start = (String) item;
             String lapStart = (String) stopwatch.getLaps().get(i);
-            String end = (String) q_2.X(stopwatch.getLaps(), i + 1);
+            String end = (String) CollectionsKt.getOrNull(stopwatch.getLaps(), i + 1);
             // An entry with no following timestamp yields null in destination instead of a lap.
             if (end != null) {
                 ArrayList newBreaks = new ArrayList();
@@ -115,7 +115,7 @@ public final class StopwatchKt {
         }
         boolean hasMultipleLapsLocal = false;
         List<Interval> actualLaps;
-        actualLaps = q_2.C0(q_2.S(destination));
+        actualLaps = CollectionsKt.toMutableList(CollectionsKt.filterNotNull(destination));
         if (actualLaps.size() > 1) {
             hasMultipleLapsLocal = true;
         }
@@ -132,11 +132,11 @@ public final class StopwatchKt {
         // same lap span and are not clamped, so lapActive passes 1 once the running time outgrows
         // that span.
         if (stopwatch.getStatus() == SessionState.RUNNING && !actualLaps.isEmpty()) {
-            activeMs = Instant.now().toEpochMilli() - DateTimeUtils.parseInstant((String) q_2.g0((List) stopwatch.getLaps())).toEpochMilli();
-            float span = (float) (DateTimeUtils.parseInstant(((Interval) q_2.V(actualLaps)).getEnd()).toEpochMilli() - DateTimeUtils.parseInstant(((Interval) q_2.V(actualLaps)).getStart()).toEpochMilli());
+            activeMs = Instant.now().toEpochMilli() - DateTimeUtils.parseInstant((String) CollectionsKt.last((List) stopwatch.getLaps())).toEpochMilli();
+            float span = (float) (DateTimeUtils.parseInstant(((Interval) CollectionsKt.first(actualLaps)).getEnd()).toEpochMilli() - DateTimeUtils.parseInstant(((Interval) CollectionsKt.first(actualLaps)).getStart()).toEpochMilli());
             float activeMsFloat = (float) activeMs;
             lapActive = activeMsFloat / span;
-            float tailLap = (float) (DateTimeUtils.parseInstant(((Interval) q_2.g0(actualLaps)).getEnd()).toEpochMilli() - DateTimeUtils.parseInstant(((Interval) q_2.g0(actualLaps)).getStart()).toEpochMilli());
+            float tailLap = (float) (DateTimeUtils.parseInstant(((Interval) CollectionsKt.last(actualLaps)).getEnd()).toEpochMilli() - DateTimeUtils.parseInstant(((Interval) CollectionsKt.last(actualLaps)).getStart()).toEpochMilli());
             float intervalDuration = tailLap / span;
             lapRemain = intervalDuration;
         } else if (stopwatch.getStatus() == SessionState.PAUSED) {
@@ -180,7 +180,7 @@ public final class StopwatchKt {
                     }
                 }
             }
-            shortestLapIndex = q_2.Z(actualLaps, shortestLap);
+            shortestLapIndex = CollectionsKt.indexOf(actualLaps, shortestLap);
         } else {
             shortestLapIndex = null;
         }

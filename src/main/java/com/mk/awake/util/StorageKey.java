@@ -1,5 +1,7 @@
 package com.mk.awake.util;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Each constant holds its storage key string; setKey changes it for every user, since an enum
  * constant is one shared instance.
@@ -24,7 +26,7 @@ public enum StorageKey {
     }
 
     public final void setKey(String key) {
-        jg.m_2.f(key, "<set-?>");
+        Intrinsics.checkNotNullParameter(key, "<set-?>");
         this.key = key;
     }
 }

@@ -1,5 +1,7 @@
 package com.mk.awake.util;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -19,7 +21,7 @@ public enum TaskState implements Parcelable {
     public static final class TaskStateCreator implements Creator<TaskState> {
         @Override
         public final TaskState createFromParcel(final Parcel parcel) {
-            jg.m_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // valueOf throws for a null or unknown name.
             return valueOf(parcel.readString());
         }
@@ -37,7 +39,7 @@ public enum TaskState implements Parcelable {
 
     @Override
     public void writeToParcel(final Parcel parcel, final int flags) {
-        jg.m_2.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.name());
     }
 }

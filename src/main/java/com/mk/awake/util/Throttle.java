@@ -1,5 +1,7 @@
 package com.mk.awake.util;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -29,7 +31,7 @@ public final class Throttle {
 
     // True when forced or when more than the interval has passed since the key was last stamped
     public final boolean isAllowed(final String key, final long interval, final boolean force) {
-        jg.m_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         final Long last = this.timestamps.get(key);
         boolean elapsed = false;
         // The first call for a key only records the time and returns false unless forced; with
@@ -53,7 +55,7 @@ public final class Throttle {
      * The next call for this key then acts as a first call.
      */
     public final void reset(final String key) {
-        jg.m_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.timestamps.remove(key);
     }
 

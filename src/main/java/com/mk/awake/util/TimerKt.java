@@ -6,7 +6,7 @@ import com.mk.awake.data.models.Timer;
 import com.mk.awake.data.models.TimerData;
 
 import kotlin.jvm.internal.Intrinsics;
-import xf.q_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public final class TimerKt {
         for (Object stamp : timer.getActionTimeStamps()) {
             int nextIndex = index + 1;
             if (index < 0) {
-                q_2.s();
+                CollectionsKt.throwIndexOverflow();
             }
             if (index % 2 == 0) {
                 start.add(stamp);
@@ -35,7 +35,7 @@ public final class TimerKt {
         for (Object stamp : timer.getActionTimeStamps()) {
             int nextEndIndex = endIndex + 1;
             if (endIndex < 0) {
-                q_2.s();
+                CollectionsKt.throwIndexOverflow();
             }
             // textFormat2 is always false here, so only odd-index stamps become ends.
             if ((endIndex % 2 != 0) ? true : textFormat2) {
@@ -49,11 +49,11 @@ public final class TimerKt {
         for (Object startStamp : start) {
             int nextSpanIndex = spanIndex + 1;
             if (spanIndex < 0) {
-                q_2.s();
+                CollectionsKt.throwIndexOverflow();
             }
             // A start with no matching end is still running and is closed at time. For example,
             // stamps t0, t0+5s, t0+10s with time t0+12s give 5000 + 2000 = 7000 ms.
-            String durationText = (String) q_2.X(end, spanIndex);
+            String durationText = (String) CollectionsKt.getOrNull(end, spanIndex);
             if (durationText == null) {
                 durationText = time;
             }

@@ -14,10 +14,10 @@ import com.mk.awake.data.models.Alarm
  */
 object VibratorHelper {
     /**
-     * Resolved once, on first use of this object, so BaseApp.instance must already be set.
+     * Resolved once, on first use of this object, so BaseApp.ctx must already be set.
      */
     private val vibrator =
-        BaseApp.instance.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+        BaseApp.ctx.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
 
     /** Stops vibration immediately */
     fun cancelVibration() = vibrator.cancel()

@@ -1,10 +1,11 @@
 package com.mk.awake.views;
 
 import com.mk.awake.views.challenges.ChallengeCallbacks;
+import com.mk.awake.views.challenges.ProgressListener;
 
-import functions.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
-public final class AlarmChallengeListener implements ChallengeCallbacks {
+public final class AlarmChallengeListener implements ChallengeCallbacks, ProgressListener {
     final AlarmChallengeView challengeView;
 
     AlarmChallengeListener(AlarmChallengeView view) {
@@ -19,7 +20,7 @@ public final class AlarmChallengeListener implements ChallengeCallbacks {
     public void onConfirm() {
         AlarmChallengeView.onChallengeCompleted(this.challengeView);
         if (AlarmChallengeView.getChallenges(this.challengeView).isEmpty()) {
-            SingleArgFunction finished = AlarmChallengeView.getChallengesFinished(this.challengeView);
+            Function1 finished = AlarmChallengeView.getChallengesFinished(this.challengeView);
             finished.invoke(Boolean.TRUE);
         } else {
             AlarmChallengeView.addCurrentChallengeOf(this.challengeView);
@@ -32,5 +33,24 @@ public final class AlarmChallengeListener implements ChallengeCallbacks {
     @Override
     public void onDismiss() {
         this.onConfirm();
+    }
+
+    /**
+     * Views reporting through ProgressListener: completing confirms, cancelling counts like
+     * dismissing, and a failure ends the run with false.
+     */
+    @Override
+    public void onComplete() {
+        this.onConfirm();
+    }
+
+    @Override
+    public void onCancelled() {
+        this.onDismiss();
+    }
+
+    @Override
+    public void onFailed() {
+        AlarmChallengeView.getChallengesFinished(this.challengeView).invoke(Boolean.FALSE);
     }
 }

@@ -10,13 +10,12 @@ import com.mk.awake.data.models.Challenge;
 import com.mk.awake.views.challenges.BarcodeDetectionView;
 import com.mk.awake.views.challenges.BrightEnvironmentView;
 import com.mk.awake.views.challenges.DetectionChallengeView;
-import com.mk.awake.views.challenges.DetectionType;
+import com.mk.awake.views.challenges.ChallengeType;
 import com.mk.awake.views.challenges.MathChallengeView;
 import com.mk.awake.views.challenges.MatchChallengeView;
 import com.mk.awake.views.challenges.OrderChallengeView;
 import com.mk.awake.views.challenges.PasswordChallengeView;
 import com.mk.awake.views.challenges.PatternChallengeView;
-import com.mk.awake.views.challenges.ProgressListener;
 import com.mk.awake.views.challenges.ShakeChallengeView;
 import com.mk.awake.views.challenges.TileMemoryView;
 
@@ -30,7 +29,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import xf.q_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows one challenge view at a time, built from the challenge list. configure builds the first
@@ -63,7 +62,7 @@ public final class AlarmChallengeView extends LinearLayout {
      * so it fills this layout.
      */
     private final void addCurrentChallenge() {
-        Challenge challenge = q_2.V(challenges);
+        Challenge challenge = CollectionsKt.first(challenges);
         AlarmChallengeListener challengeCallback = this.challengeCallback;
         LinearLayout linearLayout = createChallengeView(challenge, challengeCallback);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
@@ -77,7 +76,7 @@ public final class AlarmChallengeView extends LinearLayout {
      * In each branch the challenge and listener are attached before the start call (restart,
      * clearPattern, reset, refreshPermissionState), so the view starts with both in place.
      */
-    private LinearLayout createChallengeView(Challenge challenge, ProgressListener challengeCallbacks) {
+    private LinearLayout createChallengeView(Challenge challenge, AlarmChallengeListener challengeCallbacks) {
         switch (challenge.getType()) {
             case TILES -> {
                 TileMemoryView tileMemoryView = new TileMemoryView(getContext());
@@ -150,21 +149,21 @@ public final class AlarmChallengeView extends LinearLayout {
             // lifecycleOwner when it runs, not when the view is built here.
             case FACE_DETECTION -> {
                 DetectionChallengeView view = new DetectionChallengeView(getContext());
-                view.executeOnSuccessfulSetup(new FaceSetup());
+                view.setOnSuccessfulSetup(new FaceSetup());
                 view.setProgressListener(challengeCallbacks);
                 view.refreshPermissionState();
                 return view;
             }
             case SMILE_DETECTION -> {
                 DetectionChallengeView view = new DetectionChallengeView(getContext());
-                view.executeOnSuccessfulSetup(new SmileSetup());
+                view.setOnSuccessfulSetup(new SmileSetup());
                 view.setProgressListener(challengeCallbacks);
                 view.refreshPermissionState();
                 return view;
             }
             case EYES_DETECTION -> {
                 DetectionChallengeView view = new DetectionChallengeView(getContext());
-                view.executeOnSuccessfulSetup(new EyesSetup());
+                view.setOnSuccessfulSetup(new EyesSetup());
                 view.setProgressListener(challengeCallbacks);
                 view.refreshPermissionState();
                 return view;
@@ -226,6 +225,29 @@ public final class AlarmChallengeView extends LinearLayout {
         addCurrentChallenge();
     }
 
+    /**
+     * Bridges that let AlarmChallengeListener reach this view's private members.
+     */
+    static void onChallengeCompleted(AlarmChallengeView view) {
+        view.removeCompletedChallenge();
+    }
+
+    static List<Challenge> getChallenges(AlarmChallengeView view) {
+        return view.challenges;
+    }
+
+    static Function1<? super Boolean, Unit> getChallengesFinished(AlarmChallengeView view) {
+        Function1<? super Boolean, Unit> listener = view.progressListener;
+        if (listener == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("progressListener");
+        }
+        return listener;
+    }
+
+    static void addCurrentChallengeOf(AlarmChallengeView view) {
+        view.addCurrentChallenge();
+    }
+
     public final void setLifecycleOwner(LifecycleOwner viewLifecycleOwner) {
         Intrinsics.checkNotNullParameter(viewLifecycleOwner, "viewLifecycleOwner");
         lifecycleOwner = viewLifecycleOwner;
@@ -248,7 +270,7 @@ public final class AlarmChallengeView extends LinearLayout {
                 Intrinsics.throwUninitializedPropertyAccessException("lifecycleOwner");
                 lifecycleOwner = null;
             }
-            view.startDetection(DetectionType.FACE, lifecycleOwner);
+            view.start(ChallengeType.FACE, lifecycleOwner);
             return Unit.INSTANCE;
         }
     }
@@ -267,7 +289,7 @@ public final class AlarmChallengeView extends LinearLayout {
                 Intrinsics.throwUninitializedPropertyAccessException("lifecycleOwner");
                 lifecycleOwner = null;
             }
-            view.startDetection(DetectionType.SMILE, lifecycleOwner);
+            view.start(ChallengeType.SMILE, lifecycleOwner);
             return Unit.INSTANCE;
         }
     }
@@ -286,7 +308,7 @@ public final class AlarmChallengeView extends LinearLayout {
                 Intrinsics.throwUninitializedPropertyAccessException("lifecycleOwner");
                 lifecycleOwner = null;
             }
-            view.startDetection(DetectionType.EYES, lifecycleOwner);
+            view.start(ChallengeType.EYES, lifecycleOwner);
             return Unit.INSTANCE;
         }
     }

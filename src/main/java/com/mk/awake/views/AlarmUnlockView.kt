@@ -13,18 +13,18 @@ import android.view.animation.AnticipateOvershootInterpolator
 import android.widget.LinearLayout
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
-import color.alpha
+import app.theme.withAlpha
 import com.mk.awake.R
 import com.mk.awake.alarm_splash.SplashAction
 import com.mk.awake.util.createCountdown
 import app.binding.AlarmUnlockBinding
-import extensions.fadeTo
-import extensions.formatMinutesSeconds
-import extensions.getTintedDrawable
-import extensions.postDelayed2
-import extensions.resolveThemeColor
-import extensions.tintDrawable
-import extensions.tintDrawableByAttr
+import app.theme.fadeTo
+import app.theme.formatMinutesSeconds
+import app.theme.getTintedDrawable
+import app.theme.postDelayed
+import app.theme.resolveThemeColor
+import app.theme.tintDrawable
+import app.theme.tintDrawableByAttr
 import kotlin.math.sqrt
 
 class AlarmUnlockView(context: Context?, attrs: AttributeSet?) : LinearLayout(context, attrs) {
@@ -155,7 +155,7 @@ class AlarmUnlockView(context: Context?, attrs: AttributeSet?) : LinearLayout(co
             .start()
         // The centre icon moves at once, while the two satellites start after the delay. Only the
         // snooze animation carries the end action, so onEnd runs once per call.
-        postDelayed2(delay) {
+        postDelayed(delay) {
             binding.iconCancelRoot.animate()
                 .y(computeArcX(halfWidth, true))
                 .x(halfWidth - binding.iconSnoozeRoot.width / 2)
@@ -367,9 +367,9 @@ class AlarmUnlockView(context: Context?, attrs: AttributeSet?) : LinearLayout(co
         with(binding) {
             iconAnimatedSnooze.setImageDrawable(AnimatedVectorDrawableCompat.create(context, R.drawable.ic_anim_snooze))
 
-            circularProgressBar.setProgressColor(
-                if (isDarker) context.resolveThemeColor(R.attr.colorPrimaryDark) else context.resolveThemeColor(R.attr.colorPrimary).alpha(if (isDarker) 255 else 90)
-            )
+            circularProgressBar.progressColor =
+                if (isDarker) context.resolveThemeColor(R.attr.colorPrimaryDark) else context.resolveThemeColor(R.attr.colorPrimary).withAlpha(if (isDarker) 255 else 90)
+
             iconCancel.setImageDrawable(
                 context.getTintedDrawable(R.drawable.ic_alarm_off, context.resolveThemeColor(R.attr.colorPrimary))
             )
@@ -381,16 +381,16 @@ class AlarmUnlockView(context: Context?, attrs: AttributeSet?) : LinearLayout(co
             icon.setImageDrawable(context.getTintedDrawable(R.drawable.ic_alarm, context.resolveThemeColor(if (isDarker) android.R.attr.textColorPrimary else R.attr.colorPrimary)))
             iconContainer.background.tintDrawable(
                 context,
-                context.resolveThemeColor(R.attr.colorPrimary).alpha(if (isDarker) 255 else 30)
+                context.resolveThemeColor(R.attr.colorPrimary).withAlpha(if (isDarker) 255 else 30)
             )
             // This tints the drawable set on the first line of this block; it must stay after that
             // call. runIconAnimation's cast also relies on that drawable type.
             iconAnimatedSnooze.drawable.tintDrawable(context, context.resolveThemeColor(if (isDarker) android.R.attr.textColorPrimary else R.attr.colorPrimary))
-            iconAnimatedSnoozeContainer.background.tintDrawable(context, context.resolveThemeColor(R.attr.colorPrimary).alpha(if (isDarker) 255 else 30))
+            iconAnimatedSnoozeContainer.background.tintDrawable(context, context.resolveThemeColor(R.attr.colorPrimary).withAlpha(if (isDarker) 255 else 30))
             iconAnimatedSnoozeContainer.setOnClickListener {
                 // The countdown is stopped and zeroed before the listener is told.
                 circularProgressBar.cancelCountdown()
-                circularProgressBar.setProgress(0f)
+                circularProgressBar.progress = 0f
                 listener?.onReset()
             }
             // These are read from the current layout, so applyTheme must run after the views are
@@ -435,7 +435,7 @@ class AlarmUnlockView(context: Context?, attrs: AttributeSet?) : LinearLayout(co
     }
 
     fun updateCountdown(millisUntilFinished: Long, millis: Long) {
-        binding.snoozeLabel.text = millisUntilFinished.formatMinutesSeconds()
+        binding.snoozeLabel.text = formatMinutesSeconds(millisUntilFinished)
         binding.circularProgressBar.startCountdown(millis, millisUntilFinished)
     }
 

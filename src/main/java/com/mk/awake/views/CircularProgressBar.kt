@@ -12,7 +12,6 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import app.theme.resolveThemeColor
 import com.mk.awake.util.createCountdown
-import og.g_2
 
 /**
  * Arc view whose fill fraction is set directly, animated between values, or driven by a countdown.
@@ -125,7 +124,7 @@ class CircularProgressBar(
         if (!initialized) {
             centerX = width / 2f
             centerY = height / 2f
-            radius = g_2.f(centerX, centerY)
+            radius = centerX.coerceAtMost(centerY)
             // Insetting by 4 keeps a default 8-wide stroke, centred on the path, inside the
             // radius.
             arcRadius = radius - 4f
@@ -177,8 +176,8 @@ class CircularProgressBar(
         if (timer == null || restart) {
             cancelCountdown()
             timer = createCountdown(
-                millisInFuture = countDownInterval,
-                intervalMs = 50
+                timeInMillis = countDownInterval,
+                interval = 50
             ) { isFinished, millisUntilFinished ->
                 if (isFinished)
                     cancelCountdown()

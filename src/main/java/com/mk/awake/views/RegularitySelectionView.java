@@ -25,12 +25,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import rg.g_2;
-
-import xf.q_2;
+import kotlin.collections.CollectionsKt;
 
 public final class RegularitySelectionView extends LinearLayout {
-    private List<? extends TextView> dayViews = q_2.j();
+    private List<? extends TextView> dayViews = CollectionsKt.emptyList();
     private Function1<? super String, Unit> dayListener;
     private final List<String> dayNames;
     private final int selectedTextColor;
@@ -90,7 +88,7 @@ public final class RegularitySelectionView extends LinearLayout {
                 layoutRegularitySelectionBinding.wedButton, layoutRegularitySelectionBinding.thuButton, layoutRegularitySelectionBinding.friButton,
                 layoutRegularitySelectionBinding.satButton, layoutRegularitySelectionBinding.sunButton, layoutRegularitySelectionBinding.oneTimeButton
         };
-        dayViews = q_2.m(materialTextViews);
+        dayViews = CollectionsKt.listOf(materialTextViews);
 
         int n = 0;
         Iterator iterator = dayViews.iterator();
@@ -98,11 +96,11 @@ public final class RegularitySelectionView extends LinearLayout {
         while (iterator.hasNext()) {
             TextView textView = (TextView)iterator.next();
             if (n < 0) {
-                q_2.s();
+                CollectionsKt.throwIndexOverflow();
             }
 
             TextView dayView = textView;
-            String string = (String)q_2.X(dayNames, n);
+            String string = (String)CollectionsKt.getOrNull(dayNames, n);
             if (string != null) {
                 dayView.setText(string);
             }
@@ -124,7 +122,7 @@ public final class RegularitySelectionView extends LinearLayout {
         Unit unit = null;
         if (n != null) {
             n.intValue();
-            setDaySelected(q_2.g0(dayViews), false);
+            setDaySelected(CollectionsKt.last(dayViews), false);
 
             char[] cArray = getDays();
             // '1' becomes '0'; every other char, including '0', becomes '1'.
@@ -142,20 +140,20 @@ public final class RegularitySelectionView extends LinearLayout {
             Intrinsics.checkNotNullExpressionValue(cArray, "this as java.lang.String).toCharArray()");
             setDays(cArray);
 
-            List<? extends TextView> letRepeatDayViews = q_2.R(dayViews, 1);
+            List<? extends TextView> letRepeatDayViews = CollectionsKt.dropLast(dayViews, 1);
 
             Iterator <? extends TextView> iterator = letRepeatDayViews.iterator();
             while (iterator.hasNext()) {
                 setDaySelected(iterator.next(), false);
             }
 
-            setDaySelected(q_2.g0(dayViews), true);
+            setDaySelected(CollectionsKt.last(dayViews), true);
         }
 
         // The listener is null until setSchedule. After that it is told after every click,
         // including the one-time case.
         if (dayListener != null) {
-            String string = g_2.j(getDays());
+            String string = new String(getDays());
             dayListener.invoke(string);
         }
     }
@@ -187,7 +185,7 @@ public final class RegularitySelectionView extends LinearLayout {
 
         // When every char is '0', only the one-time view shows as selected.
         if (bl) {
-            List<? extends TextView> letRepeatDayViews = q_2.R(dayViews, 1);
+            List<? extends TextView> letRepeatDayViews = CollectionsKt.dropLast(dayViews, 1);
             Iterator <?extends TextView> iterator = letRepeatDayViews.iterator();
 
             while (iterator.hasNext()) {
@@ -195,9 +193,9 @@ public final class RegularitySelectionView extends LinearLayout {
                 setDaySelected(textView, false);
             }
 
-            setDaySelected(q_2.g0(dayViews), true);
+            setDaySelected(CollectionsKt.last(dayViews), true);
         } else {
-            setDaySelected(q_2.g0(dayViews), false);
+            setDaySelected(CollectionsKt.last(dayViews), false);
 
             n = 0;
             cArray = getDays();
@@ -252,9 +250,9 @@ public final class RegularitySelectionView extends LinearLayout {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(textView, "$this_with");
 
-        // Clicking the view whose index equals q_2.l(dayViews) passes null, which selects the
+        // Clicking the view whose index equals the last index of dayViews passes null, which selects the
         // one-time option.
-        this$0.toggleDay(textView, q_2.l(this$0.dayViews) == index ? null : index);
+        this$0.toggleDay(textView, CollectionsKt.getLastIndex(this$0.dayViews) == index ? null : index);
     }
 
 }

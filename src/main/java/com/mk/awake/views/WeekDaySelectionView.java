@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.binding.WeekDaySelectionBinding;
 
-import functions.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -22,11 +22,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import common.EmptyResult;
+import kotlin.Unit;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Seven toggleable day buttons, Monday first. days holds one char per day, '1' on and '0' off; a
@@ -36,11 +36,11 @@ public final class WeekDaySelectionView extends LinearLayout {
     private final List<String> dayLabels;
     private final int textColor;
     private WeekDaySelectionBinding binding;
-    private List<? extends TextView> dayViews = CollectionUtils.emptyList();
+    private List<? extends TextView> dayViews = CollectionsKt.emptyList();
     public char[] days;
     private char[] hiddenDays;
     private boolean locked;
-    private SingleArgFunction<? super String, EmptyResult> dayChangeListener;
+    private Function1<? super String, Unit> dayChangeListener;
 
     private final void setupViews() {
         this.setOrientation(1);
@@ -48,16 +48,16 @@ public final class WeekDaySelectionView extends LinearLayout {
         WeekDaySelectionBinding dayBinding = this.binding;
 
         MaterialTextView[] buttons = new MaterialTextView[]{dayBinding.mondayButton, dayBinding.tuesdayButton, dayBinding.wednesdayButton, dayBinding.thursdayButton, dayBinding.fridayButton, dayBinding.saturdayButton, dayBinding.sundayButton};
-        this.dayViews = CollectionUtils.listOf(buttons);
+        this.dayViews = CollectionsKt.listOf(buttons);
 
         int index = 0;
         for (TextView dayView : this.dayViews) {
             int nextIndex = index + 1;
             if (index < 0) {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
 
-            String label = CollectionUtils.getOrNull(this.dayLabels, index);
+            String label = CollectionsKt.getOrNull(this.dayLabels, index);
             if (label != null) {
                 dayView.setText(label);
             }
@@ -79,9 +79,9 @@ public final class WeekDaySelectionView extends LinearLayout {
             // state, which matches days once refreshDayStates has run.
             this.getDays()[index] = this.getDays()[index] == '1' ? '0' : '1';
             this.styleDay(dayView, !dayView.isSelected());
-            SingleArgFunction<? super String, EmptyResult> listener = this.dayChangeListener;
+            Function1<? super String, Unit> listener = this.dayChangeListener;
             if (listener != null) {
-                listener.invoke(StringUtils.toText(this.getDays()));
+                listener.invoke(new String(this.getDays()));
             }
         }
     }
@@ -116,7 +116,7 @@ public final class WeekDaySelectionView extends LinearLayout {
      * hideDaysAsString must be non-null. The listener receives the whole days string after each
      * toggle.
      */
-    public final void bind(String daysString, String hideDaysAsString, SingleArgFunction<? super String, EmptyResult> listener) {
+    public final void bind(String daysString, String hideDaysAsString, Function1<? super String, Unit> listener) {
         this.setDays(daysString.toCharArray());
         this.hiddenDays = hideDaysAsString.toCharArray();
         this.dayChangeListener = listener;

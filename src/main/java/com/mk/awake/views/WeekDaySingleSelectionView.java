@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.binding.WeekDaySelectionBinding;
 
-import functions.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import common.EmptyResult;
+import kotlin.Unit;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One-of-seven day picker, Monday at index 0. selectedIndex starts at 0, but no button is styled
@@ -34,8 +34,8 @@ public final class WeekDaySingleSelectionView extends LinearLayout {
     private final List<String> dayLabels;
     private final int textColor;
     private WeekDaySelectionBinding binding;
-    private SingleArgFunction<? super Integer, EmptyResult> selectionListener;
-    private List<? extends TextView> dayViews = CollectionUtils.emptyList();
+    private Function1<? super Integer, Unit> selectionListener;
+    private List<? extends TextView> dayViews = CollectionsKt.emptyList();
     private boolean locked;
     private Integer selectedIndex;
 
@@ -45,16 +45,16 @@ public final class WeekDaySingleSelectionView extends LinearLayout {
         WeekDaySelectionBinding dayBinding = this.binding;
 
         MaterialTextView[] buttons = new MaterialTextView[]{dayBinding.mondayButton, dayBinding.tuesdayButton, dayBinding.wednesdayButton, dayBinding.thursdayButton, dayBinding.fridayButton, dayBinding.saturdayButton, dayBinding.sundayButton};
-        this.dayViews = CollectionUtils.listOf(buttons);
+        this.dayViews = CollectionsKt.listOf(buttons);
 
         int index = 0;
         for (TextView dayView : this.dayViews) {
             int nextIndex = index + 1;
             if (index < 0) {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
 
-            String label = CollectionUtils.getOrNull(this.dayLabels, index);
+            String label = CollectionsKt.getOrNull(this.dayLabels, index);
             if (label != null) {
                 dayView.setText(label);
             }
@@ -75,7 +75,7 @@ public final class WeekDaySingleSelectionView extends LinearLayout {
     private final void selectDay(TextView newSelection, int newIndex) {
         Integer previous = this.selectedIndex;
         if (previous != null) {
-            TextView previousView = CollectionUtils.getOrNull(this.dayViews, previous.intValue());
+            TextView previousView = CollectionsKt.getOrNull(this.dayViews, previous.intValue());
             if (previousView != null) {
                 this.styleDay(previousView, false);
             }
@@ -84,7 +84,7 @@ public final class WeekDaySingleSelectionView extends LinearLayout {
         this.styleDay(newSelection, !newSelection.isSelected());
         Integer selected = newIndex;
         this.selectedIndex = selected;
-        SingleArgFunction<? super Integer, EmptyResult> listener = this.selectionListener;
+        Function1<? super Integer, Unit> listener = this.selectionListener;
         if (listener != null) {
             listener.invoke(selected);
         }
@@ -100,10 +100,10 @@ public final class WeekDaySingleSelectionView extends LinearLayout {
      * Stores the pick and the listener without invoking the listener; other buttons keep their
      * current style.
      */
-    public final void select(int index, SingleArgFunction<? super Integer, EmptyResult> listener) {
+    public final void select(int index, Function1<? super Integer, Unit> listener) {
         this.selectedIndex = index;
         this.selectionListener = listener;
-        TextView dayView = CollectionUtils.getOrNull(this.dayViews, index);
+        TextView dayView = CollectionsKt.getOrNull(this.dayViews, index);
         if (dayView != null) {
             this.styleDay(dayView, true);
         }

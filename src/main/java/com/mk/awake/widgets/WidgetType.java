@@ -3,6 +3,7 @@ package com.mk.awake.widgets;
 import com.mk.awake.R;
 import com.mk.awake.widgets.clocks.ClocksWidgetProvider;
 import com.mk.awake.widgets.events.EventsWidgetProvider;
+import com.mk.awake.widgets.time.TimeWidgetProvider;
 import com.mk.awake.widgets.timers.TimersWidgetProvider;
 
 /**
@@ -10,14 +11,14 @@ import com.mk.awake.widgets.timers.TimersWidgetProvider;
  * collection view ids to notify when data changes.
  */
 public enum WidgetType {
-    CLOCKS(ClocksWidgetProvider.class, R.layout.widget_clocks, Integer.valueOf(R.layout.widget_clocks_item), R.ViewIds.gridView),
-    TIMERS(TimersWidgetProvider.class, R.layout.widget_timers, Integer.valueOf(R.layout.widget_timers_item), R.ViewIds.gridView),
-    EVENTS(EventsWidgetProvider.class, R.layout.widget_events, Integer.valueOf(R.layout.widget_events_item), R.ViewIds.listView),
+    CLOCKS(ClocksWidgetProvider.class, R.layout.widget_clocks, Integer.valueOf(R.layout.widget_clocks_item), R.id.gridView),
+    TIMERS(TimersWidgetProvider.class, R.layout.widget_timers, Integer.valueOf(R.layout.widget_timers_item), R.id.gridView),
+    EVENTS(EventsWidgetProvider.class, R.layout.widget_events, Integer.valueOf(R.layout.widget_events_item), R.id.listView),
     /**
      * TIME has no item layout and an empty adapter array, so an update for it only sends the
      * refresh broadcast.
      */
-    TIME(TimersWidgetProvider.class, R.layout.widget_time, null, new int[0]);
+    TIME(TimeWidgetProvider.class, R.layout.widget_time, null, new int[0]);
 
     private final Class<?> provider;
     private final int layoutId;

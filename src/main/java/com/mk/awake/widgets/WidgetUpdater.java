@@ -27,6 +27,9 @@ public final class WidgetUpdater {
     public final void sendAction(final Class<?> clz, final String action) {
         Intent i = new Intent(BaseApp.Companion.getCtx(), clz);
         i.setAction(action);
+        // AppWidgetProvider handles an update only for the widget ids given in the intent.
+        i.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, AppWidgetManager.getInstance(BaseApp.Companion.getCtx())
+                .getAppWidgetIds(new ComponentName(BaseApp.Companion.getCtx(), clz)));
         // Вызываем через системный broadcast
         BaseApp.Companion.getCtx().sendBroadcast(i);
     }
@@ -57,6 +60,6 @@ public final class WidgetUpdater {
         for (int viewId : widget.getRemoteAdapters()) {
             INSTANCE.notifyDataChanged(widget.getProvider(), viewId);
         }
-        INSTANCE.sendAction(widget.getProvider(), "com.mk.awake.APPWIDGET_UPDATE");
+        INSTANCE.sendAction(widget.getProvider(), AppWidgetManager.ACTION_APPWIDGET_UPDATE);
     }
 }

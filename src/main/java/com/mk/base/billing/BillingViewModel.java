@@ -13,7 +13,7 @@ import app.theme.LiveDataHolder;
 
 import java.util.List;
 
-import jg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A LiveData-backed wrapper around the billing repository.
@@ -32,9 +32,9 @@ public final class BillingViewModel extends ViewModel {
      */
     public BillingViewModel(BillingRepository billingRepo) {
         super();
-        m_2.f(billingRepo, "billingRepo");
+        Intrinsics.checkNotNullParameter(billingRepo, "billingRepo");
         this.repository = billingRepo;
-        this.purchaseState = this.repository.getPurchaseState();
+        this.purchaseState = this.repository.getPremiumStatus();
         this.inAppSkus = this.repository.getInAppSkus();
         this.subscriptionSkus = this.repository.getSubscriptionSkus();
         this.purchaseUpdates = this.repository.getPurchaseUpdates();
@@ -62,8 +62,8 @@ public final class BillingViewModel extends ViewModel {
      * getErrors to learn that a launch failed.
      */
     public final void launchBillingFlow(Activity activity, AugmentedSkuDetails augmentedSkuDetails) {
-        m_2.f(activity, "activity");
-        m_2.f(augmentedSkuDetails, "augmentedSkuDetails");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(augmentedSkuDetails, "augmentedSkuDetails");
 
         try {
             this.repository.launchBillingFlow(activity, augmentedSkuDetails);

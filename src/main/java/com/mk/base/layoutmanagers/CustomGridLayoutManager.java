@@ -13,13 +13,13 @@ public final class CustomGridLayoutManager extends GridLayoutManager {
      * when it is true.
      */
     @Override
-    public boolean m() {
-        return scrollEnabled && super.m();
+    public boolean canScrollHorizontally() {
+        return scrollEnabled && super.canScrollHorizontally();
     }
 
     @Override
-    public boolean n() {
-        return scrollEnabled && super.n();
+    public boolean canScrollVertically() {
+        return scrollEnabled && super.canScrollVertically();
     }
 
     protected CustomGridLayoutManager() {

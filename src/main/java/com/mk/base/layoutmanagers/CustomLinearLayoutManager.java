@@ -14,13 +14,13 @@ public final class CustomLinearLayoutManager extends LinearLayoutManager {
     private final boolean scrollEnabled;
 
     @Override
-    public boolean m() {
-        return scrollEnabled && super.m();
+    public boolean canScrollHorizontally() {
+        return scrollEnabled && super.canScrollHorizontally();
     }
 
     @Override
-    public boolean n() {
-        return scrollEnabled && super.n();
+    public boolean canScrollVertically() {
+        return scrollEnabled && super.canScrollVertically();
     }
 
     public CustomLinearLayoutManager(

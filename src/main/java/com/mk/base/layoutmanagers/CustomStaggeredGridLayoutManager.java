@@ -13,13 +13,13 @@ public final class CustomStaggeredGridLayoutManager extends StaggeredGridLayoutM
      * answer.
      */
     @Override
-    public boolean m() {
-        return scrollEnabled && super.m();
+    public boolean canScrollHorizontally() {
+        return scrollEnabled && super.canScrollHorizontally();
     }
 
     @Override
-    public boolean n() {
-        return scrollEnabled && super.n();
+    public boolean canScrollVertically() {
+        return scrollEnabled && super.canScrollVertically();
     }
 
     public CustomStaggeredGridLayoutManager(int spanCount, int orientation, boolean scrollEnabled) {

@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.form.g_2;
+import app.form.InfoField;
 
-import res.StringRes;
+import com.mk.awake.R;
 
 /**
  * This is stateless, so one shared INSTANCE serves every settings dialog. It only passes
@@ -23,12 +23,12 @@ final class DialogMessageSetup extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object p1) {
-        configure((g_2) p1);
+        configure((InfoField) p1);
         return Unit.INSTANCE;
     }
 
-    public final void configure(g_2 $this$$receiver) {
+    public final void configure(InfoField $this$$receiver) {
         Intrinsics.checkNotNullParameter($this$$receiver, "$this$$receiver");
-        $this$$receiver.a(StringRes.settings_info);
+        $this$$receiver.setText(R.string.settings_info);
     }
 }

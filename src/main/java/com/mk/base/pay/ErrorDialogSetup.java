@@ -5,7 +5,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import res.StringRes;
+import com.mk.awake.R;
+
+import prompt.PremiumPromptDialog;
 
 /**
  * This is a stateless shared instance. Every billing error gets the same fixed title and message,
@@ -21,13 +23,13 @@ final class ErrorDialogSetup extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object p1) {
-        configure((lb.a_2) p1);
+        configure((PremiumPromptDialog) p1);
         return Unit.INSTANCE;
     }
 
-    public final void configure(lb.a_2 $this$show) {
+    public final void configure(PremiumPromptDialog $this$show) {
         Intrinsics.checkNotNullParameter($this$show, "$this$show");
-        $this$show.T3(StringRes.error_title);
-        $this$show.W3(StringRes.error_message);
+        $this$show.title(R.string.error_title);
+        $this$show.content(R.string.error_message);
     }
 }

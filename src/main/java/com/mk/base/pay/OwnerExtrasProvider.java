@@ -34,7 +34,7 @@ public final class OwnerExtrasProvider extends Lambda<CreationExtras> implements
          }
       }
 
-      ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt.a(this.owner);
+      ViewModelStoreOwner storeOwner = ((ViewModelStoreOwner) this.owner.getValue());
       // An owner without HasDefaultViewModelProviderFactory contributes no extras, so the Empty
       // fallback applies.
       HasDefaultViewModelProviderFactory defaults = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory)storeOwner : null;

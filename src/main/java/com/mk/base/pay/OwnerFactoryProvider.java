@@ -26,7 +26,7 @@ public final class OwnerFactoryProvider extends Lambda<ViewModelProvider.Factory
 
    @Override
    public final ViewModelProvider.Factory invoke() {
-      ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt.a(this.owner);
+      ViewModelStoreOwner storeOwner = ((ViewModelStoreOwner) this.owner.getValue());
       HasDefaultViewModelProviderFactory defaults = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory)storeOwner : null;
       ViewModelProvider.Factory factory;
       // Fall back to the fragment's own default factory.

@@ -3,6 +3,7 @@ package com.mk.base.pay;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
 
+import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -21,7 +22,7 @@ public final class OwnerStoreProvider extends Lambda<ViewModelStore> implements 
 
    @Override
    public final ViewModelStore invoke() {
-      ViewModelStore store = FragmentViewModelLazyKt.a(this.owner).getViewModelStore();
+      ViewModelStore store = ((ViewModelStoreOwner) this.owner.getValue()).getViewModelStore();
       return store;
    }
 }

@@ -18,7 +18,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.mk.base.billing.BillingViewModel;
 
 import app.theme.ActivityExtensionsKt;
-import common.LiveEvent;
+import app.theme.LiveDataHolder;
 import app.theme.PriceFormatter;
 import app.theme.ThemeHelperKt;
 import app.theme.ViewExtensions;
@@ -39,17 +39,19 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import app.input.g_2;
+import app.input.InputSheet;
 
 import org.json.JSONException;
 
-import app.form.c_2;
+import android.util.TypedValue;
 
-import res.AttrRes;
-import res.ColorRes;
-import res.IdRes;
-import res.PluralRes;
-import res.StringRes;
+import app.form.CheckField;
+import app.form.InfoField;
+
+import com.mk.awake.R;
+
+import prompt.PremiumPromptDialog;
+
 
 /**
  * Shows the "premium_sub_12" price, starts its purchase, and reacts to entitlement changes and
@@ -133,13 +135,13 @@ public final class PayActivity extends BasePayActivity {
                     // This expects an ISO-8601 period. "P1M" gives 1 month and "P1Y" gives 1 year.
                     // Months are checked first, so "P1Y6M" shows 6 months. Zero months and years,
                     // as in "P7D", show "NaN".
-                    Period period = Period.parse(details.e());
+                    Period period = Period.parse(details.getSubscriptionPeriod());
                     String periodText;
                     if (period.getMonths() != 0) {
-                        periodText = this.getResources().getQuantityString(PluralRes.subsription_period_month,
+                        periodText = this.getResources().getQuantityString(R.plurals.subsription_period_month,
                                 period.getMonths(), period.getMonths());
                     } else if (period.getYears() != 0) {
-                        periodText = this.getResources().getQuantityString(PluralRes.subsription_period_year,
+                        periodText = this.getResources().getQuantityString(R.plurals.subsription_period_year,
                                 period.getYears(), period.getYears());
                     } else {
                         periodText = "NaN";
@@ -168,7 +170,7 @@ public final class PayActivity extends BasePayActivity {
             }
 
             public final void buy() {
-                PayActivity.access$getBillingViewModel(PayActivity.this).buy(PayActivity.this, sku);
+                PayActivity.access$getBillingViewModel(PayActivity.this).launchBillingFlow(PayActivity.this, sku);
                 PayActivity.access$getPayViewModel(PayActivity.this).onPurchaseStarted(sku);
             }
 
@@ -199,7 +201,7 @@ public final class PayActivity extends BasePayActivity {
      */
     private final void ensurePayFragment() {
         FragmentManager manager = this.getSupportFragmentManager();
-        int containerId = IdRes.fragment_container;
+        int containerId = R.id.fragment_container;
         if ((PayFragment) manager.findFragmentById(containerId) == null) {
             ActivityExtensionsKt.addFragment(this, PayFragment.Companion.newInstance(), containerId);
         }
@@ -217,27 +219,27 @@ public final class PayActivity extends BasePayActivity {
 
             @Override
             public Object invoke(Object sheet) {
-                configure((g_2) sheet);
+                configure((InputSheet) sheet);
                 return Unit.INSTANCE;
             }
 
-            public final void configure(g_2 $this$show) {
+            public final void configure(InputSheet $this$show) {
                 Intrinsics.checkNotNullParameter($this$show, "$this$show");
-                $this$show.T3(StringRes.settings_title);
-                $this$show.h4(new pb.g_2(null, DialogMessageSetup.INSTANCE, 1, null));
+                $this$show.title(R.string.settings_title);
+                $this$show.addInput(new InfoField(null, DialogMessageSetup.INSTANCE));
                 // The "public" key given here is the key PublicToggleListener reads from the
                 // result Bundle; the two must stay equal.
-                $this$show.h4(new c_2("public", PublicCheckBoxSetup.INSTANCE));
-                $this$show.b4(new PublicToggleListener(PayActivity.this));
-                $this$show.w3(new SaveWithDefaultsAction(PayActivity.this));
-                $this$show.x3(new CloseActivityAction(PayActivity.this));
+                $this$show.addInput(new CheckField("public", PublicCheckBoxSetup.INSTANCE));
+                $this$show.setResultListener(new PublicToggleListener(PayActivity.this));
+                $this$show.onCancel(new SaveWithDefaultsAction(PayActivity.this));
+                $this$show.onDismiss(new CloseActivityAction(PayActivity.this));
             }
         }
-        g_2.e4(new g_2(), this, null, new InputSheetSetup(), 2, null);
+        new InputSheet().show(this, null, new InputSheetSetup());
     }
 
     private final void showErrorDialog() {
-        lb.a_2.b4(new lb.a_2(), this, null, ErrorDialogSetup.INSTANCE, 2, null);
+        new PremiumPromptDialog().show(this, null, ErrorDialogSetup.INSTANCE);
     }
 
     /**
@@ -252,17 +254,17 @@ public final class PayActivity extends BasePayActivity {
 
             @Override
             public Object invoke(Object sheet) {
-                configure((lb.a_2) sheet);
+                configure((PremiumPromptDialog) sheet);
                 return Unit.INSTANCE;
             }
 
-            public final void configure(lb.a_2 $this$show) {
+            public final void configure(PremiumPromptDialog $this$show) {
                 Intrinsics.checkNotNullParameter($this$show, "$this$show");
-                $this$show.W3(StringRes.entitled_message);
-                $this$show.x3(new ShowSettingsAction(PayActivity.this));
+                $this$show.content(R.string.entitled_message);
+                $this$show.onDismiss(new ShowSettingsAction(PayActivity.this));
             }
         }
-        lb.a_2.b4(new lb.a_2(), this, null, new EntitledSheetSetup(), 2, null);
+        new PremiumPromptDialog().show(this, null, new EntitledSheetSetup());
     }
 
     /**
@@ -329,7 +331,7 @@ public final class PayActivity extends BasePayActivity {
         // This must come before withActionBar and the observers, which all reach views through
         // getBinding().
         this.setBinding(inflated);
-        this.getWindow().setStatusBarColor(ThemeHelperKt.resolveThemeColor(this, ColorRes.status_bar_color));
+        this.getWindow().setStatusBarColor(ThemeHelperKt.resolveThemeColor(this, R.attr.status_bar_color));
 
         final class ActionBarSetup extends Lambda implements Function1 {
             ActionBarSetup() {
@@ -345,13 +347,16 @@ public final class PayActivity extends BasePayActivity {
             public final void configure(ActionBar $this$setupActionBar) {
                 Intrinsics.checkNotNullParameter($this$setupActionBar, "$this$setupActionBar");
                 PayActivity activity = PayActivity.this;
-                $this$setupActionBar.u(ThemeHelperKt.getNavigationIcon(activity, AttrRes.navigation_icon,
-                        ThemeHelperKt.resolveThemeColor(activity, ColorRes.toolbar_icon_color), false, 8, null));
-                $this$setupActionBar.r(true);
-                $this$setupActionBar.s(true);
+                // The theme names the navigation icon drawable through the navigation_icon attribute.
+                TypedValue navigationIcon = new TypedValue();
+                activity.getTheme().resolveAttribute(R.attr.navigation_icon, navigationIcon, true);
+                $this$setupActionBar.setHomeAsUpIndicator(ThemeHelperKt.getTintedDrawable$default(activity, navigationIcon.resourceId,
+                        ThemeHelperKt.resolveThemeColor(activity, R.attr.toolbar_icon_color), false, 8, null));
+                $this$setupActionBar.setDisplayHomeAsUpEnabled(true);
+                $this$setupActionBar.setDisplayShowHomeEnabled(true);
                 // The action bar title stays empty; the entitlement observer sets the toolbar
                 // title instead.
-                $this$setupActionBar.w(ViewExtensions.emptyString());
+                $this$setupActionBar.setTitle(ViewExtensions.emptyString());
             }
         }
         ActivityExtensionsKt.withActionBar(this, this.getBinding().toolbar, new ActionBarSetup());
@@ -373,7 +378,7 @@ public final class PayActivity extends BasePayActivity {
             public final void configure(PremiumStatus status) {
                 // A null status counts as locked.
                 boolean locked = !(status != null && status.getEntitled());
-                int titleRes = locked ? StringRes.title_get_premium : StringRes.title_premium;
+                int titleRes = locked ? R.string.title_get_premium : R.string.title_premium;
                 PayActivity.this.getBinding().toolbar.setTitle(titleRes);
                 // Only a change from locked to entitled shows the entitlement dialog.
                 if (PayActivity.access$getWasLocked$p(PayActivity.this) && !locked) {
@@ -432,7 +437,7 @@ public final class PayActivity extends BasePayActivity {
         Function1 skuObserver = new SkuObserver();
         inAppSkus.observe(this, value -> observeSkus$lambda$1(skuObserver, value));
 
-        LiveEvent errors = model.getErrors();
+        LiveDataHolder errors = model.getErrors();
         final class ErrorObserver extends Lambda implements Function1 {
             ErrorObserver() {
                 super(1);

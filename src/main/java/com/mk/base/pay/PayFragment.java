@@ -217,7 +217,7 @@ public final class PayFragment extends BasePayFragment {
                bySku.put(((AugmentedSkuDetails)item).getSku(), item);
             }
 
-            Map plans = MapsKt.s((Map)bySku);
+            Map plans = MapsKt.toMap((Map)bySku);
             target.setPlanItems(plans);
          }
       }
@@ -270,7 +270,7 @@ public final class PayFragment extends BasePayFragment {
                }
             }
 
-            Map plans = MapsKt.s((Map)lifetime);
+            Map plans = MapsKt.toMap((Map)lifetime);
             target.setPlanItems(plans);
          }
       }
@@ -284,7 +284,7 @@ public final class PayFragment extends BasePayFragment {
       // attachToParent is false because the fragment manager attaches the returned root itself.
       PayFragmentBinding inflated = PayFragmentBinding.inflate(inflater, container, false);
       this.binding = inflated;
-      this.t2(true);
+      this.setHasOptionsMenu(true);
       PayFragmentBinding current = this.binding;
       PayFragmentBinding binding = current;
       if (current == null) {
@@ -292,7 +292,7 @@ public final class PayFragment extends BasePayFragment {
          binding = null;
       }
 
-      CoordinatorLayout root = binding.root;
+      CoordinatorLayout root = (CoordinatorLayout) binding.getRoot();
       return root;
    }
 

@@ -45,10 +45,10 @@ class PayViewModel(private val repo: PaymentRepository) : ViewModel() {
         // With no current user, the id and G fields of the payment are null.
         val user = repo.currentUser()
         val payment = Payment(
-            user?.U()?.toString(),
-            user?.G(),
+            user?.photoUrl?.toString(),
+            user?.displayName,
             selectedSku,
-            isPremium = isPremium
+            public = isPremium
         )
         repo.savePayment(payment)
     }

@@ -3,8 +3,8 @@ package com.mk.base.pay;
 /**
  * The key is derived from PayViewModelName, so renaming there changes it.
  */
-public final class PayViewModelKey implements vf.a_2 {
+public final class PayViewModelKey {
    public static String getKey() {
-      return nf.b_2.c(PayViewModelName.getClassName());
+      return dagger.internal.Preconditions.checkNotNullFromProvides(PayViewModelName.getClassName());
    }
 }

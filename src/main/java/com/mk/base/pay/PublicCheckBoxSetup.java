@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.form.c_2;
+import app.form.CheckField;
 
-import res.StringRes;
+import com.mk.awake.R;
 
 /**
  * This is a stateless shared instance for the "public" checkbox item. It passes true, then false,
@@ -23,14 +23,14 @@ final class PublicCheckBoxSetup extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object p1) {
-        configure((c_2) p1);
+        configure((CheckField) p1);
         return Unit.INSTANCE;
     }
 
-    public final void configure(c_2 $this$$receiver) {
+    public final void configure(CheckField $this$$receiver) {
         Intrinsics.checkNotNullParameter($this$$receiver, "$this$$receiver");
-        $this$$receiver.p(true);
-        $this$$receiver.s(false);
-        $this$$receiver.x(StringRes.public_checkbox_label);
+        $this$$receiver.setEnabled(true);
+        $this$$receiver.setChecked(false);
+        $this$$receiver.setText(R.string.public_checkbox_label);
     }
 }

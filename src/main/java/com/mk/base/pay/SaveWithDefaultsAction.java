@@ -19,10 +19,9 @@ final class SaveWithDefaultsAction extends Lambda implements Function0 {
     }
 
     /**
-     * Mask 1 makes savePayment$default use the declared default for its first argument, so the
-     * false passed here is ignored.
+     * Saves with savePayment's declared default, false: the payment is not made public.
      */
     public final void save() {
-        PayViewModel.savePayment$default(PayActivity.access$getPayViewModel(this.activity), false, 1, null);
+        PayActivity.access$getPayViewModel(this.activity).savePayment(false);
     }
 }

@@ -15,14 +15,13 @@ import androidx.core.content.ContextCompat;
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import app.theme.AndroidUtilsKt;
+import app.theme.ColorExtensionsKt;
 import app.theme.ThemeHelperKt;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import com.mk.awake.R;
 
-import res.ColorRes;
-
-import colors.ColorUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import databinding.CircleIconBinding;
 
@@ -45,7 +44,7 @@ public final class CircleIconView extends LinearLayout {
      * Default-argument helper: bit 2 of the mask means keepColor was omitted, so it becomes false.
      * obj is ignored.
      */
-    public static void setIconResourceDefault(CircleIconView view, int i11, boolean z11, int i12, Object obj) {
+    public static void setIconResource$default(CircleIconView view, int i11, boolean z11, int i12, Object obj) {
         if ((i12 & 2) != 0) {
             z11 = false;
         }
@@ -53,9 +52,9 @@ public final class CircleIconView extends LinearLayout {
     }
 
     /**
-     * Same mask rule as setIconResourceDefault: bit 2 turns keepColor into false.
+     * Same mask rule as setIconResource$default: bit 2 turns keepColor into false.
      */
-    public static void setIconDrawableDefault(CircleIconView view, Drawable drawable, boolean z11, int i11, Object obj) {
+    public static void setIconDrawable$default(CircleIconView view, Drawable drawable, boolean z11, int i11, Object obj) {
         if ((i11 & 2) != 0) {
             z11 = false;
         }
@@ -103,20 +102,20 @@ public final class CircleIconView extends LinearLayout {
     private final int getDefaultBackgroundColor() {
         // Night mode uses a dedicated background colour. Day mode uses the icon colour with alpha
         // value 20, a faint wash of the icon colour.
-        if (ThemeHelperKt.isNightModeDefault$default(false, 1, null)) {
+        if (ThemeHelperKt.isNightMode$default(false, 1, null)) {
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            return ThemeHelperKt.resolveThemeColor(context, ColorRes.nightIconBackground);
+            return ThemeHelperKt.resolveThemeColor(context, R.attr.nightIconBackground);
         }
         Context context2 = getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "context");
-        return ColorUtils.setAlpha(ThemeHelperKt.resolveThemeColor(context2, ColorRes.iconColor), 20);
+        return ColorExtensionsKt.withAlpha(ThemeHelperKt.resolveThemeColor(context2, R.attr.iconColor), 20);
     }
 
     private final int getDefaultIconColor() {
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        return ThemeHelperKt.resolveThemeColor(context, ColorRes.iconColor);
+        return ThemeHelperKt.resolveThemeColor(context, R.attr.iconColor);
     }
 
     /**
@@ -125,13 +124,13 @@ public final class CircleIconView extends LinearLayout {
     private final int getTriggeredBackgroundColor() {
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        return ThemeHelperKt.resolveThemeColor(context, ColorRes.iconColor);
+        return ThemeHelperKt.resolveThemeColor(context, R.attr.iconColor);
     }
 
     private final int getTriggeredIconColor() {
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        return ThemeHelperKt.resolveThemeColor(context, ColorRes.triggeredIconColor);
+        return ThemeHelperKt.resolveThemeColor(context, R.attr.triggeredIconColor);
     }
 
     /**

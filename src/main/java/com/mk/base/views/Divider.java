@@ -6,11 +6,10 @@ import android.view.View;
 
 import app.theme.ThemeHelperKt;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import com.mk.awake.R;
 
-import res.AttrRes;
-import res.ColorRes;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Divider extends View {
 
@@ -22,8 +21,8 @@ public final class Divider extends View {
     public Divider(Context ctx, AttributeSet attr, int defStyleAttr, int defStyleRes) {
         super(ctx, attr, defStyleAttr, defStyleRes);
         Intrinsics.checkNotNullParameter(ctx, "ctx");
-        int color = ThemeHelperKt.getColorCompat(ctx, AttrRes.dividerFallback);
-        Integer resolvedColor = ThemeHelperKt.resolveThemeColor(ctx, ColorRes.dividerColor);
+        int color = ThemeHelperKt.getColorCompat(ctx, R.color.dividerFallback);
+        Integer resolvedColor = ThemeHelperKt.resolveThemeColor(ctx, R.attr.dividerColor);
         resolvedColor = resolvedColor.intValue() != 0 ? resolvedColor : null;
         setBackgroundColor(resolvedColor != null ? resolvedColor.intValue() : color);
     }

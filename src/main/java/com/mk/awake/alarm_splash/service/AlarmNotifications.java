@@ -115,7 +115,7 @@ public final class AlarmNotifications {
   private PendingIntent reminderPendingIntent(Context ctx, String alarmId, String time) {
     // The request code is fixed, so reminder intents that differ only in extras share one
     // PendingIntent.
-    return PendingIntent.getBroadcast(ctx, 2147483324, AlarmSplashReceiver.Companion.createReminderDismissIntent(ctx, alarmId, time), Build.VERSION.SDK_INT >= 31 ? 201326592 : 134217728);
+    return PendingIntent.getBroadcast(ctx, 2147483324, AlarmSplashReceiver.Companion.getCancelIntent(ctx, alarmId, time), Build.VERSION.SDK_INT >= 31 ? 201326592 : 134217728);
   }
 
   private PendingIntent closeAlarmIntent(Alarm alarm, Context ctx) {
@@ -224,16 +224,16 @@ public final class AlarmNotifications {
       return;
     }
 
-    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(ctx).A(false).l(firstActiveNotification.contentIntent)
-        .B(R.drawable.ic_alarm)
-        .s(GROUP_ID)
-        .t(true)
-        .z(1)
-        .h("alarm")
-        .I(1)
-        .w(true);
+    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(ctx).setShowWhen(false).setContentIntent(firstActiveNotification.contentIntent)
+        .setSmallIcon(R.drawable.ic_alarm)
+        .setGroup(GROUP_ID)
+        .setGroupSummary(true)
+        .setPriority(1)
+        .setCategory("alarm")
+        .setVisibility(1)
+        .setLocalOnly(true);
 
-    summary = notificationBuilder.b();
+    summary = notificationBuilder.build();
     notificationManager.notify(2147483642, summary);
   }
 
@@ -270,20 +270,20 @@ public final class AlarmNotifications {
     boolean name_is_empty = alarmName == null || alarmName.length() == 0;
     StringBuilder name = sb.append(name_is_empty ? "" : " - " + alarm.getName());
 
-    missedAlarmNotification.n(name.toString());
-    missedAlarmNotification.m(DateTimeUtils.parseLocalDateTime(alarm.getTime()).format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)));
-    missedAlarmNotification.J(System.currentTimeMillis());
+    missedAlarmNotification.setContentTitle(name.toString());
+    missedAlarmNotification.setContentText(DateTimeUtils.parseLocalDateTime(alarm.getTime()).format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)));
+    missedAlarmNotification.setWhen(System.currentTimeMillis());
     int sdkVersion = Build.VERSION.SDK_INT;
 
     if (sdkVersion >= 24) {
-      missedAlarmNotification.s(GROUP_ID);
+      missedAlarmNotification.setGroup(GROUP_ID);
     }
 
     Intent dismiss = new Intent(alarm.getId());
     PendingIntent dismissIntent = PendingIntent.getService(ctx, id, dismiss, Build.VERSION.SDK_INT >= 31 ? 201326592 : 134217728);
 
-    missedAlarmNotification.p(dismissIntent);
-    Notification notification = missedAlarmNotification.b();
+    missedAlarmNotification.setDeleteIntent(dismissIntent);
+    Notification notification = missedAlarmNotification.build();
 
     notificationManager.notify(id, notification);
     // The new notification seeds the lookup, so the summary accounts for it even before it appears
@@ -304,9 +304,9 @@ public final class AlarmNotifications {
     boolean name_is_empty = alarmName == null || alarmName.length() == 0;
     StringBuilder name = sb.append(name_is_empty ? "" : " - " + alarm.getName());
 
-    notificationBuilder.n(name.toString());
-    notificationBuilder.m(DateTimeUtils.parseLocalDateTime(alarm.getTime()).format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)));
-    notificationBuilder.c();
+    notificationBuilder.setContentTitle(name.toString());
+    notificationBuilder.setContentText(DateTimeUtils.parseLocalDateTime(alarm.getTime()).format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)));
+    notificationBuilder.clearActions();
 
     // The snooze action is added only when snoozing has no challenges; the dismiss action below
     // follows the same rule for close challenges.
@@ -322,8 +322,8 @@ public final class AlarmNotifications {
 
     PendingIntent alarmIntent = alarmActivityIntent(service, alarm, preview);
     notificationBuilder.setFullScreenIntent(alarmIntent, true);
-    notificationBuilder.l(alarmIntent);
-    Notification notification = notificationBuilder.b();
+    notificationBuilder.setContentIntent(alarmIntent);
+    Notification notification = notificationBuilder.build();
 
     int notificationId = alarm.getId().hashCode();
 
@@ -339,10 +339,10 @@ public final class AlarmNotifications {
 
     NotificationCompat.Builder reminderNotification = this.reminderNotification;
 
-    reminderNotification.n((ctx.getString(R.string.notification_reminder_alarm) + " " ) + title);
-    reminderNotification.m(DateTimeUtils.parseLocalDateTime(time).format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)));
-    reminderNotification.J(System.currentTimeMillis());
-    reminderNotification.c();
+    reminderNotification.setContentTitle((ctx.getString(R.string.notification_reminder_alarm) + " " ) + title);
+    reminderNotification.setContentText(DateTimeUtils.parseLocalDateTime(time).format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)));
+    reminderNotification.setWhen(System.currentTimeMillis());
+    reminderNotification.clearActions();
 
     PendingIntent dismissIntent = reminderPendingIntent(ctx, alarmId, time);
 
@@ -350,10 +350,10 @@ public final class AlarmNotifications {
 
     if (Build.VERSION.SDK_INT >= 24) {
 
-      reminderNotification.s("8");
+      reminderNotification.setGroup("8");
     }
 
-    Notification notification = reminderNotification.b();
+    Notification notification = reminderNotification.build();
 
     // Differs from the alarm's own id, so a reminder and the alarm notification can be shown at
     // the same time.
@@ -369,10 +369,10 @@ public final class AlarmNotifications {
 
     NotificationCompat.Builder notificationBuilder = this.notification;
 
-    notificationBuilder.G(true);
+    notificationBuilder.setUsesChronometer(true);
     // The sort key has no "MISSED " prefix here.
     String istOrganisierend = formatTimeKey(alarm, false);
-    notificationBuilder.C(istOrganisierend);
+    notificationBuilder.setSortKey(istOrganisierend);
 
     StringBuilder sb = new StringBuilder().append(ctx.getString(R.string.snoozing_alarm));
 
@@ -381,10 +381,10 @@ public final class AlarmNotifications {
 
     StringBuilder name = sb.append(name_is_empty ? "" : " - " + alarm.getName());
 
-    notificationBuilder.n(name.toString());
-    notificationBuilder.m(DateTimeUtils.parseLocalDateTime(alarm.getTime()).format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)));
+    notificationBuilder.setContentTitle(name.toString());
+    notificationBuilder.setContentText(DateTimeUtils.parseLocalDateTime(alarm.getTime()).format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)));
     // Now plus getSnoozeTime(); a snooze time of 300000 gives now + 300000.
-    notificationBuilder.J(System.currentTimeMillis() + alarm.getAuto().getSnoozeTime());
+    notificationBuilder.setWhen(System.currentTimeMillis() + alarm.getAuto().getSnoozeTime());
 
     PendingIntent cancelSnooze = cancelSnoozeIntent(alarm, ctx, id);
 
@@ -393,8 +393,8 @@ public final class AlarmNotifications {
     PendingIntent alarmIntent = alarmActivityIntent(ctx, alarm, false);
 
     notificationBuilder.setFullScreenIntent(alarmIntent, true);
-    notificationBuilder.l(alarmIntent);
-    Notification notification = notificationBuilder.b();
+    notificationBuilder.setContentIntent(alarmIntent);
+    Notification notification = notificationBuilder.build();
 
     notificationManager.notify(id, notification);
   }
@@ -411,9 +411,9 @@ public final class AlarmNotifications {
     boolean name_is_empty = alarmName == null || alarmName.length() == 0;
     StringBuilder name = sb.append(name_is_empty ? "" : " - " + alarm.getName());
 
-    notificationBuilder.n(name.toString());
-    notificationBuilder.m(DateTimeUtils.parseLocalDateTime(alarm.getTime()).format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)));
-    notificationBuilder.c();
+    notificationBuilder.setContentTitle(name.toString());
+    notificationBuilder.setContentText(DateTimeUtils.parseLocalDateTime(alarm.getTime()).format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)));
+    notificationBuilder.clearActions();
 
     if (alarm.getAuto().getSnoozeChallenges().isEmpty()) {
 
@@ -430,8 +430,8 @@ public final class AlarmNotifications {
     PendingIntent alarmIntent = alarmActivityIntent(ctx, alarm, preview);
 
     notificationBuilder.setFullScreenIntent(alarmIntent, true);
-    notificationBuilder.l(alarmIntent);
-    Notification notification = notificationBuilder.b();
+    notificationBuilder.setContentIntent(alarmIntent);
+    Notification notification = notificationBuilder.build();
 
     notificationManager.notify(id, notification);
   }

@@ -8,7 +8,7 @@ import android.os.PowerManager
 import com.mk.awake.data.models.Alarm
 import com.mk.awake.util.RemoteComponent
 import com.mk.awake.util.WakeLocks
-import common.emptyString
+import app.theme.emptyString
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import logging.AppLogger
@@ -113,7 +113,7 @@ class AlarmSplashReceiver : InjectingReceiver() {
                     else startAlarm(context, alarmId, time, preview)
                 }
 
-                remote.refresh()
+                remote.updateEvents()
             }
         }
     }
@@ -126,7 +126,7 @@ class AlarmSplashReceiver : InjectingReceiver() {
             scheduler.insertCanceledAlarm(id, time)
         }
         // Runs immediately, without waiting for the record insert launched above.
-        AlarmSplashService.cancelAlarm(
+        AlarmSplashService.cancelService(
             context, id,
             true
         )
@@ -175,7 +175,7 @@ class AlarmSplashReceiver : InjectingReceiver() {
                 tracker.trackWithKey(EventAction.ACTION_ALARM_IGNORE_START, id)
             } else {
                 AppLogger.d("handleIntent() - Alarm with id: $id should be triggered now.")
-                AlarmSplashService.startAlarm(context, id, preview)
+                AlarmSplashService.start(context, id, preview)
 
                 tracker.trackWithKey(
                     EventAction.ACTION_ALARM_PREPARE,

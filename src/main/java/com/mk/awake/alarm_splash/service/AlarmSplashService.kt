@@ -22,9 +22,9 @@ import com.mk.awake.util.VibratorHelper
 import com.mk.awake.util.WakeLocks
 import com.mk.awake.util.createCountdown
 import com.mk.awake.util.hasNoDays
-import extensions.launchAppByPackage
-import extensions.observeOnce
-import firebase.AlarmRepository
+import app.theme.launchAppByPackage
+import app.theme.observeOnce
+import app.firebase.FirebaseRepository
 import app.firebase.Analytics
 import app.firebase.Tracker
 import javax.inject.Inject
@@ -73,7 +73,7 @@ class AlarmSplashService : InjectingService() {
             alarmId: String,
             preview: Boolean = false,
             cancel: Boolean = false
-        ) = Intent(BaseApp.appContext(), AlarmSplashService::class.java).apply {
+        ) = Intent(BaseApp.ctx, AlarmSplashService::class.java).apply {
             putExtra("alarm_id", alarmId)
             putExtra("preview", preview)
             putExtra("cancel_action", cancel)
@@ -112,7 +112,7 @@ class AlarmSplashService : InjectingService() {
     }
 
     @Inject
-    lateinit var repo: AlarmRepository
+    lateinit var repo: FirebaseRepository
 
     @Inject
     lateinit var scheduler: AlarmScheduler
@@ -257,7 +257,7 @@ class AlarmSplashService : InjectingService() {
 
         val eventAction = if (alarm.nap) EventAction.PROCESS_ALARM_NAP else EventAction.PROCESS_ALARM
 
-        currentEvent = Event(action = eventAction, itemName = alarm.name, itemId = alarm.id)
+        currentEvent = Event(type = eventAction, title = alarm.name, relatedKey = alarm.id)
 
         tracker.trackEvent(currentEvent?.setStarted())
 
@@ -318,9 +318,9 @@ class AlarmSplashService : InjectingService() {
         AppLogger.log("startSignals() -")
         notifications.showAlarmNotification(self, alarm, isPreview)
         soundService.withSound(alarm.sound) {
-            resetPlayback()
+            startPlayback()
         }
-        VibratorHelper.vibrateForAlarm(alarm, 0, loopVibrations = true)
+        VibratorHelper.vibrateForAlarm(alarm, 0, onlyIfOn = true)
     }
 
     private fun startSubsequentAlarmProcedures(alarm: Alarm, isPreview: Boolean = false) {
@@ -333,7 +333,7 @@ class AlarmSplashService : InjectingService() {
                 GlobalScope.launch(ioDispatcher) {
                     val result = repo.deleteAlarm(alarm.id)
                     if (result.isSuccess) {
-                        scheduler.cancelAlarm2(alarm)
+                        scheduler.cancelAlarm(alarm)
                     }
                 }
             } else {
@@ -341,7 +341,7 @@ class AlarmSplashService : InjectingService() {
                 if (alarm.hasNoDays()) {
                     GlobalScope.launch(ioDispatcher) {
                         repo.updateAlarmField(alarm.id, "on", false)
-                        scheduler.cancelAlarm2(alarm)
+                        scheduler.cancelAlarm(alarm)
                     }
                 }
 
@@ -352,7 +352,7 @@ class AlarmSplashService : InjectingService() {
             AppLogger.log("startSubsequentAlarmProcedures() - Log alarm")
 
             alarm.auto.closeApp?.let { packageName ->
-                self.launchAppByPackage(packageName)
+                launchAppByPackage(self, packageName)
             }
 
             Analytics.logAlarm(alarm)
@@ -396,7 +396,7 @@ class AlarmSplashService : InjectingService() {
     }
 
     fun showAlarmActivity() {
-        currentAlarm?.let { AlarmSplashActivity.start(self, it, isPreview) }
+        currentAlarm?.let { AlarmSplashActivity.Companion.start(self, it, isPreview) }
     }
 
     override fun onBind(intent: Intent): IBinder {

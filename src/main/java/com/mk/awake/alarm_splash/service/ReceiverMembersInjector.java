@@ -11,15 +11,15 @@ import schedule.AlarmScheduler;
  */
 public final class ReceiverMembersInjector {
     public static void injectTarget(AlarmSplashReceiver sstr, AlarmScheduler scheduler) {
-        sstr.alarmScheduler = scheduler;
+        sstr.scheduler = scheduler;
     }
 
     public static void injectNotifications(AlarmSplashReceiver sstr, AlarmNotifications notifications) {
-        sstr.alarmNotifications = notifications;
+        sstr.notifications = notifications;
     }
 
     public static void injectPreferences(AlarmSplashReceiver sstr, RemoteComponent setd) {
-        sstr.remoteComponent = setd;
+        sstr.remote = setd;
     }
 
     public static void injectTimer(AlarmSplashReceiver sstr, Tracker timer) {

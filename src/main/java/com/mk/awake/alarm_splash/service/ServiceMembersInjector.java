@@ -6,7 +6,7 @@ import app.sound.SoundService;
 
 import schedule.AlarmScheduler;
 
-import state.ServiceState;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Each method assigns one dependency straight into a field of AlarmSplashService, with no checks,
@@ -15,19 +15,19 @@ import state.ServiceState;
 public final class ServiceMembersInjector {
 
   public static void injectRepository(AlarmSplashService sstr, FirebaseRepository repository) {
-    sstr.repository = repository;
+    sstr.repo = repository;
   }
 
-  public static void injectServiceState(AlarmSplashService sstr, ServiceState serviceState) {
-    sstr.serviceState = serviceState;
+  public static void injectServiceState(AlarmSplashService sstr, CoroutineDispatcher serviceState) {
+    sstr.ioDispatcher = serviceState;
   }
 
   public static void injectTarget(AlarmSplashService sstr, AlarmScheduler target) {
-    sstr.alarmScheduler = target;
+    sstr.scheduler = target;
   }
 
   public static void injectNotifications(AlarmSplashService sstr, AlarmNotifications notifications) {
-    sstr.alarmNotifications = notifications;
+    sstr.notifications = notifications;
   }
 
   public static void injectSettings(AlarmSplashService sstr, SoundService setd) {

@@ -4,16 +4,17 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.firebase.firestore.PropertyName
-import com.google.firebase.firestore.k_2
-import com.google.firebase.firestore.v_2
-import util.nowIso
+import android.os.Parcelable.Creator
+import app.theme.nowIso
+import com.google.firebase.firestore.Exclude
+import com.google.firebase.firestore.IgnoreExtraProperties
 
 /**
  * Firestore document model for one alarm, also passed between Android components as a Parcelable.
  * Each property's stored key comes from the FIELD_ constants below; time and created default to
  * nowIso() at construction.
  */
-@v_2
+@IgnoreExtraProperties
 @Keep
 data class Alarm(
     @get:PropertyName(
@@ -111,9 +112,9 @@ data class Alarm(
         FIELD_CREATED
     )
     var created: String = nowIso(),
-    @field:k_2
-    @get:k_2
-    @set:k_2
+    @field:Exclude
+    @get:Exclude
+    @set:Exclude
     var id: String = "",
 ) : Parcelable {
 

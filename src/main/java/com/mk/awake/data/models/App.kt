@@ -1,12 +1,13 @@
 package com.mk.awake.data.models
 
 import android.os.Parcel
+import android.os.Parcelable.Creator
 import androidx.annotation.Keep
 import com.google.firebase.firestore.PropertyName
-import com.google.firebase.firestore.v_2
+import com.google.firebase.firestore.IgnoreExtraProperties
 import com.mk.base.data.firebase.models.AppBase
 
-@v_2
+@IgnoreExtraProperties
 @Keep
 data class App(
     @get:PropertyName(FIELD_SLEEP_PROFILE)

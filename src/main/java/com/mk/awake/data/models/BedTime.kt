@@ -112,10 +112,10 @@ class BedTime(
 
         override fun createFromParcel(parcel: Parcel): BedTime {
             return BedTime(
-                time = parcel.readString(),
-                days = parcel.readString(),
-                created = parcel.readString(),
-                id = parcel.readString()
+                time = parcel.readString()!!,
+                days = parcel.readString()!!,
+                created = parcel.readString()!!,
+                id = parcel.readString()!!
             )
         }
 

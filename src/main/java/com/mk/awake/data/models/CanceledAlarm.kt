@@ -51,9 +51,9 @@ data class CanceledAlarm(var alarmId: String, var time: String, var id: String =
 
         override fun createFromParcel(parcel: Parcel) =
                 CanceledAlarm(
-                        parcel.readString(),
-                        parcel.readString(),
-                        parcel.readString()
+                        parcel.readString()!!,
+                        parcel.readString()!!,
+                        parcel.readString()!!
                 )
 
         override fun newArray(size: Int): Array<CanceledAlarm?> = arrayOfNulls(size)

@@ -31,7 +31,7 @@ data class Challenge(
     var type: ChallengeType = ChallengeType.BRIGHT_ENVIRONMENT,
     @get:PropertyName(FIELD_LEVEL)
     @set:PropertyName(FIELD_LEVEL)
-    var level: Difficulty = ChallengeConfig.defaultDifficulty,
+    var level: Difficulty = ChallengeConfig.getDefaultDifficulty(),
     @get:PropertyName(FIELD_ITER)
     @set:PropertyName(FIELD_ITER)
     var iterations: Int = 1,

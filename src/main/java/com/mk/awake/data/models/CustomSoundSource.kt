@@ -19,7 +19,7 @@ import com.mk.awake.util.ChallengeConfig
 data class CustomSoundSource(
     @get:PropertyName(FIELD_URI)
     @set:PropertyName(FIELD_URI)
-    var uri: String = ChallengeConfig.defaultAlarmUri,
+    var uri: String = ChallengeConfig.getDefaultAlarmUri(),
     @get:PropertyName(FIELD_NAME)
     @set:PropertyName(FIELD_NAME)
     var name: String? = null,

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import com.google.firebase.firestore.Exclude
 import com.google.firebase.firestore.IgnoreExtraProperties
 import com.google.firebase.firestore.PropertyName
-import common.emptyString
+import app.theme.emptyString
 
 /**
  * id is excluded from Firestore mapping but still travels through the parcel.

@@ -11,7 +11,7 @@ import com.mk.awake.util.ChallengeConfig
 
 /**
  * Defaults: enabled, volume 35, volume ramp on, ramp time from
- * ChallengeConfig.challengeTimeoutMillis.
+ * ChallengeConfig.getChallengeTimeoutMillis().
  */
 @Keep
 data class Sound(
@@ -33,7 +33,7 @@ data class Sound(
 
     @get:PropertyName(FIELD_INCR_OR_DECR_TIME)
     @set:PropertyName(FIELD_INCR_OR_DECR_TIME)
-    var incrOrDecrTime: Long = ChallengeConfig.challengeTimeoutMillis
+    var incrOrDecrTime: Long = ChallengeConfig.getChallengeTimeoutMillis()
 ) : Parcelable {
     companion object {
         const val FIELD_ON = "on"

@@ -8,7 +8,7 @@ import com.google.firebase.firestore.Exclude
 import com.google.firebase.firestore.PropertyName
 import com.mk.awake.R
 import com.mk.awake.util.ChallengeConfig
-import sound.MusicSource
+import model.MusicSource
 import java.util.ArrayList
 
 /**
@@ -17,11 +17,11 @@ import java.util.ArrayList
  */
 @Keep
 data class Source(
-    @get:PropertyName(FIELD_TYPE) @set:PropertyName(FIELD_TYPE) var type: MusicSource = ChallengeConfig.themeMode,
+    @get:PropertyName(FIELD_TYPE) @set:PropertyName(FIELD_TYPE) var type: MusicSource = ChallengeConfig.getThemeMode(),
     @get:PropertyName(FIELD_NAME) @set:PropertyName(FIELD_NAME) var name: String? = null,
     @get:PropertyName(FIELD_DESC) @set:PropertyName(FIELD_DESC) var desc: String? = null,
     @get:PropertyName(FIELD_SOURCE) @set:PropertyName(FIELD_SOURCE) var src: String? = null,
-    @get:PropertyName(FIELD_URI) @set:PropertyName(FIELD_URI) var uri: String = ChallengeConfig.defaultAlarmUri,
+    @get:PropertyName(FIELD_URI) @set:PropertyName(FIELD_URI) var uri: String = ChallengeConfig.getDefaultAlarmUri(),
     @get:PropertyName(FIELD_DISPLAY_COVERS) @set:PropertyName(FIELD_DISPLAY_COVERS) var displayCovers: Boolean = false,
     @get:PropertyName(FIELD_COVERS) @set:PropertyName(FIELD_COVERS) var covers: ArrayList<String> = ArrayList(),
     @get:PropertyName(FIELD_FOLDER) @set:PropertyName(FIELD_FOLDER) var folder: Boolean = false,

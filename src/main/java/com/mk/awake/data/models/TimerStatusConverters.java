@@ -7,8 +7,8 @@ import com.mk.awake.util.TaskState;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import jg.h_2;
-import jg.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimerStatusConverters {
 
@@ -40,39 +40,39 @@ public final class TimerStatusConverters {
         /**
          * The parameter is unused, and the Companion field passes null here.
          */
-        public Converters(h_2 defaultConstructorMarker) {
+        public Converters(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
         public final String convertTimerStatus(TaskState status) {
-            m_2.f(status, "status");
+            Intrinsics.checkNotNullParameter(status, "status");
             // Each call builds its own Gson, so no instance state is shared between calls.
             String json = new Gson().toJson(status);
-            m_2.e(json, "Gson().toJson(status)");
+            Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(status)");
             return json;
         }
 
         public final String convertTimes(List<String> times) {
-            m_2.f(times, "times");
+            Intrinsics.checkNotNullParameter(times, "times");
             String json = new Gson().toJson(times);
-            m_2.e(json, "Gson().toJson(times)");
+            Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(times)");
             return json;
         }
 
         public final TaskState revertTimerStatus(String status) {
-            m_2.f(status, "status");
+            Intrinsics.checkNotNullParameter(status, "status");
             Object timerStatus = new Gson().fromJson(status, TaskState.class);
-            m_2.e(timerStatus, "Gson().fromJson(status, TimerStatus::class.java)");
+            Intrinsics.checkNotNullExpressionValue(timerStatus, "Gson().fromJson(status, TimerStatus::class.java)");
             return (TaskState) timerStatus;
         }
 
         public final List<String> revertTimes(String times) {
-            m_2.f(times, "times");
+            Intrinsics.checkNotNullParameter(times, "times");
             // The token carries the full List<String> type, which erasure would remove from a
             // Class argument.
             Type type = new TimerTimesTypeToken().getType();
             Object timerTimes = new Gson().fromJson(times, type);
-            m_2.e(timerTimes, "Gson().fromJson(times, type)");
+            Intrinsics.checkNotNullExpressionValue(timerTimes, "Gson().fromJson(times, type)");
             return (List) timerTimes;
         }
 

@@ -6,8 +6,8 @@ import com.mk.awake.util.SessionState;
 
 import java.util.List;
 
-import jg.h_2;
-import jg.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WatchStatusConverters {
 
@@ -39,38 +39,38 @@ public final class WatchStatusConverters {
         /**
          * The argument is ignored, and Companion passes null.
          */
-        public Converters(h_2 defaultConstructorMarker) {
+        public Converters(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
         public final String convertStatus(SessionState status) {
-            m_2.f(status, "status");
+            Intrinsics.checkNotNullParameter(status, "status");
             // A new Gson is built on every call, so the converters keep no state between calls.
             String json = new Gson().toJson(status);
-            m_2.e(json, "Gson().toJson(status)");
+            Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(status)");
             return json;
         }
 
         public final String convertTimes(List<String> times) {
-            m_2.f(times, "times");
+            Intrinsics.checkNotNullParameter(times, "times");
             String json = new Gson().toJson(times);
-            m_2.e(json, "Gson().toJson(times)");
+            Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(times)");
             return json;
         }
 
         public final SessionState revertStatus(String status) {
-            m_2.f(status, "status");
+            Intrinsics.checkNotNullParameter(status, "status");
             Object stopwatchStatus = new Gson().fromJson(status, SessionState.class);
-            m_2.e(stopwatchStatus, "Gson().fromJson(status, \u2026pwatchStatus::class.java)");
+            Intrinsics.checkNotNullExpressionValue(stopwatchStatus, "Gson().fromJson(status, \u2026pwatchStatus::class.java)");
             return (SessionState) stopwatchStatus;
         }
 
         public final List<String> revertTimes(String times) {
-            m_2.f(times, "times");
+            Intrinsics.checkNotNullParameter(times, "times");
             // The type token keeps the List<String> element type, which a plain Class argument
             // would lose to erasure.
             Object stopwatchTimes = new Gson().fromJson(times, new WatchTimesTypeToken().getType());
-            m_2.e(stopwatchTimes, "Gson().fromJson(times, o\u2026<List<String>>() {}.type)");
+            Intrinsics.checkNotNullExpressionValue(stopwatchTimes, "Gson().fromJson(times, o\u2026<List<String>>() {}.type)");
             return (List) stopwatchTimes;
         }
 

@@ -1,5 +1,6 @@
 package com.mk.awake.sleep_mode.service;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleService;
 
@@ -7,9 +8,8 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import dagger.hilt.internal.UnsafeCasts;
 
-import mf.b_2;
 
-public abstract class InjectingService extends LifecycleService implements b_2 {
+public abstract class InjectingService extends LifecycleService implements GeneratedComponentManager {
 
     private final Object componentLock = new Object();
     /**
@@ -21,7 +21,7 @@ public abstract class InjectingService extends LifecycleService implements b_2 {
 
     @NonNull
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         return this.componentManager().generatedComponent();
     }
 

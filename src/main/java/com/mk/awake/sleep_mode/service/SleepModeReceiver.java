@@ -13,7 +13,7 @@ import app.theme.PreferenceStore;
 
 import app.alarm.model.EventAction;
 
-import settings.PrefKeys;
+import prefs.PrefKeys;
 
 import app.firebase.Tracker;
 
@@ -158,7 +158,7 @@ public final class SleepModeReceiver extends InjectingReceiver {
 		notifications.cancelReminderNotification3();
 
 		// Start sleep mode
-		SleepModeService.Companion.start$default(SleepModeService.companion, ctx, preview, false, 4, null);
+		SleepModeService.Companion.start(ctx, preview, false);
 		getTracker().track(EventAction.ACTION_SLEEP_START);
 	}
 

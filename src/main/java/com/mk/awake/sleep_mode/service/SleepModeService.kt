@@ -100,7 +100,7 @@ class SleepModeService : InjectingService() {
             startTime = System.currentTimeMillis()
             startSleepMode()
         } else {
-            notifications.showNotification2(profile = profile)
+            notifications.showNotification2(profile)
         }
     }
 
@@ -109,7 +109,7 @@ class SleepModeService : InjectingService() {
         // Plays only when the sound is on and a session start time exists.
         sound?.takeIf { it.on && startTime != null }?.let {
             soundService.setStreamType(streamType = AlarmCategory.MUSIC)
-            soundService.withSound(sound = it) { resetVolume() }
+            soundService.withSound(it) { startPlayback() }
             // For example, startTime 1,000,000 ms with incrOrDecrTime 600,000 ms stops playback at
             // 1,600,000 ms, ten minutes in.
             val endTime = startTime!! + it.incrOrDecrTime
@@ -157,20 +157,20 @@ class SleepModeService : InjectingService() {
     ) {
         // The interceptor fills the action's data Bundle before it is posted. LiveData.value must
         // be set on the main thread.
-        stateData.value = action.apply { interceptor?.invoke(data) }
+        stateData.value = action.apply { data?.let { interceptor?.invoke(it) } }
     }
 
     private fun showSleepModeActivity() =
-        SleepModeActivity.launcher.start(service, sleepProfile!!, isPreview)
+        SleepModeActivity.Companion.start(service, sleepProfile!!, isPreview)
 
     private fun startSleepMode() {
         AppLogger.d("startSleepMode()")
         // The event is tracked as started here and marked ongoing only after all setup steps run.
-        currentEvent = Event(action = EventAction.PROCESS_SLEEP).also { tracker.trackEvent(event = it.setStarted()) }
+        currentEvent = Event(type = EventAction.PROCESS_SLEEP).also { tracker.trackEvent(event = it.setStarted()) }
         notifications.showForegroundNotification(
-            service = service,
-            sleepProfile = sleepProfile!!,
-            preview = isPreview
+            service,
+            sleepProfile!!,
+            isPreview
         )
         showSleepModeActivity()
         registerCommandReceiver()
@@ -223,9 +223,9 @@ class SleepModeService : InjectingService() {
         paused = true
         sleepProfile?.let {
             notifications.showForegroundNotification(
-                service = service,
-                sleepProfile = it,
-                preview = isPreview
+                service,
+                it,
+                isPreview
             )
         }
     }
@@ -281,18 +281,18 @@ class SleepModeService : InjectingService() {
             ctx.startService(buildIntent(preview = preview, reserved = reserved))
         }
 
-        private fun buildIntent(preview: Boolean, reserved: Boolean): Intent = Intent(BaseApp.appContext, SleepModeService::class.java).also {
+        private fun buildIntent(preview: Boolean, reserved: Boolean): Intent = Intent(BaseApp.ctx, SleepModeService::class.java).also {
             it.putExtra(PREVIEW_ARG, preview)
         }
 
         // Broadcasts a command to the running service; the optional block supplies extra intent data
         fun sendCommand(event: SleepModeAction, data: (Intent.() -> Intent)? = null) {
             val intent = Intent(SleepModeService::class.java.name)
-                .setPackage(BaseApp.appContext.packageName)
+                .setPackage(BaseApp.ctx.packageName)
                 .putExtra("arg_update_command", event)
             // Extras on the intent the block returns are merged into the broadcast.
             if (data != null) intent.putExtras(data(intent))
-            BaseApp.appContext.sendBroadcast(intent)
+            BaseApp.ctx.sendBroadcast(intent)
         }
     }
 }

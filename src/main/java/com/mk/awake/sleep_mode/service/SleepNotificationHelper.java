@@ -149,8 +149,8 @@ public final class SleepNotificationHelper {
 		NotificationCompat.Builder builder = notification;
 		Notification not = builder
 			.setWhen(System.currentTimeMillis())
-			.g(true)
-			.y(sleepProfile.getSleepMode())
+			.setAutoCancel(true)
+			.setOngoing(sleepProfile.getSleepMode())
 			.setContentTitle(context.getString(R.string.notification_sleep_mode))
 			.setContentText(context.getString(R.string.notification_sleep_mode_content))
 			.setStyle(new NotificationCompat.BigTextStyle()
@@ -185,7 +185,7 @@ public final class SleepNotificationHelper {
 		b.setFullScreenIntent(contentPI, true);
 		b.setContentIntent(contentPI);
 
-		b.y(sleepProfile.getSleepMode());
+		b.setOngoing(sleepProfile.getSleepMode());
 		Notification not = b.build();
 		Intrinsics.checkNotNullExpressionValue(not, "notification.apply {\n   …epMode)\n        }.build()");
 

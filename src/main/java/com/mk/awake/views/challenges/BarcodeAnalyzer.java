@@ -5,21 +5,23 @@ import android.util.Size;
 
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageProxy;
-import androidx.camera.core.m0_2;
 import androidx.lifecycle.LifecycleCoroutineScope;
 
-import app.functions.Function1;
-import j6.Task;
-import barcode.BarcodeScanner;
-import barcode.BarcodeScannerOptions;
-import barcode.BarcodeScanning;
-import jg.Intrinsics;
-import jg.Lambda;
-import ka.Barcode;
-import na.InputImage;
-import wf.Unit;
+import kotlin.jvm.functions.Function1;
+import com.google.android.gms.tasks.Task;
+import com.google.mlkit.vision.barcode.BarcodeScanner;
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions;
+import com.google.mlkit.vision.barcode.BarcodeScanning;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import com.google.mlkit.vision.barcode.common.Barcode;
+import com.google.mlkit.vision.common.InputImage;
+import kotlin.Unit;
 
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import timber.log.Timber;
 
 /**
  * Scans camera frames for barcodes of any format and reports the result to the listener.
@@ -70,8 +72,8 @@ public final class BarcodeAnalyzer implements ImageAnalysis.Analyzer {
     }
 
     @Override
-    public Size getTargetResolutionOverride() {
-        return m0_2.a(this);
+    public Size getDefaultTargetResolution() {
+        return null;
     }
 
     @Override
@@ -117,10 +119,10 @@ public final class BarcodeAnalyzer implements ImageAnalysis.Analyzer {
             // Only the first detected barcode is checked
             if (list.isEmpty()) {
                 // An empty result only logs, and the listener is not called for this frame.
-                wh.a_2.a.g("No barcode found. " + list);
+                Timber.d("No barcode found. " + list);
             } else {
                 Intrinsics.checkNotNullExpressionValue(list, "barcodes");
-                Barcode barcode = (Barcode) xf.q_2.V(list);
+                Barcode barcode = (Barcode) CollectionsKt.first(list);
                 // Contact, ISBN, product, geo and driver licence codes are not accepted
                 switch (barcode.getValueType()) {
                     // These types still end the challenge through onChallengePassed, and the
@@ -130,14 +132,14 @@ public final class BarcodeAnalyzer implements ImageAnalysis.Analyzer {
                     case Barcode.TYPE_PRODUCT:
                     case Barcode.TYPE_GEO:
                     case Barcode.TYPE_DRIVER_LICENSE:
-                        wh.a_2.a.g("Barcode found but unsupported. " + barcode.getValueType() + " " +
-                                barcode.f());
+                        Timber.d("Barcode found but unsupported. " + barcode.getValueType() + " " +
+                                barcode.getRawValue());
                         BarcodeAnalyzer.this.getListener().onChallengePassed();
                         break;
                     // Every other value type, including ones not listed, is passed to
                     // onChallengeResult.
                     default:
-                        wh.a_2.a.g("Barcode found.");
+                        Timber.d("Barcode found.");
                         BarcodeAnalyzer.this.getListener().onChallengeResult(barcode);
                 }
             }

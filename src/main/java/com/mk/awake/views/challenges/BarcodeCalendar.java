@@ -3,7 +3,7 @@ package com.mk.awake.views.challenges;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import jg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable holder of seven event strings. Any field may be null, which hashCode and toString

@@ -20,13 +20,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.binding.ChallengeBarcodeBinding
-import app.colors.setAlpha
-import app.logging.AppLogger
-import app.scanning.Barcode
+import app.theme.withAlpha
+import logging.AppLogger
+import com.google.mlkit.vision.barcode.common.Barcode
 import app.theme.animateValue
 import app.theme.cloneVectorDrawable
 import app.theme.isNightMode
-import app.theme.postDelayed2
+import app.theme.postDelayed
 import app.theme.resolveThemeColor
 import app.theme.tintDrawable
 import com.google.common.util.concurrent.ListenableFuture
@@ -370,8 +370,8 @@ class BarcodeDetectionView(context: Context) : LinearLayout(context), ChallengeL
 
             // The listener is called 1400 ms later, well after the 300 ms success colour
             // animations end.
-            postDelayed2(1400L) {
-                listener.onFailed()
+            postDelayed(1400L) {
+                listener.onComplete()
             }
         }
     }
@@ -388,8 +388,8 @@ class BarcodeDetectionView(context: Context) : LinearLayout(context), ChallengeL
         )
         // Success and failure backgrounds are the signal colours with alpha 40, lighter than the
         // icon tint.
-        correctBackgroundColor = correctColor.setAlpha(40)
-        wrongBackgroundColor = wrongColor.setAlpha(40)
+        correctBackgroundColor = correctColor.withAlpha(40)
+        wrongBackgroundColor = wrongColor.withAlpha(40)
         orientation = VERTICAL
 
         // Inflated without a parent and added as a child below, so every view is reached through
@@ -440,7 +440,7 @@ class BarcodeDetectionView(context: Context) : LinearLayout(context), ChallengeL
      * Called for every detected barcode; busy drops repeats while a success, failure or reset
      * sequence is still running.
      */
-    override fun onDetectionSuccess(barcode: Barcode) {
+    override fun onChallengeResult(barcode: Barcode) {
         if (busy.not()) {
             busy = true
 
@@ -472,12 +472,12 @@ class BarcodeDetectionView(context: Context) : LinearLayout(context), ChallengeL
 
             // With no stored barcode the first scan becomes the expected one, saved as JSON both
             // through the setup listener and into the challenge data.
-            val value = ChallengeBarcode.fromBarcode(barcode)
+            val value = ChallengeBarcode.Companion.fromBarcode(barcode)
             val json = Gson().toJson(value)
 
             barcodeResult = value
 
-            setupListener?.onAvailable(mapOf(StorageKey.BARCODE.key to json))
+            setupListener?.onAvailable(hashMapOf(StorageKey.BARCODE.key to json))
 
             challenge.data[StorageKey.BARCODE.key] = json
 
@@ -492,9 +492,9 @@ class BarcodeDetectionView(context: Context) : LinearLayout(context), ChallengeL
 
     var progressListener: ProgressListener? = null
 
-    private var setupListener: SetupListener? = null
+    private var setupListener: ChallengeListener2? = null
 
-    fun setSetupListener(setupListener: SetupListener) {
+    fun setSetupListener(setupListener: ChallengeListener2) {
         this.setupListener = setupListener
     }
 
@@ -559,7 +559,7 @@ class BarcodeDetectionView(context: Context) : LinearLayout(context), ChallengeL
             }
 
             if (hasCameraPermission().not()) {
-                setupListener?.onPermissionMissing(PermissionRequirement.CHALLENGE_CAMERA)
+                setupListener?.onSelected(PermissionRequirement.CHALLENGE_CAMERA)
             }
 
             // A barcode is stored but the camera or its permission is missing, so nothing is reset

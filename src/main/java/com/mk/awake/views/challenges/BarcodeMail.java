@@ -72,13 +72,13 @@ public final class BarcodeMail implements android.os.Parcelable {
       if (type != barcodeMail.type) {
          return false;
       }
-      if (!jg.m_2.a(subject, barcodeMail.subject)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(subject, barcodeMail.subject)) {
          return false;
       }
-      if (!jg.m_2.a(address, barcodeMail.address)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(address, barcodeMail.address)) {
          return false;
       }
-      if (!jg.m_2.a(body, barcodeMail.body)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(body, barcodeMail.body)) {
          return false;
       }
       return true;
@@ -104,7 +104,7 @@ public final class BarcodeMail implements android.os.Parcelable {
    }
    @Override
    public void writeToParcel(Parcel parcel, int n) {
-      jg.m_2.f(parcel, "out");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "out");
       // The flag lets a null type survive the round trip. createFromParcel checks it before
       // reading any type data.
       if (type == null) {
@@ -122,7 +122,7 @@ public final class BarcodeMail implements android.os.Parcelable {
    public static final class BarcodeMailCreator  implements Parcelable.Creator<BarcodeMail>{
       @Override
       public final BarcodeMail createFromParcel( Parcel parcel) {
-         jg.m_2.f(parcel, "parcel");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
          // Java evaluates arguments left to right, so the reads follow the order writeToParcel
          // wrote them. Reordering the constructor parameters would scramble the fields.
          return new BarcodeMail(parcel.readInt() == 0 ? null : BarcodeMailType.CREATOR.createFromParcel(parcel), parcel.readString(), parcel.readString(), parcel.readString());

@@ -38,7 +38,7 @@ public enum BarcodeMailType implements android.os.Parcelable {
 
    @Override
    public void writeToParcel(Parcel parcel, int i) {
-      jg.m_2.f(parcel, "out");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "out");
       // Written by constant name, not by ordinal or valueType, so renaming a constant breaks
       // reading parcels written before.
       parcel.writeString(name());
@@ -49,7 +49,7 @@ public enum BarcodeMailType implements android.os.Parcelable {
       }
 
       public final BarcodeMailType createFromParcel(Parcel parcel) {
-         jg.m_2.f(parcel, "parcel");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
          // valueOf throws IllegalArgumentException for a name that matches no constant.
          return BarcodeMailType.valueOf((String) parcel.readString());
       }

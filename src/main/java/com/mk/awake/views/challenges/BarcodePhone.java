@@ -44,7 +44,7 @@ public final class BarcodePhone implements android.os.Parcelable {
 		BarcodePhone that = (BarcodePhone) obj;
 		// Enum identity comparison. It also holds when both types are null.
 		if (type != that.type) {return false;}
-		if (!jg.m_2.a(number, that.number)) {return false;}
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(number, that.number)) {return false;}
 			return true;
 	}
 
@@ -67,7 +67,7 @@ public final class BarcodePhone implements android.os.Parcelable {
 
 	@java.lang.Override
 	public void writeToParcel( android.os.Parcel out, int flags) {
-		jg.m_2.f(out, "out");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
 		if (type == null) {
 			android.os.Parcel parcel = out;
 			parcel.writeInt(0);
@@ -87,7 +87,7 @@ public final class BarcodePhone implements android.os.Parcelable {
 		@org.jetbrains.annotations.NotNull
 		public com.mk.awake.views.challenges.BarcodePhone createFromParcel( android.os.Parcel parcel) {
 			BarcodePhoneType localBarcodePhoneType = null;
-			jg.m_2.f(parcel, "parcel");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
 			// The flag is read before the type and before the number, the same order writeToParcel
 			// uses. A 0 flag leaves the type null.
 			if(parcel.readInt() != 0) {

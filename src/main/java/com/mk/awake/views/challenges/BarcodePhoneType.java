@@ -39,7 +39,7 @@ public enum BarcodePhoneType implements android.os.Parcelable {
    }
 
    public void writeToParcel(Parcel out, int flags) {
-      jg.m_2.f(out, "out");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
       // Parcels carry the constant name, which readers resolve with valueOf. Renaming a constant
       // breaks unparceling of data written before.
       out.writeString(name());
@@ -50,7 +50,7 @@ public enum BarcodePhoneType implements android.os.Parcelable {
       }
 
       public BarcodePhoneType createFromParcel(Parcel parcel) {
-         jg.m_2.f(parcel, "parcel");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
          // Throws IllegalArgumentException when the name read matches no constant.
          return BarcodePhoneType.valueOf(parcel.readString());
       }

@@ -37,8 +37,8 @@ public final class BarcodeSms implements android.os.Parcelable {
       if (this == obj) {return true;}
       if (!(obj instanceof BarcodeSms)) {return false;}
       BarcodeSms barcodeSms = (BarcodeSms) obj;
-      if (!jg.m_2.a(this.phoneNumber, barcodeSms.phoneNumber)) {return false;}
-      if (!jg.m_2.a(this.message, barcodeSms.message)) {return false;}
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.phoneNumber, barcodeSms.phoneNumber)) {return false;}
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.message, barcodeSms.message)) {return false;}
       return true;
    }
 
@@ -60,7 +60,7 @@ public final class BarcodeSms implements android.os.Parcelable {
 
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
-      jg.m_2.f(parcel, "out");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "out");
       // Two strings in fixed order with no presence flag, because writeString and readString carry
       // null themselves.
       parcel.writeString(this.phoneNumber);
@@ -74,7 +74,7 @@ public final class BarcodeSms implements android.os.Parcelable {
    public static final class BarcodeSmsCreator implements android.os.Parcelable.Creator<BarcodeSms> {
       @Override
       public final BarcodeSms createFromParcel(Parcel parcel) {
-         jg.m_2.f(parcel, "parcel");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
          // Arguments are evaluated left to right, so the phone number is read first, matching
          // writeToParcel.
          return new BarcodeSms(parcel.readString(), parcel.readString());

@@ -51,7 +51,7 @@ public enum BarcodeType implements android.os.Parcelable {
         }
 
         public BarcodeType createFromParcel(Parcel parcel) {
-            jg.m_2.f(parcel, "parcel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
             // valueOf throws IllegalArgumentException for an unknown name.
             return BarcodeType.valueOf(parcel.readString());
         }
@@ -66,7 +66,7 @@ public enum BarcodeType implements android.os.Parcelable {
     }
 
     public void writeToParcel(Parcel out, int flags)  {
-        jg.m_2.f(out, "out");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(name());
     }
 }

@@ -37,8 +37,8 @@ public final class BarcodeUrl implements android.os.Parcelable {
       if (this == obj) {return true;}
       if (!(obj instanceof BarcodeUrl)) {return false;}
       BarcodeUrl barcodeUrl = (BarcodeUrl) obj;
-      if (!jg.m_2.a(this.title, barcodeUrl.title)) {return false;}
-   	  if (!jg.m_2.a(this.url, barcodeUrl.url)) {return false;}
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, barcodeUrl.title)) {return false;}
+   	  if (!kotlin.jvm.internal.Intrinsics.areEqual(this.url, barcodeUrl.url)) {return false;}
    	  return true;
    }
 
@@ -59,7 +59,7 @@ public final class BarcodeUrl implements android.os.Parcelable {
 
    @java.lang.Override
    public void writeToParcel( android.os.Parcel out, int flags) {
-      jg.m_2.f(out, "out");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
       // Title goes first, then URL. Both are plain strings, so if createFromParcel read them in
       // swapped order, nothing would catch it.
       out.writeString(this.title);
@@ -72,7 +72,7 @@ public final class BarcodeUrl implements android.os.Parcelable {
 
    public static final class BarcodeUrlCreator implements Parcelable.Creator<BarcodeUrl> {
       public final BarcodeUrl createFromParcel( Parcel parcel) {
-         jg.m_2.f(parcel, "parcel");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
          return new BarcodeUrl(parcel.readString(), parcel.readString());
       }
 

@@ -48,10 +48,10 @@ public final class BarcodeWifi implements android.os.Parcelable {
 			return false;
 		}
 		BarcodeWifi barcodeWifi = (BarcodeWifi) obj;
-		if (!jg.m_2.a(this.ssid, barcodeWifi.ssid)) {
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(this.ssid, barcodeWifi.ssid)) {
 			return false;
 		}
-		if (!jg.m_2.a(this.password, barcodeWifi.password)) {
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(this.password, barcodeWifi.password)) {
 			return false;
 		}
 		// Enum constants are singletons, so identity comparison suffices. Null on both sides
@@ -83,7 +83,7 @@ public final class BarcodeWifi implements android.os.Parcelable {
 
 	@Override
 	public void writeToParcel( android.os.Parcel out, int flags) {
-		jg.m_2.f(out, "out");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
 		out.writeString(this.ssid);
 		out.writeString(this.password);
 		android.os.Parcel parcel;
@@ -108,7 +108,7 @@ public final class BarcodeWifi implements android.os.Parcelable {
 		@Override
 		public BarcodeWifi createFromParcel( android.os.Parcel parcel) {
 			WifiEncryptionType encryptionType = null;
-			jg.m_2.f(parcel, "parcel");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
 
 			String ssid = parcel.readString();
 			String password = parcel.readString();

@@ -9,12 +9,12 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.graphics.ColorUtils
 import app.binding.LayoutChallengeBrightEnvironmentBinding
-import colors.withAlpha
-import theme.animateValue
-import theme.getTintedDrawable
-import theme.isNightMode
-import theme.resolveThemeColor
-import theme.tintDrawable
+import app.theme.withAlpha
+import app.theme.animateValue
+import app.theme.getTintedDrawable
+import app.theme.isNightMode
+import app.theme.resolveThemeColor
+import app.theme.tintDrawable
 import com.mk.awake.R
 import com.mk.awake.data.models.Challenge
 import com.mk.awake.util.StorageKey
@@ -108,14 +108,14 @@ class BrightEnvironmentView(
 
         binding = LayoutChallengeBrightEnvironmentBinding.inflate(inflater)
 
-        binding.progress.setProgressColor(progressColor)
+        binding.progress.progressColor = progressColor
 
         binding.iconRootContainer.background.tintDrawable(context, backgroundColor)
 
         binding.icon.setImageDrawable(
             context.getTintedDrawable(
                 drawableRes = R.drawable.ic_bright_environment,
-                color = iconColor
+                colorAttr = iconColor
             )
         )
 
@@ -154,35 +154,35 @@ class BrightEnvironmentView(
 
                 // Readings are collected on every sensor event, but labels, colors and progress
                 // update at most once per 500 ms.
-                if (throttle.isAllowed("time_check", 500)) {
+                if (throttle.isAllowed("time_check", 500, false)) {
                     val currentAverage = recentLuxReadings.sum().div(recentLuxReadings.size)
                     binding.thresholdValue.text = context.getString(R.string.bright_environment_threshold_current, currentAverage.toInt())
 
                     // Shortly after a restart, fade the colors and progress back to their initial state
-                    if (restartPending && !throttle.isAllowed("time_restart", 1000)) {
+                    if (restartPending && !throttle.isAllowed("time_restart", 1000, false)) {
                         onNotDetected()
 
                         animateValue(
-                            startColor = currentBackgroundColor,
-                            endColor = backgroundColor,
+                            from = currentBackgroundColor,
+                            to = backgroundColor,
                             duration = 500,
-                            onUpdate = { applyBackgroundTint(it) }
+                            listenerUpdate = { applyBackgroundTint(it) }
                         )
 
                         animateValue(
-                            startColor = currentIconColor,
-                            endColor = iconColor,
+                            from = currentIconColor,
+                            to = iconColor,
                             duration = 500,
-                            onUpdate = { applyIconTint(it) }
+                            listenerUpdate = { applyIconTint(it) }
                         )
 
-                        binding.progress.setProgressAnimated(0f, brightThreshold, duration = 500)
+                        binding.progress.setProgressAnimated(0f, brightThreshold.toFloat(), duration = 500)
                     } else {
                         // On the first update after the restart fade, this shows the retry button
                         // again and ends the restart.
                         if (restartPending) {
                             binding.btnTryAgain.visibility = VISIBLE
-                            binding.progress.setProgress(0f)
+                            binding.progress.progress = 0f
                             throttle.reset("time_restart")
                             restartPending = false
                         }
@@ -197,10 +197,10 @@ class BrightEnvironmentView(
                         )
 
                         animateValue(
-                            startColor = currentBackgroundColor,
-                            endColor = interpolatedBackground,
+                            from = currentBackgroundColor,
+                            to = interpolatedBackground,
                             duration = 300,
-                            onUpdate = { applyBackgroundTint(it) }
+                            listenerUpdate = { applyBackgroundTint(it) }
                         )
 
                         val interpolatedIcon = ColorUtils.blendARGB(
@@ -209,15 +209,15 @@ class BrightEnvironmentView(
                             progress
                         )
                         animateValue(
-                            startColor = currentIconColor,
-                            endColor = interpolatedIcon,
+                            from = currentIconColor,
+                            to = interpolatedIcon,
                             duration = 300,
-                            onUpdate = { applyIconTint(it) }
+                            listenerUpdate = { applyIconTint(it) }
                         )
 
                         binding.progress.setProgressAnimated(
                             recentLuxReadings.sum().div(recentLuxReadings.size),
-                            brightThreshold
+                            brightThreshold.toFloat()
                         )
 
                         postDelayed({

@@ -3,6 +3,8 @@ package com.mk.awake.views.challenges;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.mlkit.vision.barcode.common.Barcode;
+
 import app.theme.DateTimeUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -10,6 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.NoSuchElementException;
 
 /**
@@ -242,33 +245,33 @@ public final class ChallengeBarcode implements Parcelable {
          *
          * @throws NoSuchElementException if the barcode's format or value type has no matching entry
          */
-        public final ChallengeBarcode fromBarcode(ka.a_2 barcode) {
+        public static ChallengeBarcode fromBarcode(Barcode barcode) {
             Intrinsics.checkNotNullParameter(barcode, "<this>");
-            barcode.d();
-            String rawValue = barcode.f();
+            barcode.getGeoPoint();
+            String rawValue = barcode.getRawValue();
             // Null, empty and whitespace-only values all become null, e.g. "   " is stored as
             // null.
             String nonBlankRawValue = rawValue != null ? StringsKt.isBlank(rawValue) ? null : rawValue : null;
-            // Finds the first BarcodeFormat whose value equals barcode.c(), then the first
-            // BarcodeType whose value equals barcode.i(). Both are linear scans over the enum
+            // Finds the first BarcodeFormat whose value equals barcode.getFormat(), then the first
+            // BarcodeType whose value equals barcode.getValueType(). Both are linear scans over the enum
             // constants.
             for (BarcodeFormat format : BarcodeFormat.values()) {
-                if (format.getValueFormat() == barcode.c()) {
+                if (format.getValueFormat() == barcode.getFormat()) {
                     for (BarcodeType valueType : BarcodeType.values()) {
-                        if (valueType.getValueType() == barcode.i()) {
+                        if (valueType.getValueType() == barcode.getValueType()) {
                             BarcodeWifi wifi;
                             // The nested Wi-Fi, URL, calendar, SMS and mail objects exist only
                             // when their getter returns non-null. Their inner strings are still
                             // individually nulled when blank.
-                            if (barcode.j() != null) {
-                                ka.a_2.h_2 wifiInfo = barcode.j();
+                            if (barcode.getWifi() != null) {
+                                Barcode.WiFi wifiInfo = barcode.getWifi();
                                 String ssid;
-                                if (wifiInfo == null || (ssid = wifiInfo.c()) == null || StringsKt.isBlank(ssid)) {
+                                if (wifiInfo == null || (ssid = wifiInfo.getSsid()) == null || StringsKt.isBlank(ssid)) {
                                     ssid = null;
                                 }
-                                ka.a_2.h_2 passwordInfo = barcode.j();
+                                Barcode.WiFi passwordInfo = barcode.getWifi();
                                 String password;
-                                if (passwordInfo == null || (password = passwordInfo.b()) == null
+                                if (passwordInfo == null || (password = passwordInfo.getPassword()) == null
                                         || StringsKt.isBlank(password)) {
                                     password = null;
                                 }
@@ -276,8 +279,8 @@ public final class ChallengeBarcode implements Parcelable {
                                 // encryptionType stays null when no constant's valueType matches,
                                 // e.g. a value of 3 with only 0, 1 and 2 defined.
                                 for (WifiEncryptionType type : WifiEncryptionType.values()) {
-                                    ka.a_2.h_2 currentWifi = barcode.j();
-                                    if (currentWifi != null && type.getValueType() == currentWifi.a()) {
+                                    Barcode.WiFi currentWifi = barcode.getWifi();
+                                    if (currentWifi != null && type.getValueType() == currentWifi.getEncryptionType()) {
                                         encryptionType = type;
                                         break;
                                     }
@@ -288,15 +291,15 @@ public final class ChallengeBarcode implements Parcelable {
                             }
 
                             BarcodeUrl url;
-                            if (barcode.h() != null) {
-                                ka.a_2.g_2 titleInfo = barcode.h();
+                            if (barcode.getUrl() != null) {
+                                Barcode.UrlBookmark titleInfo = barcode.getUrl();
                                 String title;
-                                if (titleInfo == null || (title = titleInfo.a()) == null || StringsKt.isBlank(title)) {
+                                if (titleInfo == null || (title = titleInfo.getTitle()) == null || StringsKt.isBlank(title)) {
                                     title = null;
                                 }
-                                ka.a_2.g_2 linkInfo = barcode.h();
+                                Barcode.UrlBookmark linkInfo = barcode.getUrl();
                                 String link;
-                                if (linkInfo == null || (link = linkInfo.b()) == null || StringsKt.isBlank(link)) {
+                                if (linkInfo == null || (link = linkInfo.getUrl()) == null || StringsKt.isBlank(link)) {
                                     link = null;
                                 }
                                 url = new BarcodeUrl(title, link);
@@ -305,45 +308,45 @@ public final class ChallengeBarcode implements Parcelable {
                             }
 
                             BarcodeCalendar calendar;
-                            if (barcode.a() != null) {
-                                ka.a_2.b_2 event = barcode.a();
+                            if (barcode.getCalendarEvent() != null) {
+                                Barcode.CalendarEvent event = barcode.getCalendarEvent();
                                 String description;
-                                if (event == null || (description = event.a()) == null
+                                if (event == null || (description = event.getDescription()) == null
                                         || StringsKt.isBlank(description)) {
                                     description = null;
                                 }
                                 String location;
-                                if (event == null || (location = event.c()) == null || StringsKt.isBlank(location)) {
+                                if (event == null || (location = event.getLocation()) == null || StringsKt.isBlank(location)) {
                                     location = null;
                                 }
                                 String status;
-                                if (event == null || (status = event.e()) == null || StringsKt.isBlank(status)) {
+                                if (event == null || (status = event.getStatus()) == null || StringsKt.isBlank(status)) {
                                     status = null;
                                 }
                                 String summary;
-                                if (event == null || (summary = event.f()) == null || StringsKt.isBlank(summary)) {
+                                if (event == null || (summary = event.getSummary()) == null || StringsKt.isBlank(summary)) {
                                     summary = null;
                                 }
                                 // start and end stay null when the event has no time for them.
                                 // They hold a formatted date only, with no time of day.
                                 String start = null;
                                 if (event != null) {
-                                    ka.a_2.a_3 startTime = event.d();
+                                    Barcode.CalendarDateTime startTime = event.getStart();
                                     if (startTime != null) {
                                         // LocalDate.of takes year, month, day. It throws
                                         // DateTimeException for out-of-range parts, e.g. month 13
                                         // or day 31 in April, so a malformed event aborts the
                                         // whole conversion.
-                                        LocalDate date = LocalDate.of(startTime.c(), startTime.b(), startTime.a());
-                                        start = DateTimeUtils.formatDate(date);
+                                        LocalDate date = LocalDate.of(startTime.getYear(), startTime.getMonth(), startTime.getDay());
+                                        start = DateTimeUtils.formatDate(date.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
                                     }
                                 }
                                 String end = null;
                                 if (event != null) {
-                                    ka.a_2.a_3 endTime = event.b();
+                                    Barcode.CalendarDateTime endTime = event.getEnd();
                                     if (endTime != null) {
-                                        LocalDate date = LocalDate.of(endTime.c(), endTime.b(), endTime.a());
-                                        end = DateTimeUtils.formatDate(date);
+                                        LocalDate date = LocalDate.of(endTime.getYear(), endTime.getMonth(), endTime.getDay());
+                                        end = DateTimeUtils.formatDate(date.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
                                     }
                                 }
                                 calendar = new BarcodeCalendar(description, location, status, summary, location,
@@ -352,19 +355,19 @@ public final class ChallengeBarcode implements Parcelable {
                                 calendar = null;
                             }
 
-                            ka.a_2.e_2 phoneInfo = barcode.e();
+                            Barcode.Phone phoneInfo = barcode.getPhone();
                             BarcodePhone phone;
                             if (phoneInfo != null) {
                                 // phoneType stays null when no BarcodePhoneType value matches. The
                                 // number is still kept.
                                 BarcodePhoneType phoneType = null;
                                 for (BarcodePhoneType type : BarcodePhoneType.values()) {
-                                    if (type.getValueType() == phoneInfo.b()) {
+                                    if (type.getValueType() == phoneInfo.getType()) {
                                         phoneType = type;
                                         break;
                                     }
                                 }
-                                String number = phoneInfo.a();
+                                String number = phoneInfo.getNumber();
                                 String phoneNumber = number == null || StringsKt.isBlank(number) ? null : number;
                                 phone = new BarcodePhone(phoneType, phoneNumber);
                             } else {
@@ -372,16 +375,16 @@ public final class ChallengeBarcode implements Parcelable {
                             }
 
                             BarcodeSms sms;
-                            if (barcode.g() != null) {
-                                ka.a_2.f_2 numberInfo = barcode.g();
+                            if (barcode.getSms() != null) {
+                                Barcode.Sms numberInfo = barcode.getSms();
                                 String smsNumber;
-                                if (numberInfo == null || (smsNumber = numberInfo.b()) == null
+                                if (numberInfo == null || (smsNumber = numberInfo.getPhoneNumber()) == null
                                         || StringsKt.isBlank(smsNumber)) {
                                     smsNumber = null;
                                 }
-                                ka.a_2.f_2 messageInfo = barcode.g();
+                                Barcode.Sms messageInfo = barcode.getSms();
                                 String message;
-                                if (messageInfo == null || (message = messageInfo.a()) == null
+                                if (messageInfo == null || (message = messageInfo.getMessage()) == null
                                         || StringsKt.isBlank(message)) {
                                     message = null;
                                 }
@@ -391,32 +394,32 @@ public final class ChallengeBarcode implements Parcelable {
                             }
 
                             BarcodeMail mail;
-                            if (barcode.b() != null) {
+                            if (barcode.getEmail() != null) {
                                 // mailType stays null when no BarcodeMailType value matches.
                                 // Subject, address and body are still read.
                                 BarcodeMailType mailType = null;
                                 for (BarcodeMailType type : BarcodeMailType.values()) {
-                                    ka.a_2.c_2 currentMail = barcode.b();
-                                    if (currentMail != null && type.getValueType() == currentMail.d()) {
+                                    Barcode.Email currentMail = barcode.getEmail();
+                                    if (currentMail != null && type.getValueType() == currentMail.getType()) {
                                         mailType = type;
                                         break;
                                     }
                                 }
-                                ka.a_2.c_2 subjectInfo = barcode.b();
+                                Barcode.Email subjectInfo = barcode.getEmail();
                                 String subject;
-                                if (subjectInfo == null || (subject = subjectInfo.c()) == null
+                                if (subjectInfo == null || (subject = subjectInfo.getSubject()) == null
                                         || StringsKt.isBlank(subject)) {
                                     subject = null;
                                 }
-                                ka.a_2.c_2 addressInfo = barcode.b();
+                                Barcode.Email addressInfo = barcode.getEmail();
                                 String address;
-                                if (addressInfo == null || (address = addressInfo.a()) == null
+                                if (addressInfo == null || (address = addressInfo.getAddress()) == null
                                         || StringsKt.isBlank(address)) {
                                     address = null;
                                 }
-                                ka.a_2.c_2 bodyInfo = barcode.b();
+                                Barcode.Email bodyInfo = barcode.getEmail();
                                 String body;
-                                if (bodyInfo == null || (body = bodyInfo.b()) == null || StringsKt.isBlank(body)) {
+                                if (bodyInfo == null || (body = bodyInfo.getBody()) == null || StringsKt.isBlank(body)) {
                                     body = null;
                                 }
                                 mail = new BarcodeMail(mailType, subject, address, body);
@@ -429,11 +432,11 @@ public final class ChallengeBarcode implements Parcelable {
                                     phone, sms, mail);
                         }
                     }
-                    // A format matched, but no BarcodeType has barcode.i()'s value.
+                    // A format matched, but no BarcodeType has barcode.getValueType()'s value.
                     throw new NoSuchElementException("Array contains no element matching the predicate.");
                 }
             }
-            // No BarcodeFormat has barcode.c()'s value, so nothing else is checked.
+            // No BarcodeFormat has barcode.getFormat()'s value, so nothing else is checked.
             throw new NoSuchElementException("Array contains no element matching the predicate.");
         }
     }

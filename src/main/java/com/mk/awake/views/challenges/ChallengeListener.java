@@ -1,13 +1,13 @@
 package com.mk.awake.views.challenges;
 
-import app.results.ChallengeResult;
+import com.google.mlkit.vision.barcode.common.Barcode;
 
 /**
  * Callbacks reporting a challenge's result, pass or failure.
  */
 public interface ChallengeListener {
 
-    void onChallengeResult(ChallengeResult result);
+    void onChallengeResult(Barcode result);
 
     void onChallengePassed();
 

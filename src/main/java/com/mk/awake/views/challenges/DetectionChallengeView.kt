@@ -19,8 +19,8 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.binding.LayoutChallengeFaceDetectionBinding
 import app.theme.animateValue
 import app.theme.cloneVectorDrawable
-import app.theme.isNightModeOn
-import app.theme.postDelayed2
+import app.theme.isNightMode
+import app.theme.postDelayed
 import app.theme.resolveThemeColor
 import app.theme.tintDrawable
 import com.google.common.util.concurrent.ListenableFuture
@@ -28,13 +28,13 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mk.awake.R
 import com.mk.awake.util.hasPermission
 import com.mk.awake.util.isFrontCameraAvailable
-import rh.g_2
-import wh.a_2
+import app.theme.withAlpha
+import timber.log.Timber
 
 class DetectionChallengeView(context: Context) : LinearLayout(context), ChallengeCallbacksAlt {
     private lateinit var imageCapture: ImageCapture
     private lateinit var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>
-    private lateinit var detectionType: DetectionType
+    private lateinit var detectionType: ChallengeType
     private val textColor: Int
     private val primaryColor: Int
     private val backgroundColor: Int
@@ -68,11 +68,11 @@ class DetectionChallengeView(context: Context) : LinearLayout(context), Challeng
     private lateinit var preview: Preview
 
     init {
-        isNightModeOn()
+        isNightMode()
 
         textColor = resolveThemeColor(context, android.R.attr.textColorPrimary)
         primaryColor =
-            if (isNightModeOn()) {
+            if (isNightMode()) {
                 resolveThemeColor(context, android.R.attr.textColorPrimary)
             } else {
                 resolveThemeColor(context, R.attr.colorPrimary)
@@ -80,7 +80,7 @@ class DetectionChallengeView(context: Context) : LinearLayout(context), Challeng
         backgroundColor =
             resolveThemeColor(
                 context,
-                if (isNightModeOn()) {
+                if (isNightMode()) {
                     R.attr.colorBackground1
                 } else {
                     R.attr.colorBackground2
@@ -89,10 +89,10 @@ class DetectionChallengeView(context: Context) : LinearLayout(context), Challeng
         // In night mode primaryColor equals textColor, so the icon tint animation runs between
         // identical colours and only the background visibly changes.
         inactiveColor =
-            if (isNightModeOn()) {
+            if (isNightMode()) {
                 resolveThemeColor(context, R.attr.colorPrimary)
             } else {
-                g_2.a(
+                withAlpha(
                     resolveThemeColor(
                         context,
                         R.attr.colorPrimary,
@@ -109,9 +109,9 @@ class DetectionChallengeView(context: Context) : LinearLayout(context), Challeng
             .create(
                 context,
                 when (detectionType) {
-                    DetectionType.FACE -> R.drawable.ic_anim_face_detection_finished
-                    DetectionType.SMILE -> R.drawable.ic_anim_smile_detection_finished
-                    DetectionType.EYES -> R.drawable.ic_anim_eyes_detection_finished
+                    ChallengeType.FACE -> R.drawable.ic_anim_face_detection_finished
+                    ChallengeType.SMILE -> R.drawable.ic_anim_smile_detection_finished
+                    ChallengeType.EYES -> R.drawable.ic_anim_eyes_detection_finished
                 },
             )?.cloneVectorDrawable()
     }
@@ -121,9 +121,9 @@ class DetectionChallengeView(context: Context) : LinearLayout(context), Challeng
             .create(
                 context,
                 when (detectionType) {
-                    DetectionType.FACE -> R.drawable.ic_anim_face_detection_loading
-                    DetectionType.SMILE -> R.drawable.ic_anim_smile_detection_loading
-                    DetectionType.EYES -> R.drawable.ic_anim_eyes_detection_loading
+                    ChallengeType.FACE -> R.drawable.ic_anim_face_detection_loading
+                    ChallengeType.SMILE -> R.drawable.ic_anim_smile_detection_loading
+                    ChallengeType.EYES -> R.drawable.ic_anim_eyes_detection_loading
                 },
             )?.cloneVectorDrawable()
     }
@@ -156,7 +156,7 @@ class DetectionChallengeView(context: Context) : LinearLayout(context), Challeng
             imageAnalysis.clearAnalyzer()
             cameraProvider.unbindAll()
 
-            postDelayed2(1400L) {
+            postDelayed(1400L) {
                 callback.onConfirm()
             }
         }
@@ -188,9 +188,9 @@ class DetectionChallengeView(context: Context) : LinearLayout(context), Challeng
         binding.infoLabel.text =
             context.getString(
                 when (detectionType) {
-                    DetectionType.FACE -> R.string.face_detection_finished
-                    DetectionType.SMILE -> R.string.smile_detection_finished
-                    DetectionType.EYES -> R.string.eyes_detection_finished
+                    ChallengeType.FACE -> R.string.face_detection_finished
+                    ChallengeType.SMILE -> R.string.smile_detection_finished
+                    ChallengeType.EYES -> R.string.eyes_detection_finished
                 },
             )
     }
@@ -199,9 +199,9 @@ class DetectionChallengeView(context: Context) : LinearLayout(context), Challeng
         binding.infoLabel.text =
             context.getString(
                 when (detectionType) {
-                    DetectionType.FACE -> R.string.face_detection_loading
-                    DetectionType.SMILE -> R.string.smile_detection_loading
-                    DetectionType.EYES -> R.string.eyes_detection_loading
+                    ChallengeType.FACE -> R.string.face_detection_loading
+                    ChallengeType.SMILE -> R.string.smile_detection_loading
+                    ChallengeType.EYES -> R.string.eyes_detection_loading
                 },
             )
     }
@@ -292,11 +292,11 @@ class DetectionChallengeView(context: Context) : LinearLayout(context), Challeng
                 // Both requirements are checked independently, so a missing camera and a missing
                 // permission can each be reported.
                 if (!isCameraSupported()) {
-                    setupListener?.onRemoved(ChallengeRequirement.CHALLENGE_FRONT_FACING_CAMERA)
+                    setupListener?.onRemoved(HardwareRequirement.CHALLENGE_FRONT_FACING_CAMERA)
                 }
 
                 if (!hasCameraPermission()) {
-                    setupListener?.onSelected(ChallengePermission.CHALLENGE_CAMERA)
+                    setupListener?.onSelected(PermissionRequirement.CHALLENGE_CAMERA)
                 }
             }
         }
@@ -315,7 +315,7 @@ class DetectionChallengeView(context: Context) : LinearLayout(context), Challeng
      * field. Camera setup runs later on the main thread, once the provider future completes.
      */
     fun start(
-        detectionType: DetectionType,
+        detectionType: ChallengeType,
         lifecycleOwner: LifecycleOwner,
     ) {
         this.detectionType = detectionType
@@ -361,7 +361,7 @@ class DetectionChallengeView(context: Context) : LinearLayout(context), Challeng
                         imageCapture,
                         imageAnalysis)
             } catch (e: Exception) {
-                a_2.a.c(e)
+                Timber.e(e)
                 FirebaseCrashlytics.getInstance().recordException(e)
 
                 progressListener?.onDismiss()
@@ -383,7 +383,7 @@ class DetectionChallengeView(context: Context) : LinearLayout(context), Challeng
         }
 
         fun hasCameraPermission(): Boolean {
-            return hasPermission(ChallengePermission.CHALLENGE_CAMERA.permission)
+            return hasPermission(PermissionRequirement.CHALLENGE_CAMERA.permission)
         }
     }
 }

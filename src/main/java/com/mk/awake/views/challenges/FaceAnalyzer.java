@@ -5,18 +5,17 @@ import android.util.Size;
 
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageProxy;
-import androidx.camera.core.m0_2;
 
-import app.functions.Function1;
-import j6.Task;
-import jg.Intrinsics;
-import jg.Lambda;
-import na.InputImage;
-import pa.Face;
-import pa.FaceDetection;
-import pa.FaceDetector;
-import pa.FaceDetectorOptions;
-import wf.Unit;
+import kotlin.jvm.functions.Function1;
+import com.google.android.gms.tasks.Task;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.face.Face;
+import com.google.mlkit.vision.face.FaceDetection;
+import com.google.mlkit.vision.face.FaceDetector;
+import com.google.mlkit.vision.face.FaceDetectorOptions;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -41,9 +40,9 @@ public final class FaceAnalyzer implements ImageAnalysis.Analyzer {
         // Accurate mode favours precision over speed.
         FaceDetectorOptions options = new FaceDetectorOptions.Builder()
             .setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_ACCURATE)
-            .d(1)
-            .b()
-            .c(2)
+            .setContourMode(1)
+            .enableTracking()
+            .setClassificationMode(2)
             .build();
         Intrinsics.checkNotNullExpressionValue(options, "Builder()\n        .setPe\u2026ODE_ALL)\n        .build()");
         this.faceOptions = options;
@@ -74,8 +73,8 @@ public final class FaceAnalyzer implements ImageAnalysis.Analyzer {
     }
 
     @Override
-    public Size getTargetResolutionOverride() {
-        return m0_2.a(this);
+    public Size getDefaultTargetResolution() {
+        return null;
     }
 
     @Override

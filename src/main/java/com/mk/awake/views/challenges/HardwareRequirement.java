@@ -6,7 +6,7 @@ import com.mk.awake.R;
  * Same shape as PermissionRequirement but without a permission, since the device lacks hardware
  * and has nothing to grant.
  */
-public enum HardwareRequirement implements RequirementItem {
+public enum HardwareRequirement implements BarcodeItem {
     CHALLENGE_FRONT_FACING_CAMERA(
         R.drawable.ic_camera_off,
         R.string.hardware_camera_front_facing_missing,

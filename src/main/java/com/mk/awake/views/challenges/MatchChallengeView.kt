@@ -15,12 +15,12 @@ import com.mk.awake.R
 import com.mk.awake.data.models.Challenge
 import com.mk.awake.util.challenges
 import app.binding.ChallengeMatchBinding
-import extensions.animateValue
-import extensions.dpToPx
-import extensions.dpToPxFloat
-import extensions.randomStringFromArray
-import extensions.refreshThemeCache
-import extensions.resolveThemeColor
+import app.theme.animateValue
+import app.theme.dpToPx
+import app.theme.dpToPxFloat
+import app.theme.randomStringFromArray
+import app.theme.isNightMode
+import app.theme.resolveThemeColor
 import java.util.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -42,15 +42,15 @@ class MatchChallengeView(context: Context) : LinearLayout(context) {
     private var busy = false
     private val animators: MutableMap<String, ValueAnimator?> = mutableMapOf()
     private val backgroundColor = run {
-        refreshThemeCache()
+        isNightMode()
         context.resolveThemeColor(R.attr.colorBackground3)
     }
     private val primaryColor = run {
-        refreshThemeCache()
+        isNightMode()
         context.resolveThemeColor(R.attr.colorPrimary)
     }
     private val correctColor = run {
-        refreshThemeCache()
+        isNightMode()
         context.resolveThemeColor(R.attr.colorSignalCorrect)
     }
     /**

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.binding.ChallengeMathBinding
-import colors.withAlpha
+import app.theme.withAlpha
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
@@ -15,13 +15,13 @@ import com.mk.awake.R
 import com.mk.awake.data.models.Challenge
 import com.mk.awake.util.Difficulty
 import com.mk.awake.util.VibratorHelper
-import extensions.animateValue
-import extensions.dpToPx
-import extensions.dpToPxFloat
-import extensions.isNightModeFallback
-import extensions.postDelay
-import extensions.randomStringFromArray
-import extensions.resolveThemeColor
+import app.theme.animateValue
+import app.theme.dpToPx
+import app.theme.dpToPxFloat
+import app.theme.isNightMode
+import app.theme.postDelayed
+import app.theme.randomStringFromArray
+import app.theme.resolveThemeColor
 import java.util.Random
 
 /**
@@ -71,19 +71,19 @@ class MathChallengeView(context: Context) : LinearLayout(context) {
     // Theme colors resolved once
     private val backgroundColor =
         context.resolveThemeColor(
-            if (isNightModeFallback()) R.attr.colorBackground3 else R.attr.colorBackground2,
+            if (isNightMode()) R.attr.colorBackground3 else R.attr.colorBackground2,
         )
     private val primaryColor =
         context.resolveThemeColor(
-            if (isNightModeFallback()) R.attr.colorPrimary else R.attr.colorPrimary,
+            if (isNightMode()) R.attr.colorPrimary else R.attr.colorPrimary,
         )
     private val correctColor =
         context.resolveThemeColor(
-            if (isNightModeFallback()) R.attr.colorSignalCorrect else R.attr.colorSignalCorrect,
+            if (isNightMode()) R.attr.colorSignalCorrect else R.attr.colorSignalCorrect,
         )
     private val wrongColor =
         context.resolveThemeColor(
-            if (isNightModeFallback()) R.attr.colorSignalWrong else R.attr.colorSignalWrong,
+            if (isNightMode()) R.attr.colorSignalWrong else R.attr.colorSignalWrong,
         )
 
     /**
@@ -107,8 +107,9 @@ class MathChallengeView(context: Context) : LinearLayout(context) {
     ) {
         // The fill jumps straight to the target colour while only the stroke animates. tile.color
         // keeps the last animated value so the next animation starts from the visible colour.
-        tile.color.animateValue(
-            to = color,
+        animateValue(
+            tile.color,
+            color,
         ) { value ->
             val shapeDrawable = tile.view.background as MaterialShapeDrawable
             shapeDrawable.fillColor = ColorStateList.valueOf(withAlpha(color, BACKGROUND_ALPHA))
@@ -123,10 +124,7 @@ class MathChallengeView(context: Context) : LinearLayout(context) {
         tile?.let { animateTile(it, primaryColor) }
 
         binding.infoLabel.text =
-            randomStringFromArray(
-                context,
-                R.array.challenge_correct_options,
-            )
+            context.randomStringFromArray(R.array.challenge_correct_options)
 
         // A shorter pulse than the one used for a wrong answer.
         VibratorHelper.vibrateOneShot(40)
@@ -156,10 +154,7 @@ class MathChallengeView(context: Context) : LinearLayout(context) {
     private fun onWrongAnswer(clickedIndex: Int) {
         locked = true
         binding.infoLabel.text =
-            randomStringFromArray(
-                context,
-                R.array.challenge_wrong_options,
-            )
+            context.randomStringFromArray(R.array.challenge_wrong_options)
 
         VibratorHelper.vibrateOneShot(250)
 
@@ -264,7 +259,7 @@ class MathChallengeView(context: Context) : LinearLayout(context) {
                     .toBuilder()
                     .setAllCorners(
                         if (side) CornerFamily.ROUNDED else CornerFamily.CUT,
-                        SHAPE_DRAWABLE_CORNER_SIZE.dpToPx(),
+                        SHAPE_DRAWABLE_CORNER_SIZE.dpToPx().toFloat(),
                     )
                     .build()
 
@@ -283,7 +278,7 @@ class MathChallengeView(context: Context) : LinearLayout(context) {
                 .toBuilder()
                 .setAllCorners(
                     if (side) CornerFamily.ROUNDED else CornerFamily.CUT,
-                    SHAPE_DRAWABLE_CORNER_SIZE.dpToPx(),
+                    SHAPE_DRAWABLE_CORNER_SIZE.dpToPx().toFloat(),
                 )
                 .build()
 
@@ -305,7 +300,7 @@ class MathChallengeView(context: Context) : LinearLayout(context) {
     fun nextRoundAfterMistake() {
         mistakes++
 
-        postDelay(1000) {
+        postDelayed(1000) {
             onNewRound()
         }
     }
@@ -327,7 +322,7 @@ class MathChallengeView(context: Context) : LinearLayout(context) {
         solved++
 
         if (endless || solved != iterations) {
-            postDelay(1000) {
+            postDelayed(1000) {
                 onNewRound()
             }
         } else {

@@ -21,7 +21,7 @@ public final class MathProblemGenerator {
 	private int answer;
 
 	public MathProblemGenerator(Difficulty difficulty) {
-		jg.m_2.f(difficulty, "level");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(difficulty, "level");
 
 
 		this.level = difficulty;
@@ -60,7 +60,7 @@ public final class MathProblemGenerator {
 				numOperands = new Random().nextInt(2) + 2;
 				break;
 			default:
-				throw new wf.m_2();
+				throw new kotlin.NoWhenBranchMatchedException();
 		}
 
 		switch (this.level) {
@@ -79,7 +79,7 @@ public final class MathProblemGenerator {
 				numNegatives = new Random().nextInt(3);
 				break;
 			default:
-				throw new wf.m_2();
+				throw new kotlin.NoWhenBranchMatchedException();
 
 		}
 		switch (this.level) {
@@ -96,7 +96,7 @@ public final class MathProblemGenerator {
 				maxOperand = 1000;
 				break;
 			default:
-				throw new wf.m_2();
+				throw new kotlin.NoWhenBranchMatchedException();
 		}
 
 		switch (this.level) {
@@ -113,7 +113,7 @@ public final class MathProblemGenerator {
 				maxOperandTimes = 50;
 				break;
 			default:
-				throw new wf.m_2();
+				throw new kotlin.NoWhenBranchMatchedException();
 		}
 		switch (this.level) {
 			case EASY:
@@ -130,7 +130,7 @@ public final class MathProblemGenerator {
 				minOperand = new Random().nextInt(20) + 5;
 				break;
 			default:
-				throw new wf.m_2();
+				throw new kotlin.NoWhenBranchMatchedException();
 		}
 
 		switch (this.level) {
@@ -147,7 +147,7 @@ public final class MathProblemGenerator {
 				minOperandTimes = new Random().nextInt(5) + 7;
 				break;
 			default:
-				throw new wf.m_2();
+				throw new kotlin.NoWhenBranchMatchedException();
 		}
 		// EASY problems use only plus and minus.
 		switch (this.level) {
@@ -160,7 +160,7 @@ public final class MathProblemGenerator {
 				useTimes = true;
 				break;
 			default:
-				throw new wf.m_2();
+				throw new kotlin.NoWhenBranchMatchedException();
 		}
 
 		// one operator fewer than operands
@@ -170,7 +170,7 @@ public final class MathProblemGenerator {
 		Object previousOperator = null;
 		int counter = 1;
 		int operatorIndex = 0;
-		wh.a_2.a.a("generateMathProblem() --------------");
+		timber.log.Timber.d("generateMathProblem() --------------");
 		for (int i2 = 0; i2 < numOperands; i2++) {
 			boolean isPositive = true;
 			// Each operand flips a coin, so fewer than numNegatives operands may end up negative.
@@ -184,14 +184,14 @@ public final class MathProblemGenerator {
 			}
 			counter++;
 
-			Object currentOperator = xf.q_2.X(operators, operatorIndex);
+			Object currentOperator = kotlin.collections.CollectionsKt.getOrNull(operators, operatorIndex);
 			// Operands next to a multiplication use the smaller times bounds, which keeps products
 			// small. For NORMAL these operands fall in 3..16.
 			boolean previousWasTimes = currentOperator == MathOperator.TIMES || previousOperator == MathOperator.TIMES;
-			previousOperator = xf.q_2.X(operators, operatorIndex);
+			previousOperator = kotlin.collections.CollectionsKt.getOrNull(operators, operatorIndex);
 			int maxValue = previousWasTimes ? maxOperandTimes : maxOperand;
 			int minValue = previousWasTimes ? minOperandTimes : minOperand;
-			wh.a_2.a.a("generateMathProblem() - previously times operator: " + previousWasTimes + " - max value: " + maxValue + ": Index: " + operatorIndex + "- Operator: " + xf.q_2.X(operators, operatorIndex));
+			timber.log.Timber.d("generateMathProblem() - previously times operator: " + previousWasTimes + " - max value: " + maxValue + ": Index: " + operatorIndex + "- Operator: " + kotlin.collections.CollectionsKt.getOrNull(operators, operatorIndex));
 			addOperand(maxValue, minValue, isPositive);
 		}
 		// evaluate consumes the lists it gets, so it receives copies. operands and operators stay
@@ -222,17 +222,9 @@ public final class MathProblemGenerator {
 
 	private int findOperatorIndex(MathOperator op, List<MathOperator> operatorList) {
 		
-		// Returns -1 when op does not occur. evaluate ends that pass on -1.
-		if (operatorList.contains(op)) {
-			ArrayList matches = new ArrayList();
-			for (Object obj : operatorList) {
-				if (((MathOperator) obj) == op) {
-					matches.add(obj);
-				}
-			}
-			return ((xf.f0_2) xf.q_2.U(xf.q_2.H0(matches))).c();
-		}
-		return -1;
+		// Returns the position of the first op in operatorList, or -1 when op does not occur.
+		// evaluate ends that pass on -1.
+		return operatorList.indexOf(op);
 	}
 
 	private void addOperand(int max, int min, boolean isPositive) {
@@ -254,7 +246,8 @@ public final class MathProblemGenerator {
 		return new Random().nextBoolean();
 	}
 
-	// multiplications first, then additions, then subtractions
+	// multiplications first, then subtractions, then additions. Subtractions are merged left to
+	// right before any addition, so a - b + c gives (a - b) + c.
 	private int evaluate(List<Integer> operandList, List<MathOperator> operatorList) {
 		// Each step merges an operand pair and drops the operator between them. Both lists shrink
 		// by one per step until a single operand remains.
@@ -269,20 +262,20 @@ public final class MathProblemGenerator {
 				operatorList.remove(findOperatorIndex);
 			}
 			while (true) {
-				int findOperatorIndex2 = findOperatorIndex(MathOperator.PLUS, operatorList);
+				int findOperatorIndex2 = findOperatorIndex(MathOperator.MINUS, operatorList);
 				if (findOperatorIndex2 == -1) {
 					break;
 				}
-				operandList.set(findOperatorIndex2, Integer.valueOf(operandList.get(findOperatorIndex2).intValue() + operandList.get(findOperatorIndex2 + 1).intValue()));
+				operandList.set(findOperatorIndex2, Integer.valueOf(operandList.get(findOperatorIndex2).intValue() - operandList.get(findOperatorIndex2 + 1).intValue()));
 				operandList.remove(findOperatorIndex2 + 1);
 				operatorList.remove(findOperatorIndex2);
 			}
 			while (true) {
-				int findOperatorIndex3 = findOperatorIndex(MathOperator.MINUS, operatorList);
+				int findOperatorIndex3 = findOperatorIndex(MathOperator.PLUS, operatorList);
 				if (findOperatorIndex3 == -1) {
 					break;
 				}
-				operandList.set(findOperatorIndex3, Integer.valueOf(operandList.get(findOperatorIndex3).intValue() - operandList.get(findOperatorIndex3 + 1).intValue()));
+				operandList.set(findOperatorIndex3, Integer.valueOf(operandList.get(findOperatorIndex3).intValue() + operandList.get(findOperatorIndex3 + 1).intValue()));
 				operandList.remove(findOperatorIndex3 + 1);
 				operatorList.remove(findOperatorIndex3);
 			}
@@ -294,14 +287,14 @@ public final class MathProblemGenerator {
 		StringBuilder sb = new StringBuilder();
 		int index = 0;
 		for (int operand : operands) {
-			MathOperator operator = (MathOperator) xf.q_2.X(operators, index);
+			MathOperator operator = (MathOperator) kotlin.collections.CollectionsKt.getOrNull(operators, index);
 			// When no operator is found, only a space follows the operand. Negative operands show
 			// as, e.g., "-5".
 			sb.append(operand + " " + (operator == null ? "" : operator.getType() + " "));
 			index++;
 		}
 		String text = sb.toString();
-		jg.m_2.e(text, "text.toString()");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "text.toString()");
 		return text;
 	}
 
@@ -322,7 +315,7 @@ public final class MathProblemGenerator {
 		private Companion() {
 		}
 
-		public Companion(jg.h_2 defaultConstructorMarker) {
+		public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
 			this();
 		}
 	}

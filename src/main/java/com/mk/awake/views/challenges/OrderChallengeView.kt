@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import colors.withAlpha
+import app.theme.withAlpha
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
@@ -13,12 +13,12 @@ import com.google.android.material.textview.MaterialTextView
 import com.mk.awake.R
 import com.mk.awake.data.models.Challenge
 import app.binding.ChallengeOrderBinding
-import extensions.animateValue
-import extensions.dpToPx
-import extensions.dpToPxFloat
-import extensions.randomStringFromArray
-import extensions.refreshNightMode
-import extensions.resolveThemeColor
+import app.theme.animateValue
+import app.theme.dpToPx
+import app.theme.dpToPxFloat
+import app.theme.randomStringFromArray
+import app.theme.isNightMode
+import app.theme.resolveThemeColor
 import java.util.ArrayList
 import java.util.Random
 import kotlinx.coroutines.Dispatchers
@@ -85,13 +85,13 @@ class OrderChallengeView(context: Context) : LinearLayout(context) {
     init {
         // All colours must be resolved before initView, because every MatchItem starts with
         // backgroundColor.
-        refreshNightMode()
+        isNightMode()
         backgroundColor = resolveThemeColor(context, R.attr.colorBackground3)
 
-        refreshNightMode()
+        isNightMode()
         primaryColor = resolveThemeColor(context, R.attr.colorPrimary)
 
-        refreshNightMode()
+        isNightMode()
         correctColor = resolveThemeColor(context, R.attr.colorSignalCorrect)
 
         initView()
@@ -296,7 +296,7 @@ class OrderChallengeView(context: Context) : LinearLayout(context) {
         // targetIterations.
         attempts++
         binding.infoLabel.text =
-            randomStringFromArray(context, R.array.challenge_success_options)
+            context.randomStringFromArray(R.array.challenge_success_options)
 
         GlobalScope.launch(Dispatchers.Main) {
             delay(2000)

@@ -10,17 +10,17 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import colors.setAlphaComponent
+import app.theme.withAlpha
 import com.mk.awake.R
 import com.mk.awake.data.models.Challenge
 import com.mk.awake.util.StorageKey
 import app.binding.ChallengePasswordBinding
-import extensions.addDebouncedTextWatcher
-import extensions.animateValue
-import extensions.dpToPxFloat
-import extensions.isNight
-import extensions.resolveThemeColor
-import extensions.runDelayed
+import app.theme.addDebouncedTextWatcher
+import app.theme.animateValue
+import app.theme.dpToPxFloat
+import app.theme.isNightMode
+import app.theme.resolveThemeColor
+import app.theme.postDelayed
 
 class PasswordChallengeView(context: Context) : LinearLayout(context) {
 
@@ -29,7 +29,7 @@ class PasswordChallengeView(context: Context) : LinearLayout(context) {
     private var passwordSet = false
 
     private val _background = context.resolveThemeColor(
-        if (isNight()) R.attr.colorBackground3 else R.attr.colorBackground2
+        if (isNightMode()) R.attr.colorBackground3 else R.attr.colorBackground2
     )
     private val _highlight = context.resolveThemeColor(R.attr.colorPrimary)
     private val _correct = context.resolveThemeColor(R.attr.colorSignalCorrect)
@@ -41,7 +41,7 @@ class PasswordChallengeView(context: Context) : LinearLayout(context) {
     private var _red = _background
 
     var progressListener: ProgressListener? = null
-    var setupListener: SetupListener? = null
+    var setupListener: ChallengeListener2? = null
     private var password = ""
     private var ignoreChange = false
     private var faultCheckCounter = 0
@@ -88,7 +88,7 @@ class PasswordChallengeView(context: Context) : LinearLayout(context) {
                     }
                     // The delay keeps the highlight visible before the challenge completes and the
                     // field is emptied.
-                    runDelayed(600L) {
+                    postDelayed(600L) {
                         progressListener?.onComplete()
                         animateColors(binding.passwordView, _red, _background)
                         binding.passwordView.setText("")
@@ -117,14 +117,14 @@ class PasswordChallengeView(context: Context) : LinearLayout(context) {
             val bg = view.background as GradientDrawable
             // The fill jumps straight to the end colour at alpha 40. Only the stroke and the
             // tracked colour follow the animated value.
-            bg.setColor(setAlphaComponent(endColor, 40))
+            bg.setColor(withAlpha(endColor, 40))
             _red = updatedColor
         }
         // The stroke finishes in 40% of the duration, for example 100 ms out of the default 250
         // ms.
         animateValue(startColor, endColor, (duration * 0.4).toLong()) { updatedColor ->
             val bg = view.background as GradientDrawable
-            bg.setStroke(dpToPxFloat(1.5f), updatedColor)
+            bg.setStroke(dpToPxFloat(1.5f).toInt(), updatedColor)
         }
     }
 
@@ -171,8 +171,8 @@ class PasswordChallengeView(context: Context) : LinearLayout(context) {
         binding.passwordView.addDebouncedTextWatcher(onTextChanged, onTextUpdate)
         binding.passwordView.background = _bg
             .apply {
-                setColor(setAlphaComponent(_background, 40))
-                setStroke(dpToPxFloat(1.5f), _background)
+                setColor(withAlpha(_background, 40))
+                setStroke(dpToPxFloat(1.5f).toInt(), _background)
             }
         // Removes whitespace from every inserted chunk, including pasted text. The length filter
         // then caps the result at 8 characters.
@@ -184,7 +184,7 @@ class PasswordChallengeView(context: Context) : LinearLayout(context) {
         binding.saveButton.setOnClickListener {
             if (binding.passwordView.text.toString().isNotEmpty()) {
                 password = binding.passwordView.text.toString()
-                setupListener?.onAvailable(mapOf(StorageKey.PASSWORD_DATA.key to password))
+                setupListener?.onAvailable(hashMapOf(StorageKey.PASSWORD_DATA.key to password))
                 // Returns to answer mode, so later input is compared with the saved password.
                 passwordSet = false
                 ignoreChange = false
@@ -234,7 +234,7 @@ class PasswordChallengeView(context: Context) : LinearLayout(context) {
         }, 1500L)
     }
 
-    fun assignSetupListener(listener: SetupListener) {
+    fun assignSetupListener(listener: ChallengeListener2) {
         setupListener = listener
     }
 

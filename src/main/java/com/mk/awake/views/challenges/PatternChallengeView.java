@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import app.binding.ChallengePatternBinding;
-import app.color.ColorHelper;
-import app.logging.AppLogger;
+import app.theme.ColorExtensionsKt;
+import logging.AppLogger;
 import app.theme.AndroidUtilsKt;
 import app.theme.ThemeHelperKt;
 import app.theme.ViewExtensions;
@@ -48,15 +48,15 @@ public final class PatternChallengeView extends LinearLayout {
     private int helpIndex;
 
     private ChallengeCallbacks progressListener;
-    private ChallengeSetupListener setupListener;
+    private ChallengeListener2 setupListener;
 
     public PatternChallengeView(Context context) {
         super(context);
-        ThemeHelperKt.prepareTheme(false, 1, null);
+        ThemeHelperKt.isNightMode$default(false, 1, null);
         normalColor = ThemeHelperKt.resolveThemeColor(getContext(), android.R.attr.textColorPrimary);
-        ThemeHelperKt.prepareTheme(false, 1, null);
-        correctColor = ColorHelper.withAlpha(ThemeHelperKt.resolveThemeColor(getContext(), R.attr.colorPrimary), 40);
-        ThemeHelperKt.prepareTheme(false, 1, null);
+        ThemeHelperKt.isNightMode$default(false, 1, null);
+        correctColor = ColorExtensionsKt.withAlpha(ThemeHelperKt.resolveThemeColor(getContext(), R.attr.colorPrimary), 40);
+        ThemeHelperKt.isNightMode$default(false, 1, null);
         wrongColor = ThemeHelperKt.resolveThemeColor(getContext(), R.attr.colorSignalWrong);
         // initView applies the three colours to the grid, so they must be resolved before it runs.
         initView();
@@ -84,7 +84,7 @@ public final class PatternChallengeView extends LinearLayout {
             if (creating) {
                 // A copy is kept because the grid's own pattern is cleared a few lines below.
                 PatternChallengeView.this.pattern = CollectionsKt.toList(pattern);
-                ChallengeSetupListener syncListener = getSetupListener();
+                ChallengeListener2 syncListener = getSetupListener();
                 if (syncListener != null) {
                     // Read the drawn pattern before clearPattern below runs, or an empty string
                     // would be stored. The format is "row,column" entries joined by ".".
@@ -115,7 +115,7 @@ public final class PatternChallengeView extends LinearLayout {
                     }
 
                     // The matched pattern stays on screen for one second before the grid clears.
-                    AndroidUtilsKt.runDelayed(1000L, new ClearPatternAction(PatternChallengeView.this));
+                    AndroidUtilsKt.postDelayed(1000L, new ClearPatternAction(PatternChallengeView.this));
                     if (setupMode) {
                         Toast.makeText(getContext(), "Successful, you made it!", Toast.LENGTH_LONG).show();
                     }
@@ -160,7 +160,7 @@ public final class PatternChallengeView extends LinearLayout {
         /**
          * False when the key is missing, maps to null or holds a non-String value.
          */
-        public boolean isPatternChallenge(Challenge challenge) {
+        public static boolean isPatternChallenge(Challenge challenge) {
             return challenge.getData().containsKey(StorageKey.PATTERN_PATH.getKey()) &&
                 challenge.getData().get(StorageKey.PATTERN_PATH.getKey()) instanceof String;
         }
@@ -369,18 +369,18 @@ public final class PatternChallengeView extends LinearLayout {
         this.progressListener = progressListener;
     }
 
-    public final ChallengeSetupListener getSetupListener() {
+    public final ChallengeListener2 getSetupListener() {
         return setupListener;
     }
 
     /**
      * Same field as setSetupListener, so whichever is called last wins.
      */
-    public final void registerSetupListener(ChallengeSetupListener setupListener) {
+    public final void registerSetupListener(ChallengeListener2 setupListener) {
         this.setupListener = setupListener;
     }
 
-    public final void setSetupListener(ChallengeSetupListener syncListener) {
+    public final void setSetupListener(ChallengeListener2 syncListener) {
         this.setupListener = syncListener;
     }
 }

@@ -8,7 +8,7 @@ import com.mk.awake.R;
  * Each constant pairs an icon, a title and an explanation string with the Android permission whose
  * absence it describes.
  */
-public enum PermissionRequirement implements RequirementItem {
+public enum PermissionRequirement implements BarcodeItem {
     CHALLENGE_CAMERA(
         R.drawable.ic_camera,
         R.string.permission_camera_missing,

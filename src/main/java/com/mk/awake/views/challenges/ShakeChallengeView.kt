@@ -10,18 +10,18 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.graphics.ColorUtils
 import app.binding.ChallengeShakeBinding
-import colors.withAlpha
+import app.theme.withAlpha
 import com.mk.awake.R
 import com.mk.awake.data.models.Challenge
 import com.mk.awake.util.VibratorHelper
 import kotlin.math.sqrt
-import theme.animateValue
-import theme.beginDelayedTransition
-import theme.getTintedDrawable
-import theme.isNightModeActive
-import theme.randomStringFromArray
-import theme.resolveThemeColor
-import theme.tintDrawable
+import app.theme.animateValue
+import app.theme.beginDelayedTransition
+import app.theme.getTintedDrawable
+import app.theme.isNightModeActive
+import app.theme.randomStringFromArray
+import app.theme.resolveThemeColor
+import app.theme.tintDrawable
 
 class ShakeChallengeView(context: Context) : LinearLayout(context) {
 
@@ -105,10 +105,7 @@ class ShakeChallengeView(context: Context) : LinearLayout(context) {
 
     private fun showSuccess(){
         binding.infoLabel.setText(
-            randomStringFromArray(
-                context,
-                R.array.challenge_success_options
-            )
+            context.randomStringFromArray(R.array.challenge_success_options)
         )
         beginDelayedTransition(binding.iconRootContainer)
 
@@ -145,16 +142,13 @@ class ShakeChallengeView(context: Context) : LinearLayout(context) {
                 binding.icon.drawable.tintDrawable(context, it)
                 iconColor = it
             }
-            binding.progress.setProgressAnimatedInt(progressCount, iterations)
+            binding.progressBar.setProgressAnimatedInt(progressCount, iterations)
 
             if(progressCount == iterations) {
                 showSuccess()
             }else if (progressCount % 3 == 0){
                 binding.infoLabel.setText(
-                    randomStringFromArray(
-                        context,
-                        R.array.challenge_shake_options
-                    )
+                    context.randomStringFromArray(R.array.challenge_shake_options)
                 )
             }
     }
@@ -202,7 +196,7 @@ class ShakeChallengeView(context: Context) : LinearLayout(context) {
     fun init() {
         orientation = VERTICAL
         binding = ChallengeShakeBinding.inflate(LayoutInflater.from(context))
-        binding.progress.setProgressColor(progressBarColor)
+        binding.progressBar.progressColor = progressBarColor
         binding.iconRootContainer.background.tintDrawable(context, backgroundColor)
         binding.icon.setImageDrawable(context.getTintedDrawable(R.drawable.ic_shake, iconTint))
         bgColor = backgroundColor
@@ -226,9 +220,9 @@ class ShakeChallengeView(context: Context) : LinearLayout(context) {
             iconColor = it
         }
 
-        binding.progress.setProgressAnimatedFloat(0f, iterations = iterations, duration = 500)
+        binding.progressBar.setProgressAnimated(0f, iterations.toFloat(), duration = 500)
 
-        binding.infoLabel.setText(randomStringFromArray(context, R.array.challenge_shake_options))
+        binding.infoLabel.setText(context.randomStringFromArray(R.array.challenge_shake_options))
         completed = false
         progressCount = 0
         beginDelayedTransition(binding.iconRootContainer)

@@ -9,13 +9,13 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.binding.ChallengeTilesBinding
-import app.color.alphaColor
+import app.theme.withAlpha
 import app.theme.animateValue
 import app.theme.dpToPx
 import app.theme.dpToPxFloat
-import app.theme.postDelayed2
+import app.theme.postDelayed
 import app.theme.randomStringFromArray
-import app.theme.refreshTheme
+import app.theme.isNightMode
 import app.theme.resolveThemeColor
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
@@ -26,10 +26,10 @@ import com.mk.awake.util.VibratorHelper
 import java.util.Random
 
 class TileMemoryView(context: Context) : LinearLayout(context) {
-	private val tileColor: Int = run { refreshTheme(); context.resolveThemeColor(R.attr.colorBackground3) }
-	private val highlightColor: Int = run { refreshTheme(); context.resolveThemeColor(R.attr.colorPrimary) }
-	private val correctColor: Int = run { refreshTheme(); context.resolveThemeColor(R.attr.colorSignalCorrect) }
-	private val wrongColor: Int = run { refreshTheme(); context.resolveThemeColor(R.attr.colorSignalWrong) }
+	private val tileColor: Int = run { isNightMode(); context.resolveThemeColor(R.attr.colorBackground3) }
+	private val highlightColor: Int = run { isNightMode(); context.resolveThemeColor(R.attr.colorPrimary) }
+	private val correctColor: Int = run { isNightMode(); context.resolveThemeColor(R.attr.colorSignalCorrect) }
+	private val wrongColor: Int = run { isNightMode(); context.resolveThemeColor(R.attr.colorSignalWrong) }
 	private var continuous: Boolean = false
 	private lateinit var binding: ChallengeTilesBinding
 	var progressListener: ProgressListener? = null
@@ -45,7 +45,7 @@ class TileMemoryView(context: Context) : LinearLayout(context) {
 	private val tileClickListener = OnClickListener {
 		v: View -> onTileClicked(v)
 	}
-	private val animators = mutableMapOf<String, ValueAnimator>()
+	private val animators = mutableMapOf<String, ValueAnimator?>()
 	private val sequence = mutableListOf<Int>()
 	private var tiles: MutableMap<Int, Tile> = mutableMapOf()
 
@@ -126,11 +126,11 @@ class TileMemoryView(context: Context) : LinearLayout(context) {
 		// Only the animators still held in the map are stopped; every tile is then faded back to
 		// the base color.
 		animators.forEach { (_, animator) ->
-			animator.removeUpdateListener(null)
-			animator.removeAllListeners()
-			animator.pause()
-			animator.cancel()
-			animator.end()
+			animator?.removeUpdateListener(null)
+			animator?.removeAllListeners()
+			animator?.pause()
+			animator?.cancel()
+			animator?.end()
 		}
 		tiles.forEach { (_, tile) ->
 			tile.animateTile(tileColor, duration = 250L)
@@ -169,11 +169,11 @@ class TileMemoryView(context: Context) : LinearLayout(context) {
 		// Keys carry the view id, so each tile keeps one background and one stroke animator, and a
 		// newer animation replaces the older entry in the map.
 		animators["animator_key_background" + getView().id] = animateValue(getColor(), color, duration) { value ->
-			(getView().background as MaterialShapeDrawable).Z(ColorStateList.valueOf(color.alphaColor(40)))
+			(getView().background as MaterialShapeDrawable).setFillColor(ColorStateList.valueOf(color.withAlpha(40)))
 			setColor(value)
 		}
 		animators["animator_key_stroke" + getView().id] = animateValue(getColor(), color, duration * 1) { value ->
-			(getView().background as MaterialShapeDrawable).h0(ColorStateList.valueOf(value))
+			(getView().background as MaterialShapeDrawable).setStrokeColor(ColorStateList.valueOf(value))
 		}
 	}
 
@@ -205,10 +205,10 @@ class TileMemoryView(context: Context) : LinearLayout(context) {
 		val randomBoolean = Random().nextBoolean()
 		for (tile in this.tiles) {
 			tile.value.getView().background = with(ShapeAppearanceModel().toBuilder()) {
-				q(if (randomBoolean) 0 else 1, 24.dpToPx())
+				setAllCorners(if (randomBoolean) 0 else 1, 24.dpToPx().toFloat())
 				MaterialShapeDrawable(this.build()).also { mtd ->
 					mtd.setStroke(1.5f.dpToPxFloat(), tileColor)
-					mtd.Z(ColorStateList.valueOf(tileColor.alphaColor(40)))
+					mtd.setFillColor(ColorStateList.valueOf(tileColor.withAlpha(40)))
 				}
 			}
 			tile.value.getView().setOnClickListener(tileClickListener)
@@ -227,7 +227,7 @@ class TileMemoryView(context: Context) : LinearLayout(context) {
 	}
 
 	fun startRoundDelayed() {
-		postDelayed2(1000L) { startRound() }
+		postDelayed(1000L) { startRound() }
 	}
 
 	fun finish() {
@@ -245,7 +245,7 @@ class TileMemoryView(context: Context) : LinearLayout(context) {
 					tiles.keys.toList().forEach { tileId ->
 						if (!sequence.contains(tileId)) tiles[tileId]?.also { it.animateTile(tileColor, duration = 250L) }
 					}
-					postDelayed2(1000L) { startRound() }
+					postDelayed(1000L) { startRound() }
 				}
 			}
 		}, 3000L)
@@ -279,7 +279,7 @@ class TileMemoryView(context: Context) : LinearLayout(context) {
 		var totalDelay = 300L
 		// Here position is a tile id from the sequence, not the position field.
 		for (position in sequence) {
-			postDelayed2(totalDelay) {
+			postDelayed(totalDelay) {
 				val view = tiles[position]
 				view?.also { it.animateTile(highlightColor, tileAppearDuration) }
 				// The fade back starts before the highlight finishes; on NORMAL the highlight runs
@@ -291,7 +291,7 @@ class TileMemoryView(context: Context) : LinearLayout(context) {
 			totalDelay += baseDuration
 		}
 		// Input opens 300 ms after the last slot, e.g. 300 + 5 × 1400 + 300 = 7600 ms on NORMAL.
-		postDelayed2(totalDelay + 300L) {
+		postDelayed(totalDelay + 300L) {
 			inputLocked = false
 			binding.infoLabel.text = context.getString(R.string.challenge_tiles_input_waiting)
 		}

@@ -8,8 +8,8 @@ import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 import prefs.PrefKeys
 import app.theme.PreferenceStore
-import theme.getDayTheme
-import theme.resolveThemeAttribute
+import app.theme.getDayTheme
+import app.theme.resolveThemeAttribute
 import com.mk.awake.R
 import com.mk.awake.clocks.SortOption
 import com.mk.awake.data.models.Clock
@@ -32,7 +32,7 @@ class ClocksFactory(
         val identity = Binder.clearCallingIdentity()
         clocks = runBlocking {
             val result = runBlocking {
-                repo.getClocks().getOrNull() ?: listOf()
+                repo.fetchClocks().getOrNull() ?: listOf()
             }
             sortClocks(result)
         }
@@ -54,18 +54,18 @@ class ClocksFactory(
         val comparator: Comparator<Clock> = when (sortOption) {
             // With a local wall time of 12:00, a UTC+0 clock gives 12:00Z and a UTC+9 clock gives
             // 03:00Z. The later instant sorts first, so the UTC+0 clock leads.
-            SortOption.TIME_ASC -> { a, b ->
+            SortOption.TIME_ASC -> Comparator { a, b ->
                 val now1 = LocalDateTime.now().atZone(ZoneId.of(a.timeZone))
                 val now2 = LocalDateTime.now().atZone(ZoneId.of(b.timeZone))
                 compareValues(now2.toInstant().toEpochMilli(), now1.toInstant().toEpochMilli())
             }
-            SortOption.TIME_DESC -> { a, b ->
+            SortOption.TIME_DESC -> Comparator { a, b ->
                 val now1 = LocalDateTime.now().atZone(ZoneId.of(a.timeZone))
                 val now2 = LocalDateTime.now().atZone(ZoneId.of(b.timeZone))
                 compareValues(now1.toInstant().toEpochMilli(), now2.toInstant().toEpochMilli())
             }
-            SortOption.NAME_ASC -> { a, b -> compareValues(a.title, b.title) }
-            SortOption.NAME_DESC -> { a, b -> compareValues(b.title, a.title) }
+            SortOption.NAME_ASC -> Comparator { a, b -> compareValues(a.title, b.title) }
+            SortOption.NAME_DESC -> Comparator { a, b -> compareValues(b.title, a.title) }
         }
         // Duplicates by equals are dropped after sorting, and the first occurrence keeps its
         // place.
@@ -93,7 +93,7 @@ class ClocksFactory(
             )
             setTextViewText(R.id.location, item.title)
             setViewVisibility(
-                R.id.name,
+                R.id.location,
                 if (item.title.isEmpty()) View.GONE else View.VISIBLE
             )
 

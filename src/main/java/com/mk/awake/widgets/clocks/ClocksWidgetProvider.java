@@ -11,15 +11,15 @@ import com.mk.awake.R;
 import com.mk.awake.splash.SplashActivity;
 import com.mk.awake.util.Functionality;
 
-import jg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClocksWidgetProvider extends BaseClocksWidgetProvider {
     public static final Companion Companion = new Companion();
 
     @Override
     public void onReceive(Context ctx, Intent intent) {
-        Intrinsics.f(ctx, "ctx");
-        Intrinsics.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // The superclass runs first, so injection has completed before the action is handled.
         super.onReceive(ctx, intent);
         String action = intent.getAction();
@@ -39,15 +39,15 @@ public final class ClocksWidgetProvider extends BaseClocksWidgetProvider {
 
     @Override
     public void onUpdate(Context ctx, AppWidgetManager appWidgetManager, int[] widgetIds) {
-        Intrinsics.f(ctx, "ctx");
-        Intrinsics.f(appWidgetManager, "appWidgetManager");
-        Intrinsics.f(widgetIds, "widgetIds");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(widgetIds, "widgetIds");
         for (int id : widgetIds) {
             // Views are rebuilt for each widget id, and each update replaces that widget's whole
             // view tree.
             RemoteViews views = new RemoteViews(ctx.getPackageName(), R.layout.widget_clocks);
             Intent adapterIntent = new Intent(ctx, ClocksWidgetService.class);
-            views.setRemoteAdapter(R.ViewIds.gridView, adapterIntent);
+            views.setRemoteAdapter(R.id.gridView, adapterIntent);
             // Target click -> open app.
             Intent clickIntent = new Intent(ctx, ClocksWidgetProvider.class)
                     .setAction("click_open_app");
@@ -63,7 +63,7 @@ public final class ClocksWidgetProvider extends BaseClocksWidgetProvider {
                             : PendingIntent.FLAG_UPDATE_CURRENT
             );
             // widget_empty shows while the grid adapter has no items.
-            views.setEmptyView(R.ViewIds.gridView, R.ViewIds.widget_empty);
+            views.setEmptyView(R.id.gridView, R.id.widget_empty);
             views.setOnClickPendingIntent(android.R.id.background, pending);
             appWidgetManager.updateAppWidget(id, views);
         }

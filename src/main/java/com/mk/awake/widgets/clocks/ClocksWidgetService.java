@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViewsService;
 
-import ef.EntryPoints;
-import jg.Intrinsics;
+import dagger.hilt.EntryPoints;
+import kotlin.jvm.internal.Intrinsics;
 import app.firebase.FirebaseRepository;
 import widget.WidgetServiceBase;
 
@@ -22,11 +22,11 @@ public final class ClocksWidgetService extends BaseClocksWidgetService {
     
     @Override
     public RemoteViewsService.RemoteViewsFactory onGetViewFactory(Intent intent) {
-        Intrinsics.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // The factory gets the application context, so it keeps no reference to the service
         // itself.
         Context context = this.getApplicationContext();
-        Intrinsics.e(context, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
         FirebaseRepository repository = this.resolveRepository(this.getApplicationContext());
         return new ClocksFactory(context, repository);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
-import mf.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 import widget.WidgetProviderBase;
 
 public abstract class BaseEventsWidgetProvider extends WidgetProviderBase {

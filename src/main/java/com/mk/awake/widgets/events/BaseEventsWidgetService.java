@@ -1,10 +1,11 @@
 package com.mk.awake.widgets.events;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
-import mf.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import widget.WidgetServiceBase;
 
-public abstract class BaseEventsWidgetService extends WidgetServiceBase implements mf.b_2 {
+public abstract class BaseEventsWidgetService extends WidgetServiceBase implements GeneratedComponentManager<Object> {
     
     /**
      * Created lazily with double-checked locking; volatile publishes the finished instance to
@@ -42,15 +43,15 @@ public abstract class BaseEventsWidgetService extends WidgetServiceBase implemen
         if (!injected) {
             // The flag is set before injecting, so a failed injection is not retried.
             injected = true;
-            EventsServiceInjector hiltEntryPoint = (EventsServiceInjector) k();
+            EventsServiceInjector hiltEntryPoint = (EventsServiceInjector) generatedComponent();
             hiltEntryPoint.injectService((EventsWidgetService) UnsafeCasts.unsafeCast(this));
         }
     }
     
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         // Delegates to the lazily created component manager.
-        return getComponentManager().k();
+        return getComponentManager().generatedComponent();
     }
     
     @Override

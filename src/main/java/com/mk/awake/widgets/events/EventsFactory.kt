@@ -5,9 +5,9 @@ import android.os.Binder
 import android.widget.AdapterView
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
-import theme.getDayTheme
-import theme.parseLocalDateTime
-import theme.resolveThemeAttribute
+import app.theme.getDayTheme
+import app.theme.parseLocalDateTime
+import app.theme.resolveThemeAttribute
 import com.mk.awake.R
 import com.mk.awake.util.is24HourFormat
 import kotlinx.coroutines.runBlocking
@@ -33,21 +33,21 @@ class EventsFactory(
             val events = mutableListOf<WidgetEvent>()
             // A failed alarm read, a null schedule or a missing sleep profile each contribute no
             // events, and none of them raises an error.
-            val alarms = repo.getAlarms().getOrNull()
+            val alarms = repo.fetchAlarms().getOrNull()
             AlarmScheduler3.buildAlarmSchedule(alarms)?.onAlarms?.forEach { alarm ->
-                alarm.reminderTimeText?.let {
+                alarm.getReminderTimeText()?.let {
                     // Each reminder is added just before its own event. groupBy keeps this
                     // insertion order within a date, so events are never sorted by time.
                     events.add(WidgetEvent(EventType.ALARM_REMINDER, parseLocalDateTime(it)))
                 }
-                events.add(WidgetEvent(EventType.ALARM, parseLocalDateTime(alarm.alarmRef.time)))
+                events.add(WidgetEvent(EventType.ALARM, parseLocalDateTime(alarm.alarm.time)))
             }
             repo.getBlockingSleepProfileWithBedTimes()
                 ?.let { AlarmScheduler3.buildSleepSchedule(it) }?.bedTimes?.forEach {
                 it.reminderTime?.let {
                     events.add(WidgetEvent(EventType.BED_TIME_REMINDER, parseLocalDateTime(it)))
                 }
-                events.add(WidgetEvent(EventType.BED_TIME, parseLocalDateTime(it.timeString)))
+                events.add(WidgetEvent(EventType.BED_TIME, parseLocalDateTime(it.time)))
             }
             events
         }

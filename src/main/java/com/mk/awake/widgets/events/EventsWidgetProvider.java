@@ -11,15 +11,15 @@ import com.mk.awake.R;
 import com.mk.awake.splash.SplashActivity;
 import com.mk.awake.util.Functionality;
 
-import jg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventsWidgetProvider extends BaseEventsWidgetProvider {
     public static final Companion Companion = new Companion();
 
     @Override
     public void onReceive(Context ctx, Intent intent) {
-        Intrinsics.f(ctx, "ctx");
-        Intrinsics.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // The superclass runs first, so injection has completed before the action is handled.
         super.onReceive(ctx, intent);
         String action = intent.getAction();
@@ -39,15 +39,15 @@ public final class EventsWidgetProvider extends BaseEventsWidgetProvider {
 
     @Override
     public void onUpdate(Context ctx, AppWidgetManager appWidgetManager, int[] widgetIds) {
-        Intrinsics.f(ctx, "ctx");
-        Intrinsics.f(appWidgetManager, "appWidgetManager");
-        Intrinsics.f(widgetIds, "widgetIds");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(widgetIds, "widgetIds");
         for (int id : widgetIds) {
             // Views are rebuilt for each widget id, and each update replaces that widget's whole
             // view tree.
             RemoteViews views = new RemoteViews(ctx.getPackageName(), R.layout.widget_events);
             Intent adapterIntent = new Intent(ctx, EventsWidgetService.class);
-            views.setRemoteAdapter(R.ViewIds.listView, adapterIntent);
+            views.setRemoteAdapter(R.id.listView, adapterIntent);
             Intent clickIntent = new Intent(ctx, EventsWidgetProvider.class)
                     .setAction("action_open_app_alarms");
             // Request code 0 and one action give all widgets one shared PendingIntent, used for
@@ -61,9 +61,9 @@ public final class EventsWidgetProvider extends BaseEventsWidgetProvider {
                             ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
                             : PendingIntent.FLAG_UPDATE_CURRENT
             );
-            views.setPendingIntentTemplate(R.ViewIds.gridView, pendingIntent);
+            views.setPendingIntentTemplate(R.id.listView, pendingIntent);
             // Fallback view for empty lists and full-widget tap.
-            views.setEmptyView(R.ViewIds.listView, R.ViewIds.widget_empty);
+            views.setEmptyView(R.id.listView, R.id.widget_empty);
             views.setOnClickPendingIntent(android.R.id.background, pendingIntent);
             appWidgetManager.updateAppWidget(id, views);
         }

@@ -2,7 +2,7 @@ package com.mk.awake.widgets.events;
 
 import java.time.LocalDateTime;
 
-import jg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Событие.
@@ -15,8 +15,8 @@ public final class WidgetEvent {
     private final LocalDateTime time;
 
     public WidgetEvent(final EventType type, final LocalDateTime time) {
-        Intrinsics.f(type, "type");
-        Intrinsics.f(time, "time");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(time, "time");
         this.type = type;
         this.time = time;
     }
@@ -38,7 +38,7 @@ public final class WidgetEvent {
         if (!(o instanceof WidgetEvent)) return false;
         WidgetEvent event = (WidgetEvent) o;
         if (type != event.type) return false;
-        if (!Intrinsics.a(time, event.time)) return false;
+        if (!Intrinsics.areEqual(time, event.time)) return false;
         return true;
     }
     

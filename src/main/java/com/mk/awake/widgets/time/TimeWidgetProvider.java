@@ -14,8 +14,9 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.format.FormatStyle;
 
-import jg.h_2;
-import jg.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import widget2.HiltTimeWidgetReceiver;
 
 /**
@@ -27,9 +28,9 @@ public final class TimeWidgetProvider extends HiltTimeWidgetReceiver {
 
     @Override
     public void onUpdate(Context ctx, AppWidgetManager appWidgetManager, int[] widgetIds) {
-        m_2.f(ctx, "ctx");
-        m_2.f(appWidgetManager, "appWidgetManager");
-        m_2.f(widgetIds, "widgetIds");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(widgetIds, "widgetIds");
         int[] ids = widgetIds;
         int count = ids.length;
 
@@ -59,8 +60,8 @@ public final class TimeWidgetProvider extends HiltTimeWidgetReceiver {
 
     @Override
     public void onReceive(Context ctx, Intent intent) {
-        m_2.f(ctx, "ctx");
-        m_2.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         super.onReceive(ctx, intent);
         String action = intent.getAction();
         if (action != null) {
@@ -71,6 +72,7 @@ public final class TimeWidgetProvider extends HiltTimeWidgetReceiver {
                     if (action.equals("click_open_app")) {
                         Intent openApp = new Intent(ctx, SplashActivity.class);
                         openApp.addFlags(268435456);
+                        ctx.startActivity(openApp);
                     }
             }
         }
@@ -81,7 +83,7 @@ public final class TimeWidgetProvider extends HiltTimeWidgetReceiver {
         private Companion() {
         }
 
-        public Companion(h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

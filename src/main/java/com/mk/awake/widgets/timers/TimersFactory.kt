@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 import app.firebase.FirebaseRepository
-import utils.formatDurationHms
-import utils.getDayTheme
-import utils.resolveThemeAttribute
+import app.theme.formatDurationHms
+import app.theme.getDayTheme
+import app.theme.resolveThemeAttribute
 import com.mk.awake.R
 import com.mk.awake.data.models.Timer
 import kotlinx.coroutines.runBlocking
@@ -39,7 +39,7 @@ class TimersFactory(
             putExtra("arg_timer", timer)
             rv.setOnClickFillInIntent(R.id.timerItem, this)
         }
-        rv.setTextViewText(R.id.time, timer.time.formatDurationHms())
+        rv.setTextViewText(R.id.time, formatDurationHms(timer.time))
         rv.setTextViewText(R.id.name, timer.title)
         // Items with a null or empty title hide the name row.
         rv.setViewVisibility(R.id.name, if (timer.title.isNullOrEmpty()) View.GONE else View.VISIBLE)

@@ -15,8 +15,8 @@ import com.mk.awake.splash.SplashActivity;
 import com.mk.awake.timers_splash.TimersSplashService;
 import com.mk.awake.util.Functionality;
 
-import jg.h_2;
-import jg.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Widget that lists timers in a grid. Clicking an item starts that timer, and clicking the
@@ -27,9 +27,9 @@ public final class TimersWidgetProvider extends TimersWidgetProviderBase {
 
     @Override
     public void onUpdate(Context ctx, AppWidgetManager appWidgetManager, int[] widgetIds) {
-        m_2.f(ctx, "ctx");
-        m_2.f(appWidgetManager, "appWidgetManager");
-        m_2.f(widgetIds, "widgetIds");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(widgetIds, "widgetIds");
         int[] ids = widgetIds;
         int count = ids.length;
 
@@ -59,8 +59,8 @@ public final class TimersWidgetProvider extends TimersWidgetProviderBase {
 
     @Override
     public void onReceive(Context ctx, Intent intent) {
-        m_2.f(ctx, "ctx");
-        m_2.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         super.onReceive(ctx, intent);
         AppLogger.Logger logger = AppLogger.instance;
         // Every broadcast is logged, including one with a null action.
@@ -76,9 +76,8 @@ public final class TimersWidgetProvider extends TimersWidgetProviderBase {
                         logger.log("onReceive() - " + (timer != null ? timer.getId() : null));
                         // A missing timer extra is logged as null and otherwise ignored.
                         if (timer != null) {
-                            // mask 16 leaves the fifth argument at its default value
-                            TimersSplashService.Launcher.sendCommand$default(TimersSplashService.launcher, ctx,
-                                    TimersSplashService.Command.START, timer.getId(), timer, null, 16, null);
+                            TimersSplashService.Companion.sendCommand(ctx,
+                                    TimersSplashService.TimersCommand.START, timer.getId(), timer, null);
                         }
                     }
                     break;
@@ -87,6 +86,7 @@ public final class TimersWidgetProvider extends TimersWidgetProviderBase {
                         Intent openApp = new Intent(ctx, SplashActivity.class);
                         openApp.putExtra("arg_view_functionality", Functionality.TIMERS);
                         openApp.addFlags(268435456);
+                        ctx.startActivity(openApp);
                     }
             }
         }
@@ -97,7 +97,7 @@ public final class TimersWidgetProvider extends TimersWidgetProviderBase {
         private Companion() {
         }
 
-        public Companion(h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

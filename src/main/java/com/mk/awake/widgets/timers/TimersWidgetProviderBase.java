@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import widget.WidgetProviderBase;
 
@@ -35,7 +36,7 @@ public abstract class TimersWidgetProviderBase extends WidgetProviderBase {
                 // set.
                 if (!this.injected) {
                     ((TimersWidgetProviderInjector) BroadcastReceiverComponentManager.generatedComponent(context))
-                            .injectProvider((TimersWidgetProvider) mf.d_2.a(this));
+                            .injectProvider((TimersWidgetProvider) UnsafeCasts.unsafeCast(this));
                     this.injected = true;
                 }
             }

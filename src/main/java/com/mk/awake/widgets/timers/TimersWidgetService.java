@@ -6,7 +6,9 @@ import android.widget.RemoteViewsService;
 
 import app.firebase.FirebaseRepository;
 
-import jg.m_2;
+import dagger.hilt.android.EntryPointAccessors;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import widget.WidgetServiceBase;
 
@@ -17,16 +19,16 @@ public final class TimersWidgetService extends TimersWidgetServiceBase {
      * entry point.
      */
     private final FirebaseRepository getRepository(Context context) {
-        return ef.b_2.a(context, WidgetServiceBase.ViewsFactoryProvider.class).getFactory();
+        return EntryPointAccessors.fromApplication(context, WidgetServiceBase.ViewsFactoryProvider.class).getFactory();
     }
 
     @Override
     public RemoteViewsService.RemoteViewsFactory onGetViewFactory(Intent intent) {
-        m_2.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         Context factoryContext = this.getApplicationContext();
-        m_2.e(factoryContext, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(factoryContext, "applicationContext");
         Context repositoryContext = this.getApplicationContext();
-        m_2.e(repositoryContext, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(repositoryContext, "applicationContext");
         FirebaseRepository repository = this.getRepository(repositoryContext);
         return new TimersFactory(factoryContext, repository);
     }

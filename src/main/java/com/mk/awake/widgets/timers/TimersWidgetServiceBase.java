@@ -1,19 +1,21 @@
 package com.mk.awake.widgets.timers;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import widget.WidgetServiceBase;
 
 /**
  * Gives TimersWidgetService a lazily built component and injects the service when it is created.
  */
-public abstract class TimersWidgetServiceBase extends WidgetServiceBase implements mf.b_2 {
+public abstract class TimersWidgetServiceBase extends WidgetServiceBase implements GeneratedComponentManager<Object> {
     private volatile ServiceComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         return this.componentManager().generatedComponent();
     }
 
@@ -40,7 +42,7 @@ public abstract class TimersWidgetServiceBase extends WidgetServiceBase implemen
             // The flag is set before injecting, so a failed injection is not retried on a later
             // call.
             this.injected = true;
-            ((TimersWidgetServiceInjector) this.k()).injectService((TimersWidgetService) mf.d_2.a(this));
+            ((TimersWidgetServiceInjector) this.generatedComponent()).injectService((TimersWidgetService) UnsafeCasts.unsafeCast(this));
         }
 
     }

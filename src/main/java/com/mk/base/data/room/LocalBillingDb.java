@@ -4,12 +4,12 @@ import dao.DonationDao;
 import dao.PremiumStatusDao;
 import dao.SkuDetailsDao;
 
-import m1.m0_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Billing database exposing the premium-status, donation and SKU-details DAOs.
  */
-public abstract class LocalBillingDb extends m0_2 {
+public abstract class LocalBillingDb extends RoomDatabase {
     public abstract PremiumStatusDao getPremiumStatusDao();
 
     public abstract DonationDao getDonationDao();

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.SnapHelper;
 import com.airbnb.epoxy.Carousel;
 import com.mk.base.layoutmanagers.CustomStaggeredGridLayoutManager;
 
-import snap.GravitySnapper;
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper;
 
 /**
  * Carousel that scrolls back and forth through its items every 6 seconds,
@@ -69,13 +69,13 @@ public final class AutoScrollCarousel extends Carousel {
         }
 
         @Override
-        protected int z() {
+        protected int getHorizontalSnapPreference() {
             // snap to start
             return -1;
         }
 
         @Override
-        protected int B() {
+        protected int getVerticalSnapPreference() {
             // snap to any
             return 0;
         }
@@ -90,8 +90,8 @@ public final class AutoScrollCarousel extends Carousel {
         }
 
         @Override
-        protected int x(int dx) {
-            return super.x(dx) * 3;
+        protected int calculateTimeForScrolling(int dx) {
+            return super.calculateTimeForScrolling(dx) * 3;
         }
     }
 
@@ -126,7 +126,7 @@ public final class AutoScrollCarousel extends Carousel {
         RecyclerView.LayoutManager lm = getLayoutManager();
         // Nothing scrolls until there are items. The position is left unchanged while the count is
         // zero.
-        int itemCount = lm != null ? lm.M() : 0;
+        int itemCount = lm != null ? lm.getItemCount() : 0;
 
         if (itemCount <= 0) return;
 
@@ -152,7 +152,7 @@ public final class AutoScrollCarousel extends Carousel {
         }
 
         RecyclerView.LayoutManager lm2 = getLayoutManager();
-         itemCount = lm2 != null ? lm2.M() : 0;
+         itemCount = lm2 != null ? lm2.getItemCount() : 0;
         if (itemCount > 0) {
             smoothScroller.setTargetPosition(currentPosition);
             manager.startSmoothScroll(smoothScroller);
@@ -194,7 +194,7 @@ public final class AutoScrollCarousel extends Carousel {
 
         @Override public SnapHelper buildSnapHelper(Context context) {
             // Centers the snapped item, which matches how CenterSmoothScroller places its target.
-            return new GravitySnapper(Gravity.CENTER);
+            return new GravitySnapHelper(Gravity.CENTER);
         }
     }
 

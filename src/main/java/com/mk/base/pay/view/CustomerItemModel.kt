@@ -5,12 +5,13 @@ import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import coil.load
+import coil.transform.CircleCropTransformation
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.mk.base.data.firebase.models.Info
-import common.setFullSpanRoot
+import app.theme.setFullSpanRoot
 import databinding.ItemCustomerBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -18,7 +19,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import res.R
+import com.mk.awake.R
 
 @EpoxyModelClass
 abstract class CustomerItemModel(
@@ -55,8 +56,8 @@ abstract class CustomerItemModel(
         // Requires payments to be non-null and non-empty, otherwise this throws.
         val payment = info.payments!![paymentIndex]
         holder.binding.photo.load(payment.photoUrl) {
-            c(true)
-            transformations(y2.a_2())
+            crossfade(true)
+            transformations(CircleCropTransformation())
         }
         holder.binding.name.text = payment.name
         // The SKU may already be a plan title set by PayController.

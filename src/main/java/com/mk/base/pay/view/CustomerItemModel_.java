@@ -12,23 +12,23 @@ import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.mk.base.data.firebase.models.Info;
 
-public class CustomerItemModel_ extends CustomerItemModelBase
-    implements GeneratedModel<CustomerItemModelBase.Holder>, CustomerItemModelBuilder {
-  private OnModelBoundListener<CustomerItemModel_, CustomerItemModelBase.Holder> onBindListener_Epoxy;
+public class CustomerItemModel_ extends CustomerItemModel
+    implements GeneratedModel<CustomerItemModel.Holder>, CustomerItemModelBuilder {
+  private OnModelBoundListener<CustomerItemModel_, CustomerItemModel.Holder> onBindListener_Epoxy;
 
-  private OnModelUnboundListener<CustomerItemModel_, CustomerItemModelBase.Holder> onUnbindListener_Epoxy;
+  private OnModelUnboundListener<CustomerItemModel_, CustomerItemModel.Holder> onUnbindListener_Epoxy;
 
-  private OnModelVisibilityStateChangedListener<CustomerItemModel_, CustomerItemModelBase.Holder> onVisibilityStateChangedListener_Epoxy;
+  private OnModelVisibilityStateChangedListener<CustomerItemModel_, CustomerItemModel.Holder> onVisibilityStateChangedListener_Epoxy;
 
-  private OnModelVisibilityChangedListener<CustomerItemModel_, CustomerItemModelBase.Holder> onVisibilityChangedListener_Epoxy;
+  private OnModelVisibilityChangedListener<CustomerItemModel_, CustomerItemModel.Holder> onVisibilityChangedListener_Epoxy;
 
   public CustomerItemModel_(Context context) {
     super(context);
   }
 
   @Override
-  protected CustomerItemModelBase.Holder createNewHolder(ViewParent parent) {
-    return new CustomerItemModelBase.Holder();
+  protected CustomerItemModel.Holder createNewHolder(ViewParent parent) {
+    return new CustomerItemModel.Holder();
   }
 
   @Override
@@ -61,7 +61,7 @@ public class CustomerItemModel_ extends CustomerItemModelBase
   }
 
   @Override
-  public void unbind(CustomerItemModelBase.Holder object) {
+  public void unbind(CustomerItemModel.Holder object) {
     super.unbind(object);
     if (onUnbindListener_Epoxy != null) {
       onUnbindListener_Epoxy.onModelUnbound(this, object);
@@ -69,7 +69,7 @@ public class CustomerItemModel_ extends CustomerItemModelBase
   }
 
   @Override
-  public void handlePostBind(CustomerItemModelBase.Holder holder, int position) {
+  public void handlePostBind(CustomerItemModel.Holder holder, int position) {
     if (onBindListener_Epoxy != null) {
       onBindListener_Epoxy.onModelBound(this, holder, position);
     }
@@ -78,7 +78,7 @@ public class CustomerItemModel_ extends CustomerItemModelBase
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder viewHolder, CustomerItemModelBase.Holder holder, int position) {
+  public void handlePreBind(EpoxyViewHolder viewHolder, CustomerItemModel.Holder holder, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 

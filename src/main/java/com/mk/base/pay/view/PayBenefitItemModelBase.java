@@ -10,7 +10,7 @@ import com.mk.base.views.CircleIconView;
 import app.theme.AndroidUtilsKt;
 import app.theme.ThemeInfo;
 import databinding.ItemPayBenefitBinding;
-import res.R;
+import com.mk.awake.R;
 
 public abstract class PayBenefitItemModelBase extends EpoxyModelWithHolder<PayBenefitItemModelBase.Holder> {
 

@@ -5,15 +5,16 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.billing2.AugmentedSkuDetails
-import callback.PlanListener
+import plan.PlanListener
 import com.airbnb.epoxy.AsyncEpoxyController
 import com.airbnb.epoxy.Carousel
 import com.mk.base.data.firebase.models.Info
 import app.theme.FeatureLists
 import app.theme.MotivationItem
 import app.theme.ThemeInfo
-import j3.a_2
-import res.R
+import android.view.Gravity
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
+import com.mk.awake.R
 
 class PayController(val ctx: Context, val listener: PlanListener)
     : AsyncEpoxyController() {
@@ -57,7 +58,7 @@ class PayController(val ctx: Context, val listener: PlanListener)
         headerModel(ctx) {
             id(ID_HEADER_TRUST)
             titleRes(R.string.pay_trust_title)
-            subtitleRes(R.string.pay_trust_subtitle)
+            descriptionRes(R.string.pay_trust_subtitle)
         }
 
         autoScrollCarousel {
@@ -66,22 +67,22 @@ class PayController(val ctx: Context, val listener: PlanListener)
             numViewsToShowOnScreen(1.3f)
             padding(Carousel.Padding.dp(offset, 0, offset, 0, 0))
             models(trustItems.map {
-                TrustItemModel_(ctx)
+                PayTrustItemModel(ctx)
                     .id(it.title)
-                    .motivation(it)
+                    .setTrust(it)
             })
             // The carousel must span every column of the staggered grid, so its layout params are
             // set on each bind.
             onBind { _, view, _ ->
                 applyLayoutManager(view)
-                a_2(17).b(recyclerView)
+                GravitySnapHelper(Gravity.CENTER).attachToRecyclerView(recyclerView)
             }
         }
 
         headerModel(ctx) {
             id(ID_HEADER_BENEFIT)
             titleRes(R.string.pay_benefit_title)
-            subtitleRes(R.string.pay_benefit_subtitle)
+            descriptionRes(R.string.pay_benefit_subtitle)
         }
 
         benefitItems.forEach {
@@ -96,7 +97,7 @@ class PayController(val ctx: Context, val listener: PlanListener)
             headerModel(ctx) {
                 id(ID_HEADER_CUSTOMERS)
                 titleRes(R.string.pay_customers_title)
-                subtitleRes(R.string.pay_customers_subtitle)
+                descriptionRes(R.string.pay_customers_subtitle)
             }
 
             customerItemModel(ctx) {
@@ -109,7 +110,7 @@ class PayController(val ctx: Context, val listener: PlanListener)
         headerModel(ctx) {
             id(ID_HEADER_PLANS)
             titleRes(R.string.pay_plans_title)
-            subtitleRes(R.string.pay_plans_subtitle)
+            descriptionRes(R.string.pay_plans_subtitle)
         }
 
         // Sorted by type descending, then by price ascending. compareValues puts null types last
@@ -119,8 +120,8 @@ class PayController(val ctx: Context, val listener: PlanListener)
             .forEach {
                 planModel(ctx) {
                     id(it.sku)
-                    details(it)
-                    onClick { plan -> listener.onPlanSelected(plan) }
+                    setSku(it)
+                    setListener { plan -> this@PayController.listener.onPlanSelected(plan) }
                 }
             }
     }

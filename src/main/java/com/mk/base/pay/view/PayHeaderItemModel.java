@@ -1,28 +1,30 @@
 package com.mk.base.pay.view;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.EpoxyController;
 import android.content.Context;
 import android.view.ViewParent;
 
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.l0_2;
-import com.airbnb.epoxy.m0_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.w_2;
-import com.airbnb.epoxy.x_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * PayHeaderItem_
  */
-public class PayHeaderItemModel extends TitleDescriptionModel implements x_2<TitleDescriptionModel.Holder>, TitleDescriptionModelBuilder {
+public class PayHeaderItemModel extends TitleDescriptionModel implements GeneratedModel<TitleDescriptionModel.Holder>, TitleDescriptionModelBuilder {
 
     /**
      * The four listeners below count in equals and hashCode only by whether they are set, never by
      * which object they are.
      */
-    private j0_2<PayHeaderItemModel, TitleDescriptionModel.Holder> boundListener;
-    private l0_2<PayHeaderItemModel, TitleDescriptionModel.Holder> unboundListener;
-    private n0_2<PayHeaderItemModel, TitleDescriptionModel.Holder> visibilityChangedListener;
-    private m0_2<PayHeaderItemModel, TitleDescriptionModel.Holder> visibilityStateChangedListener;
+    private OnModelBoundListener<PayHeaderItemModel, TitleDescriptionModel.Holder> boundListener;
+    private OnModelUnboundListener<PayHeaderItemModel, TitleDescriptionModel.Holder> unboundListener;
+    private OnModelVisibilityChangedListener<PayHeaderItemModel, TitleDescriptionModel.Holder> visibilityChangedListener;
+    private OnModelVisibilityStateChangedListener<PayHeaderItemModel, TitleDescriptionModel.Holder> visibilityStateChangedListener;
 
 
     public PayHeaderItemModel(Context ctx) {
@@ -35,14 +37,14 @@ public class PayHeaderItemModel extends TitleDescriptionModel implements x_2<Tit
      */
     @Override
     public PayHeaderItemModel descriptionRes(Integer subtitleRes) {
-        Y();
+        onMutation();
         super.setDescriptionRes(subtitleRes);
         return this;
     }
 
     @Override
     public PayHeaderItemModel titleRes(Integer titleRes) {
-        Y();
+        onMutation();
         super.setTitleRes(titleRes);
         return this;
     }
@@ -52,17 +54,17 @@ public class PayHeaderItemModel extends TitleDescriptionModel implements x_2<Tit
      * after that step.
      */
     @Override
-    public void e0(TitleDescriptionModel.Holder holder) {
-        super.e0(holder);
+    public void unbind(TitleDescriptionModel.Holder holder) {
+        super.unbind(holder);
         if (unboundListener != null) {
-            unboundListener.a(this, holder);
+            unboundListener.onModelUnbound(this, holder);
         }
     }
 
     @Override
-    public void E(com.airbnb.epoxy.o controller) {
-        super.E(controller);
-        F(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     /**
@@ -137,7 +139,7 @@ public class PayHeaderItemModel extends TitleDescriptionModel implements x_2<Tit
     }
 
     @Override
-    protected TitleDescriptionModel.Holder j0(ViewParent parent) {
+    protected TitleDescriptionModel.Holder createNewHolder(ViewParent parent) {
         return new TitleDescriptionModel.Holder();
     }
 
@@ -146,33 +148,33 @@ public class PayHeaderItemModel extends TitleDescriptionModel implements x_2<Tit
      * that call.
      */
     @Override
-    public void j(TitleDescriptionModel.Holder holder, int position) {
+    public void handlePostBind(TitleDescriptionModel.Holder holder, int position) {
         if (boundListener != null) {
-            boundListener.a(this, holder, position);
+            boundListener.onModelBound(this, holder, position);
         }
-        f0("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
      * previouslyBoundModel is not read here. This path only calls f0 with the position.
      */
     @Override
-    public void y(w_2 previouslyBoundModel, TitleDescriptionModel.Holder holder, int position) {
-        f0("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder viewHolder, TitleDescriptionModel.Holder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
      * Overridden only to narrow the return type, so chained calls keep this class's setters.
      */
     @Override
-    public PayHeaderItemModel R(long id) {
-        super.R(id);
+    public PayHeaderItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public PayHeaderItemModel title(CharSequence title) {
-        super.S(title);
+    public PayHeaderItemModel withId(CharSequence title) {
+        super.id(title);
         return this;
     }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 
 import app.billing2.AugmentedSkuDetails;
 import databinding.PayPlanItemBinding;
-import res.R;
+import com.mk.awake.R;
 import app.theme.AndroidUtilsKt;
 import app.theme.PriceFormatter;
 
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.android.billingclient.api.SkuDetails;
 
 import java.time.Period;
@@ -18,13 +18,13 @@ import java.util.List;
 
 import org.json.JSONException;
 
-import wf.w_2;
+import kotlin.Unit;
 
 /**
  * Plan row. sku and listener must both be set before bind, because G and the click handler read
  * them through getSku and getListener.
  */
-public abstract class PayPlanItem extends u_2<PayPlanItem.Holder> {
+public abstract class PayPlanItem extends EpoxyModelWithHolder<PayPlanItem.Holder> {
 
     private final Context ctx;
 
@@ -35,16 +35,16 @@ public abstract class PayPlanItem extends u_2<PayPlanItem.Holder> {
 
     public AugmentedSkuDetails sku;
 
-    public ig.l_2<? super AugmentedSkuDetails, w_2> listener;
+    public kotlin.jvm.functions.Function1<? super AugmentedSkuDetails, Unit> listener;
 
     @Override
-    protected int K() {
+    protected int getDefaultLayout() {
         return R.layout.pay_plan_item;
     }
 
     @Override
-    public void G(Holder holder) {
-        super.G(holder);
+    public void bind(Holder holder) {
+        super.bind(holder);
 
         PayPlanItemBinding binding = holder.getBinding();
         AndroidUtilsKt.setFullSpanRoot(binding, false);
@@ -53,14 +53,14 @@ public abstract class PayPlanItem extends u_2<PayPlanItem.Holder> {
         String title = getSku().getTitle();
         // If this check rejects the title, the fallback below takes element 0 of the list built
         // from the full title and "(". A null full title leaves the view with null text.
-        if (!(title != null && !rg.g_2.E(title, "(", false, 2, null))) {
+        if (!(title != null && !kotlin.text.StringsKt.contains(title, "(", false))) {
             title = null;
         }
         if (title == null) {
             String fullTitle = getSku().getTitle();
             if (fullTitle != null) {
-                List list = rg.g_2.n0(fullTitle, new String[]{"("}, false, 0, 6, null);
-                title = list != null ? (String) xf.q_2.X(list, 0) : null;
+                List list = kotlin.text.StringsKt.split(fullTitle, new String[]{"("}, false, 0);
+                title = list != null ? (String) kotlin.collections.CollectionsKt.getOrNull(list, 0) : null;
             }
         }
         binding.titleView.setText(title);
@@ -78,9 +78,9 @@ public abstract class PayPlanItem extends u_2<PayPlanItem.Holder> {
             String string;
             // Only JSON containing "subscriptionPeriod" gets a period label. Any other JSON is
             // labeled with the lifetime string.
-            if (getSku().getOriginalJson() != null && rg.g_2.E(getSku().getOriginalJson(), "subscriptionPeriod", false, 2, null)) {
+            if (getSku().getOriginalJson() != null && kotlin.text.StringsKt.contains(getSku().getOriginalJson(), "subscriptionPeriod", false)) {
 
-                Period period = Period.parse(skuDetails.e());
+                Period period = Period.parse(skuDetails.getSubscriptionPeriod());
                 // Months are checked before years. "P3M" gives 3 months, "P1Y" gives 1 year, and
                 // "P1Y6M" shows only the 6 months. A period in days or weeks such as "P1W" has 0
                 // months and 0 years, so it takes the last branch.
@@ -105,16 +105,16 @@ public abstract class PayPlanItem extends u_2<PayPlanItem.Holder> {
 
         // The listener and sku are read when the click happens, not when the row is bound.
         binding.getRoot().setOnClickListener((View view) -> {
-            getListener().D(getSku());
+            getListener().invoke(getSku());
         });
     }
 
-    public final ig.l_2<AugmentedSkuDetails, w_2> getListener() {
-        ig.l_2<? super AugmentedSkuDetails, w_2> listener = this.listener;
+    public final kotlin.jvm.functions.Function1<AugmentedSkuDetails, Unit> getListener() {
+        kotlin.jvm.functions.Function1<? super AugmentedSkuDetails, Unit> listener = this.listener;
         if (listener != null) {
-            return (ig.l_2<AugmentedSkuDetails, w_2>) listener;
+            return (kotlin.jvm.functions.Function1<AugmentedSkuDetails, Unit>) listener;
         }
-        jg.m_2.s("listener");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("listener");
         return null;
     }
 
@@ -123,11 +123,11 @@ public abstract class PayPlanItem extends u_2<PayPlanItem.Holder> {
         if (sku != null) {
             return sku;
         }
-        jg.m_2.s("sku");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sku");
         return null;
     }
 
-    public static final class Holder extends r_2 {
+    public static final class Holder extends EpoxyHolder {
 
         public PayPlanItemBinding binding;
 
@@ -135,7 +135,7 @@ public abstract class PayPlanItem extends u_2<PayPlanItem.Holder> {
          * The binding is set only here, so getBinding called before this reaches the unset path.
          */
         @Override
-        protected void a(View itemView) {
+        protected void bindView(View itemView) {
             PayPlanItemBinding bind = PayPlanItemBinding.bind(itemView);
             setBinding(bind);
         }
@@ -145,7 +145,7 @@ public abstract class PayPlanItem extends u_2<PayPlanItem.Holder> {
             if (payPlanItemBinding != null) {
                 return payPlanItemBinding;
             } else {
-                jg.m_2.s("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 return null;
             }
         }

@@ -1,7 +1,7 @@
 package com.mk.base.pay.view;
 
 import app.billing2.AugmentedSkuDetails;
-import wf.w_2;
+import kotlin.Unit;
 
 public interface PayPlanItemBuilder {
 
@@ -12,6 +12,6 @@ public interface PayPlanItemBuilder {
 
     PayPlanItemBuilder setSku(AugmentedSkuDetails sku);
 
-    PayPlanItemBuilder setListener(ig.l_2<? super AugmentedSkuDetails, w_2> listener);
+    PayPlanItemBuilder setListener(kotlin.jvm.functions.Function1<? super AugmentedSkuDetails, Unit> listener);
 
 }

@@ -1,48 +1,51 @@
 package com.mk.base.pay.view;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import android.content.Context;
 import android.view.ViewParent;
 
 import app.billing2.AugmentedSkuDetails;
 
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.l0_2;
-import com.airbnb.epoxy.m0_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.x_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.GeneratedModel;
 
-import wf.w_2;
+import kotlin.Unit;
 
 /**
  * PayPlanItemModel_
  */
-public class PayPlanItemModel extends PayPlanItem implements x_2<PayPlanItem.Holder>, PayPlanItemBuilder {
+public class PayPlanItemModel extends PayPlanItem implements GeneratedModel<PayPlanItem.Holder>, PayPlanItemBuilder {
 
     /**
      * These four listeners count in equals and hashCode only by whether they are set.
      */
-    private j0_2<PayPlanItemModel, PayPlanItem.Holder> boundListener;
-    private l0_2<PayPlanItemModel, PayPlanItem.Holder> unboundListener;
+    private OnModelBoundListener<PayPlanItemModel, PayPlanItem.Holder> boundListener;
+    private OnModelUnboundListener<PayPlanItemModel, PayPlanItem.Holder> unboundListener;
 
-    private n0_2<PayPlanItemModel, PayPlanItem.Holder> visibilityChangedListener;
-    private m0_2<PayPlanItemModel, PayPlanItem.Holder> visibilityStateChangedListener;
+    private OnModelVisibilityChangedListener<PayPlanItemModel, PayPlanItem.Holder> visibilityChangedListener;
+    private OnModelVisibilityStateChangedListener<PayPlanItemModel, PayPlanItem.Holder> visibilityStateChangedListener;
 
     public PayPlanItemModel(Context ctx) {
         super(ctx);
     }
 
     @Override
-    public void e0(Holder holder) {
-        super.e0(holder);
+    public void unbind(Holder holder) {
+        super.unbind(holder);
         if (unboundListener != null) {
-            unboundListener.a(this, holder);
+            unboundListener.onModelUnbound(this, holder);
         }
     }
 
     @Override
-    public void E(com.airbnb.epoxy.o controller) {
-        super.E(controller);
-        F(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     /**
@@ -100,7 +103,7 @@ public class PayPlanItemModel extends PayPlanItem implements x_2<PayPlanItem.Hol
     }
 
     @Override
-    protected PayPlanItem.Holder j0(ViewParent parent) {
+    protected PayPlanItem.Holder createNewHolder(ViewParent parent) {
         return new PayPlanItem.Holder();
     }
 
@@ -118,49 +121,49 @@ public class PayPlanItemModel extends PayPlanItem implements x_2<PayPlanItem.Hol
      * The bound listener runs before f0, so its changes precede that call.
      */
     @Override
-    public void j(PayPlanItem.Holder holder, int position) {
+    public void handlePostBind(PayPlanItem.Holder holder, int position) {
         if (boundListener != null) {
-            boundListener.a(this, holder, position);
+            boundListener.onModelBound(this, holder, position);
         }
-        f0("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
      * previouslyBoundModel is not read.
      */
     @Override
-    public void y(com.airbnb.epoxy.w_2 previouslyBoundModel, PayPlanItem.Holder holder, int position) {
-        f0("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder viewHolder, PayPlanItem.Holder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
      * Overridden only to narrow the return type for chained calls.
      */
     @Override
-    public PayPlanItemModel R(long id) {
-        super.R(id);
+    public PayPlanItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public PayPlanItemModel setId(CharSequence id) {
-        super.S(id);
+        super.id(id);
         return this;
     }
 
     /**
-     * Y() runs before the field is written. Keep that order in setters of this kind.
+     * onMutation() runs before the field is written. Keep that order in setters of this kind.
      */
     @Override
-    public PayPlanItemModel setListener(ig.l_2<? super AugmentedSkuDetails, w_2> listener) {
-        Y();
+    public PayPlanItemModel setListener(kotlin.jvm.functions.Function1<? super AugmentedSkuDetails, Unit> listener) {
+        onMutation();
         this.listener = listener;
         return this;
     }
 
     @Override
     public PayPlanItemModel setSku(AugmentedSkuDetails sku) {
-        Y();
+        onMutation();
         this.sku = sku;
         return this;
     }

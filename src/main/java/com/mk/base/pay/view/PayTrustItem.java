@@ -4,18 +4,18 @@ import android.content.Context;
 import android.view.View;
 
 import databinding.PayTrustItemBinding;
-import res.R;
+import com.mk.awake.R;
 import app.theme.AndroidUtilsKt;
 import app.theme.MotivationItem;
 
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.mk.base.views.CircleIconView;
 
 /**
  * Trust row. trust must be set before bind, because G reads it through getTrust.
  */
-public abstract class PayTrustItem extends u_2<PayTrustItem.Holder> {
+public abstract class PayTrustItem extends EpoxyModelWithHolder<PayTrustItem.Holder> {
 
     private final Context ctx;
 
@@ -26,13 +26,13 @@ public abstract class PayTrustItem extends u_2<PayTrustItem.Holder> {
     public MotivationItem trust;
 
     @Override
-    protected int K() {
+    protected int getDefaultLayout() {
         return R.layout.pay_trust_item;
     }
 
     @Override
-    public void G(Holder holder) {
-        super.G(holder);
+    public void bind(Holder holder) {
+        super.bind(holder);
 
         PayTrustItemBinding binding = holder.getBinding();
         // Trust rows pass true here, while plan rows pass false.
@@ -51,11 +51,11 @@ public abstract class PayTrustItem extends u_2<PayTrustItem.Holder> {
         if (trust != null) {
             return trust;
         }
-        jg.m_2.s("trust");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("trust");
         return null;
     }
 
-    public static final class Holder extends r_2 {
+    public static final class Holder extends EpoxyHolder {
 
         public PayTrustItemBinding binding;
 
@@ -63,7 +63,7 @@ public abstract class PayTrustItem extends u_2<PayTrustItem.Holder> {
          * The binding is set only here, so getBinding called before this reaches the unset path.
          */
         @Override
-        protected void a(View itemView) {
+        protected void bindView(View itemView) {
             PayTrustItemBinding bind = PayTrustItemBinding.bind(itemView);
             setBinding(bind);
         }
@@ -73,7 +73,7 @@ public abstract class PayTrustItem extends u_2<PayTrustItem.Holder> {
             if (payTrustItemBinding != null) {
                 return payTrustItemBinding;
             } else {
-                jg.m_2.s("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 return null;
             }
         }

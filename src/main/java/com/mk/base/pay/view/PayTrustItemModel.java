@@ -1,39 +1,41 @@
 package com.mk.base.pay.view;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.EpoxyController;
 import android.content.Context;
 import android.view.ViewParent;
 
 import app.theme.MotivationItem;
 
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.l0_2;
-import com.airbnb.epoxy.m0_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.w_2;
-import com.airbnb.epoxy.x_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * PayTrustItemModel_
  */
-public class PayTrustItemModel extends PayTrustItem implements x_2<PayTrustItem.Holder> {
+public class PayTrustItemModel extends PayTrustItem implements GeneratedModel<PayTrustItem.Holder> {
 
     /**
      * These four listeners count in equals and hashCode only by whether they are set.
      */
-    private j0_2<PayTrustItemModel, PayTrustItem.Holder> boundListener;
-    private l0_2<PayTrustItemModel, PayTrustItem.Holder> unboundListener;
+    private OnModelBoundListener<PayTrustItemModel, PayTrustItem.Holder> boundListener;
+    private OnModelUnboundListener<PayTrustItemModel, PayTrustItem.Holder> unboundListener;
 
-    private n0_2<PayTrustItemModel, PayTrustItem.Holder> visibilityChangedListener;
-    private m0_2<PayTrustItemModel, PayTrustItem.Holder> visibilityStateChangedListener;
+    private OnModelVisibilityChangedListener<PayTrustItemModel, PayTrustItem.Holder> visibilityChangedListener;
+    private OnModelVisibilityStateChangedListener<PayTrustItemModel, PayTrustItem.Holder> visibilityStateChangedListener;
 
     public PayTrustItemModel(Context ctx) {
         super(ctx);
     }
 
     @Override
-    public void E(com.airbnb.epoxy.o controller) {
-        super.E(controller);
-        F(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     /**
@@ -85,7 +87,7 @@ public class PayTrustItemModel extends PayTrustItem implements x_2<PayTrustItem.
     }
 
     @Override
-    protected PayTrustItem.Holder j0(ViewParent parent) {
+    protected PayTrustItem.Holder createNewHolder(ViewParent parent) {
         return new PayTrustItem.Holder();
     }
 
@@ -93,42 +95,43 @@ public class PayTrustItemModel extends PayTrustItem implements x_2<PayTrustItem.
      * The bound listener runs before f0, so its changes precede that call.
      */
     @Override
-    public void j(PayTrustItem.Holder holder, int position) {
+    public void handlePostBind(PayTrustItem.Holder holder, int position) {
         if (boundListener != null) {
-            boundListener.a(this, holder, position);
+            boundListener.onModelBound(this, holder, position);
         }
-        f0("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void y(w_2 previouslyBoundModel, PayTrustItem.Holder holder, int position) {
-        f0("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder viewHolder, PayTrustItem.Holder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
      * Overridden only to narrow the return type for chained calls.
      */
     @Override
-    public PayTrustItemModel R(long id) {
-        super.R(id);
+    public PayTrustItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
     /**
-     * Y() runs before the field is written.
+     * onMutation() runs before the field is written.
      */
     public PayTrustItemModel setTrust(MotivationItem trust) {
-        Y();
+        onMutation();
         this.trust = trust;
         return this;
     }
 
     /**
-     * The numbers are passed straight to U as an array. Calling with no arguments passes an empty
-     * array.
+     * The numbers are passed straight to id(Number...) as an array. Calling with no arguments
+     * passes an empty array.
      */
-    public PayTrustItemModel setId(Number... models) {
-        super.U(models);
+    @Override
+    public PayTrustItemModel id(Number... models) {
+        super.id(models);
         return this;
     }
 
@@ -143,10 +146,10 @@ public class PayTrustItemModel extends PayTrustItem implements x_2<PayTrustItem.
      * The superclass unbind runs before the unbound listener.
      */
     @Override
-    public void e0(PayTrustItem.Holder holder) {
-        super.e0(holder);
+    public void unbind(PayTrustItem.Holder holder) {
+        super.unbind(holder);
         if (unboundListener != null) {
-            unboundListener.a(this, holder);
+            unboundListener.onModelUnbound(this, holder);
         }
     }
 }

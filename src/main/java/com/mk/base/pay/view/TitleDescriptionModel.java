@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder;
 
 import app.theme.AndroidUtilsKt;
 import databinding.ItemTitleDescriptionBinding;
-import res.R;
+import com.mk.awake.R;
 
 /**
  * Model showing a title and an optional description, each given as text or as a string resource.
@@ -38,8 +38,8 @@ public abstract class TitleDescriptionModel extends EpoxyModelWithHolder<TitleDe
         super.bind(holder);
 
         ItemTitleDescriptionBinding binding = holder.getBinding();
-        // mask 1: the flag keeps its default value
-        AndroidUtilsKt.setFullSpanRoot$default(binding, false, 1, null);
+        // The flag keeps its default value, true.
+        AndroidUtilsKt.setFullSpanRoot(binding, true);
         // Text takes precedence over its resource. With neither set, the view gets null and shows
         // nothing.
         binding.title.setText(this.title != null ? title : this.titleRes != null ? context.getString(titleRes) : null);

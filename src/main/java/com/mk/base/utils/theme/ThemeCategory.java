@@ -1,14 +1,14 @@
 package com.mk.base.utils.theme;
 
-import res.StringRes;
+import com.mk.awake.R;
 
 /**
  * Groups ThemeIcon constants. nameRes is the label shown for the category.
  */
 public enum ThemeCategory {
-    DEFAULT(StringRes.icon_category_default),
-    ANIMALS(StringRes.icon_category_animals),
-    OBJECTS(StringRes.icon_category_objects);
+    DEFAULT(R.string.icon_category_default),
+    ANIMALS(R.string.icon_category_animals),
+    OBJECTS(R.string.icon_category_objects);
 
     private final int nameRes;
 

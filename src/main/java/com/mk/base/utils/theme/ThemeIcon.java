@@ -1,9 +1,8 @@
 package com.mk.base.utils.theme;
 
-import internal.DefaultConstructorMarker;
+import com.mk.awake.R;
 
-import res.DrawableRes;
-import res.StringRes;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each icon belongs to one ThemeCategory. DEFAULT is the only constant without a drawable.
@@ -12,12 +11,12 @@ public enum ThemeIcon {
     /**
      * Mask 4 forces drawableRes to null, so DEFAULT always has a null drawable.
      */
-    DEFAULT(ThemeCategory.DEFAULT, StringRes.icon_default, null, 4, null),
-    CATS(ThemeCategory.ANIMALS, StringRes.icon_cats, Integer.valueOf(DrawableRes.ic_cats)),
-    DOGS(ThemeCategory.ANIMALS, StringRes.icon_dogs, Integer.valueOf(DrawableRes.ic_dogs)),
-    PARROTS(ThemeCategory.ANIMALS, StringRes.icon_parrots, Integer.valueOf(DrawableRes.ic_parrots)),
-    STARS(ThemeCategory.OBJECTS, StringRes.icon_stars, Integer.valueOf(DrawableRes.ic_stars)),
-    CIRCLES(ThemeCategory.OBJECTS, StringRes.icon_circles, Integer.valueOf(DrawableRes.ic_circles));
+    DEFAULT(ThemeCategory.DEFAULT, R.string.icon_default, null, 4, null),
+    CATS(ThemeCategory.ANIMALS, R.string.icon_cats, Integer.valueOf(R.drawable.ic_cats)),
+    DOGS(ThemeCategory.ANIMALS, R.string.icon_dogs, Integer.valueOf(R.drawable.ic_dogs)),
+    PARROTS(ThemeCategory.ANIMALS, R.string.icon_parrots, Integer.valueOf(R.drawable.ic_parrots)),
+    STARS(ThemeCategory.OBJECTS, R.string.icon_stars, Integer.valueOf(R.drawable.ic_stars)),
+    CIRCLES(ThemeCategory.OBJECTS, R.string.icon_circles, Integer.valueOf(R.drawable.ic_circles));
 
     private final int nameRes;
     private final ThemeCategory type;

@@ -1,5 +1,6 @@
 package com.mk.music_picker.sound.view;
 
+import com.mk.awake.R;
 import android.app.Activity;
 import android.view.View;
 
@@ -10,8 +11,6 @@ import callback.SoundPickListener;
 
 import databinding.SoundAddItemBinding;
 
-import music.LayoutIds;
-import music.StringIds;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -67,7 +66,7 @@ public abstract class SoundAddItemBase extends EpoxyModelWithHolder<SoundAddItem
 
     @Override
     protected int getDefaultLayout() {
-        return LayoutIds.soundAddItem;
+        return R.layout.soundAddItem;
     }
 
     @Override
@@ -75,7 +74,7 @@ public abstract class SoundAddItemBase extends EpoxyModelWithHolder<SoundAddItem
         Intrinsics.checkNotNullParameter(holder, "holder");
         super.bind(holder);
         SoundAddItemBinding binding = holder.getBinding();
-        binding.addLabel.setText(activity.getString(StringIds.addSound));
+        binding.addLabel.setText(activity.getString(R.string.addSound));
         // The listener is read on each click, not when binding, so the click uses whatever
         // listener the model holds at that moment.
         binding.addButton.setOnClickListener(v -> onAddClick(SoundAddItemBase.this, v));

@@ -10,7 +10,7 @@ import model.CustomSound;
 import model.MusicItem;
 import model.MusicSource;
 
-import music.StringIds;
+import com.mk.awake.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public final class SoundController extends AsyncEpoxyController {
         // The fixed string ids keep the header and add item stable across rebuilds. Sound rows use
         // their uri as id, so these strings must never equal a uri.
         soundHeaderCustom.id(ID_HEADER_CUSTOM);
-        soundHeaderCustom.titleRes(StringIds.customSounds);
+        soundHeaderCustom.titleRes(R.string.customSounds);
         add(soundHeaderCustom);
 
         //custom sounds
@@ -98,7 +98,7 @@ public final class SoundController extends AsyncEpoxyController {
         //header of default sounds
         SoundHeaderItemModel soundHeaderDefault = new SoundHeaderItemModel(act);
         soundHeaderDefault.id(ID_HEADER_DEFAULT);
-        soundHeaderDefault.titleRes(StringIds.systemSounds);
+        soundHeaderDefault.titleRes(R.string.systemSounds);
         add(soundHeaderDefault);
 
         //system sounds
@@ -129,10 +129,7 @@ public final class SoundController extends AsyncEpoxyController {
                 customSound.getDesc(),
                 customSound.getUri(),
                 null,
-                0L,
-                null,
-                112,
-                null
+                0L
         ));
     }
 

@@ -1,5 +1,6 @@
 package com.mk.music_picker.sound.view;
 
+import com.mk.awake.R;
 import android.app.Activity;
 import android.view.View;
 
@@ -8,7 +9,6 @@ import com.airbnb.epoxy.EpoxyModelWithHolder;
 
 import databinding.SoundHeaderItemBinding;
 
-import music.LayoutIds;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -64,7 +64,7 @@ public abstract class SoundHeaderItemBase extends EpoxyModelWithHolder<SoundHead
 
     @Override
     protected int getDefaultLayout() {
-        return LayoutIds.soundHeaderItem;
+        return R.layout.soundHeaderItem;
     }
 
     @Override

@@ -3,40 +3,40 @@ package com.mk.music_picker.sound.view;
 import android.app.Activity;
 import android.view.ViewParent;
 
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.l0_2;
-import com.airbnb.epoxy.m0_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o;
-import com.airbnb.epoxy.x_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.GeneratedModel;
 
-import wf.w_2;
+import kotlin.Unit;
 
 /**
  * Model whose builder setters return this for chaining. equals and hashCode cover every field the
  * base class exposes, so a model with any changed field compares unequal.
  */
-public class SoundItemModel_ extends SoundItemModel implements x_2<SoundItemModel.SoundItemHolder>, SoundItemModelBuilder {
-    private l0_2<SoundItemModel_, SoundItemModel.SoundItemHolder> attachedListener;
+public class SoundItemModel_ extends SoundItemModel implements GeneratedModel<SoundItemModel.SoundItemHolder>, SoundItemModelBuilder {
+    private OnModelUnboundListener<SoundItemModel_, SoundItemModel.SoundItemHolder> attachedListener;
 
-    private j0_2<SoundItemModel_, SoundItemModel.SoundItemHolder> boundListener;
+    private OnModelBoundListener<SoundItemModel_, SoundItemModel.SoundItemHolder> boundListener;
 
-    private n0_2<SoundItemModel_, SoundItemModel.SoundItemHolder> visibilityListener;
+    private OnModelVisibilityChangedListener<SoundItemModel_, SoundItemModel.SoundItemHolder> visibilityListener;
 
-    private m0_2<SoundItemModel_, SoundItemModel.SoundItemHolder> visibilityStateListener;
+    private OnModelVisibilityStateChangedListener<SoundItemModel_, SoundItemModel.SoundItemHolder> visibilityStateListener;
 
     public SoundItemModel_(Activity activity) {
         super(activity);
     }
 
     @Override
-    public void E(o epoxyController) {
+    public void E(EpoxyController epoxyController) {
         super.E(epoxyController);
         F(epoxyController);
     }
 
     @Override
-    public SoundItemModel_ onClick(ig.a_2<w_2> onClick) {
+    public SoundItemModel_ onClick(kotlin.jvm.functions.Function0<Unit> onClick) {
         // Each field setter below calls Y() before writing its field. Keep that call first in any
         // new setter.
         Y();
@@ -57,7 +57,7 @@ public class SoundItemModel_ extends SoundItemModel implements x_2<SoundItemMode
     }
 
     @Override
-    public SoundItemModel_ onDelete(ig.a_2<w_2> onDelete) {
+    public SoundItemModel_ onDelete(kotlin.jvm.functions.Function0<Unit> onDelete) {
         Y();
         super.setOnDelete(onDelete);
         return this;
@@ -65,7 +65,7 @@ public class SoundItemModel_ extends SoundItemModel implements x_2<SoundItemMode
 
     @Override
     public void j(SoundItemModel.SoundItemHolder object, int position) {
-        j0_2<SoundItemModel_, SoundItemModel.SoundItemHolder> listener = boundListener;
+        OnModelBoundListener<SoundItemModel_, SoundItemModel.SoundItemHolder> listener = boundListener;
         if (listener != null) {
             listener.a(this, object, position);
         }
@@ -75,7 +75,7 @@ public class SoundItemModel_ extends SoundItemModel implements x_2<SoundItemMode
     }
 
     @Override
-    public void y(com.airbnb.epoxy.w_2 controller,
+    public void y(com.airbnb.epoxy.EpoxyModel controller,
             SoundItemModel.SoundItemHolder object, int position) {
         f0("The model was changed between being added to the controller and being bound.", position);
     }
@@ -127,24 +127,24 @@ public class SoundItemModel_ extends SoundItemModel implements x_2<SoundItemMode
     @Override
     public void e0(SoundItemModel.SoundItemHolder object) {
         super.e0(object);
-        l0_2<SoundItemModel_, SoundItemModel.SoundItemHolder> listener = attachedListener;
+        OnModelUnboundListener<SoundItemModel_, SoundItemModel.SoundItemHolder> listener = attachedListener;
         if (listener != null) {
             listener.a(this, object);
         }
     }
 
     @Override
-    public boolean equals(Object o) {
-        if (o == this) {
+    public boolean equals(Object EpoxyController) {
+        if (EpoxyController == this) {
             return true;
         }
-        if (!(o instanceof SoundItemModel_)) {
+        if (!(EpoxyController instanceof SoundItemModel_)) {
             return false;
         }
-        if (!super.equals(o)) {
+        if (!super.equals(EpoxyController)) {
             return false;
         }
-        SoundItemModel_ that = (SoundItemModel_) o;
+        SoundItemModel_ that = (SoundItemModel_) EpoxyController;
         // Listeners count only by presence. Two models with different non-null bound listeners
         // still compare equal here.
         if ((boundListener == null) != (that.boundListener == null)) {

@@ -1,5 +1,6 @@
 package com.mk.music_picker.spotify.view;
 
+import com.mk.awake.R;
 import android.app.Activity;
 import android.view.View;
 
@@ -12,8 +13,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import music.LayoutIds;
-import music.StringIds2;
 
 import app.theme.AndroidUtilsKt;
 
@@ -66,7 +65,7 @@ public abstract class MoreItemBaseModel extends EpoxyModelWithHolder<MoreItemBas
 
     @Override
     protected int getDefaultLayout() {
-        return LayoutIds.more_item;
+        return R.layout.more_item;
     }
 
     @Override
@@ -84,7 +83,7 @@ public abstract class MoreItemBaseModel extends EpoxyModelWithHolder<MoreItemBas
 
         // moreItems is the format argument of the string resource, so a count of 5 is filled in as
         // 5.
-        binding.moreText.setText(activity.getString(StringIds2.more_items, moreItems));
+        binding.moreText.setText(activity.getString(R.string.more_items, moreItems));
     }
 
     public final Function0<Unit> getListener() {

@@ -1,5 +1,6 @@
 package com.mk.music_picker.spotify.view;
 
+import com.mk.awake.R;
 import android.app.Activity;
 
 import app.music.model.BrowseMode;
@@ -23,36 +24,34 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import media.MusicItem;
-import media.MusicSource;
+import model.MusicItem;
+import model.MusicSource;
 
 import api.model.Album;
-import api.model.AlbumsPage;
+import api.model.ResponseAlbums;
 import api.model.ArtistItem;
-import api.model.ArtistsPage;
-import api.model.CategoriesResponse;
+import api.model.ResponseArtists;
+import api.model.ResponseCategories;
 import api.model.Category;
 import api.model.EpisodeItem;
-import api.model.Episodes;
+import api.model.Shows;
 import api.model.Followers;
 import api.model.Icons;
-import model.Image;
+import api.model.Image;
 import api.model.Owner;
 import api.model.PlayListItem;
-import api.model.PlaylistPage;
-import api.model.PlaylistResponse;
+import api.model.Playlists;
+import api.model.ResponsePlaylist;
 import api.model.PlaylistTrackPage;
-import api.model.PlaylistsPage;
 import api.model.SavedShowPage;
 import api.model.ShowItem;
 import api.model.ShowsItem;
 import api.model.ShowsPage;
 import api.model.TrackItem;
 import api.model.TracksItem;
-import api.model.TracksPage;
+import api.model.Tracks;
 
 import music.StringIds;
-import music.StringIds2;
 
 import app.theme.DateTimeUtils;
 import app.theme.ViewExtensions;
@@ -85,22 +84,22 @@ public final class SpotifyController extends AsyncEpoxyController {
 
     public static final Companion Companion = new Companion(null);
 
-    private PlaylistPage contentCategoryPlaylists;
-    private PlaylistResponse contentPlaylistTracks;
-    private TracksPage contentAlbumTracks;
-    private Episodes contentEpisodes;
+    private Playlists contentCategoryPlaylists;
+    private ResponsePlaylist contentPlaylistTracks;
+    private Tracks contentAlbumTracks;
+    private Shows contentEpisodes;
     private List<Album> artistAlbums;
     private List<TrackItem> artistTopTracks;
-    private AlbumsPage searchAlbums;
-    private ArtistsPage searchArtists;
-    private TracksPage searchTracks;
-    private PlaylistsPage searchPlaylists;
+    private ResponseAlbums searchAlbums;
+    private ResponseArtists searchArtists;
+    private Tracks searchTracks;
+    private Playlists searchPlaylists;
     private ShowsPage searchShows;
-    private Episodes searchEpisodes;
-    private PlaylistPage userPlaylists;
+    private Shows searchEpisodes;
+    private Playlists userPlaylists;
     private PlaylistTrackPage userTracks;
     private SavedShowPage userShows;
-    private CategoriesResponse categories;
+    private ResponseCategories categories;
     /**
      * Stack of containers the user has browsed into, newest last. The last entry supplies the
      * header title, the container image for album tracks and the key that content load-more
@@ -238,7 +237,7 @@ public final class SpotifyController extends AsyncEpoxyController {
         return this.act;
     }
 
-    public final PlaylistPage getContentCategoryPlaylists() {
+    public final Playlists getContentCategoryPlaylists() {
         return this.contentCategoryPlaylists;
     }
 
@@ -246,34 +245,34 @@ public final class SpotifyController extends AsyncEpoxyController {
      * This setter and the ones below keep one rule: assigning a page, null included, schedules a
      * rebuild. A null page makes its section disappear on the next build.
      */
-    public final void setContentCategoryPlaylists(PlaylistPage contentCategoryPlaylists) {
+    public final void setContentCategoryPlaylists(Playlists contentCategoryPlaylists) {
         this.contentCategoryPlaylists = contentCategoryPlaylists;
         requestModelBuild();
     }
 
-    public final PlaylistResponse getContentPlaylistTracks() {
+    public final ResponsePlaylist getContentPlaylistTracks() {
         return this.contentPlaylistTracks;
     }
 
-    public final void setContentPlaylistTracks(PlaylistResponse contentPlaylistTracks) {
+    public final void setContentPlaylistTracks(ResponsePlaylist contentPlaylistTracks) {
         this.contentPlaylistTracks = contentPlaylistTracks;
         requestModelBuild();
     }
 
-    public final TracksPage getContentAlbumTracks() {
+    public final Tracks getContentAlbumTracks() {
         return this.contentAlbumTracks;
     }
 
-    public final void setContentAlbumTracks(TracksPage contentAlbumTracks) {
+    public final void setContentAlbumTracks(Tracks contentAlbumTracks) {
         this.contentAlbumTracks = contentAlbumTracks;
         requestModelBuild();
     }
 
-    public final Episodes getContentEpisodes() {
+    public final Shows getContentEpisodes() {
         return this.contentEpisodes;
     }
 
-    public final void setContentEpisodes(Episodes contentEpisodes) {
+    public final void setContentEpisodes(Shows contentEpisodes) {
         this.contentEpisodes = contentEpisodes;
         requestModelBuild();
     }
@@ -302,38 +301,38 @@ public final class SpotifyController extends AsyncEpoxyController {
         requestModelBuild();
     }
 
-    public final AlbumsPage getSearchAlbums() {
+    public final ResponseAlbums getSearchAlbums() {
         return this.searchAlbums;
     }
 
-    public final void setSearchAlbums(AlbumsPage searchAlbums) {
+    public final void setSearchAlbums(ResponseAlbums searchAlbums) {
         this.searchAlbums = searchAlbums;
         requestModelBuild();
     }
 
-    public final ArtistsPage getSearchArtists() {
+    public final ResponseArtists getSearchArtists() {
         return this.searchArtists;
     }
 
-    public final void setSearchArtists(ArtistsPage searchArtists) {
+    public final void setSearchArtists(ResponseArtists searchArtists) {
         this.searchArtists = searchArtists;
         requestModelBuild();
     }
 
-    public final TracksPage getSearchTracks() {
+    public final Tracks getSearchTracks() {
         return this.searchTracks;
     }
 
-    public final void setSearchTracks(TracksPage searchTracks) {
+    public final void setSearchTracks(Tracks searchTracks) {
         this.searchTracks = searchTracks;
         requestModelBuild();
     }
 
-    public final PlaylistsPage getSearchPlaylists() {
+    public final Playlists getSearchPlaylists() {
         return this.searchPlaylists;
     }
 
-    public final void setSearchPlaylists(PlaylistsPage searchPlaylists) {
+    public final void setSearchPlaylists(Playlists searchPlaylists) {
         this.searchPlaylists = searchPlaylists;
         requestModelBuild();
     }
@@ -347,20 +346,20 @@ public final class SpotifyController extends AsyncEpoxyController {
         requestModelBuild();
     }
 
-    public final Episodes getSearchEpisodes() {
+    public final Shows getSearchEpisodes() {
         return this.searchEpisodes;
     }
 
-    public final PlaylistPage getUserPlaylists() {
+    public final Playlists getUserPlaylists() {
         return this.userPlaylists;
     }
 
-    public final void setUserPlaylists(PlaylistPage userPlaylists) {
+    public final void setUserPlaylists(Playlists userPlaylists) {
         this.userPlaylists = userPlaylists;
         requestModelBuild();
     }
 
-    public final void setSearchEpisodes(Episodes searchEpisodes) {
+    public final void setSearchEpisodes(Shows searchEpisodes) {
         this.searchEpisodes = searchEpisodes;
         requestModelBuild();
     }
@@ -383,11 +382,11 @@ public final class SpotifyController extends AsyncEpoxyController {
         requestModelBuild();
     }
 
-    public final CategoriesResponse getCategories() {
+    public final ResponseCategories getCategories() {
         return this.categories;
     }
 
-    public final void setCategories(CategoriesResponse categories) {
+    public final void setCategories(ResponseCategories categories) {
         this.categories = categories;
         requestModelBuild();
     }
@@ -502,7 +501,7 @@ public final class SpotifyController extends AsyncEpoxyController {
         String safeUrl = url == null ? "" : url;
         // The image list always has exactly one entry, an empty string when the row had no image.
         List<String> imgUrls = CollectionsKt.arrayListOf(safeUrl);
-        MusicItem item = new MusicItem(source, name, safeText, uri, imgUrls, 0L, null, 96, null);
+        MusicItem item = new MusicItem(source, name, safeText, uri, imgUrls, 0L);
         // In multi mode, each tap flips the row. Example: selected [a, b]; tapping a reports
         // onDeselect(a's uri) and leaves [b].
         if (this.selectMultiple) {
@@ -554,26 +553,26 @@ public final class SpotifyController extends AsyncEpoxyController {
      * categories. A section appears only when its page is non-null and has at least one item.
      */
     private final void buildDefault() {
-        final PlaylistPage playlists = userPlaylists;
+        final Playlists playlists = userPlaylists;
         if (playlists != null) {
             // An empty page draws nothing at all, not even the header or a load-more row, even
             // when getTotal() is larger than zero.
             if (!(playlists.getItems().isEmpty())) {
 
                 // Header
-                SpotifyHeaderItemModel header = new SpotifyHeaderItemModel(act);
+                SpotifyHeaderItemModel_ header = new SpotifyHeaderItemModel_(act);
                 // Header and load-more ids are constant strings, so Epoxy matches them across
                 // rebuilds. Item rows use the API id. All of these ids share one namespace within
                 // a build.
                 header.id(ID_HEADER_PLAYLISTS);
-                header.titleRes(StringIds2.playlistsTitle);
+                header.titleRes(R.string.playlistsTitle);
                 add(header);
 
                 // Items
-                Iterator<PlaylistResponse> iterator = playlists.getItems().iterator();
+                Iterator<PlayListItem> iterator = playlists.getItems().iterator();
                 int index = 0;
                 while (iterator.hasNext()) {
-                    final PlaylistResponse item = iterator.next();
+                    final PlayListItem item = iterator.next();
                     int position = index++;
                     // The position becomes negative only after the int counter wraps past
                     // Integer.MAX_VALUE. That check and throw is the same guard Kotlin's
@@ -721,9 +720,9 @@ public final class SpotifyController extends AsyncEpoxyController {
         final PlaylistTrackPage tracksPage = userTracks;
         if (tracksPage != null) {
             if (!(tracksPage.getItems().isEmpty())) {
-                SpotifyHeaderItemModel header = new SpotifyHeaderItemModel(act);
+                SpotifyHeaderItemModel_ header = new SpotifyHeaderItemModel_(act);
                 header.id(ID_HEADER_SAVED_TRACKS);
-                header.titleRes(StringIds2.savedTracksTitle);
+                header.titleRes(R.string.savedTracksTitle);
                 add(header);
                 // The saved-tracks page wraps each track. Unwrapping into one list first lets
                 // lastItem and the remaining count use the unwrapped size.
@@ -749,7 +748,7 @@ public final class SpotifyController extends AsyncEpoxyController {
 
                     // Album Item
                     final List<ArtistItem> artists = item.getArtists();
-                    spotifyItemModel.subtitle(artists != null ? CollectionsKt.joinToString$default(artists, null, null, null, 0, null, (Function1<ArtistItem, String>) ArtistItem::getName, 31, null) : null);
+                    spotifyItemModel.subtitle(artists != null ? CollectionsKt.joinToString(artists, ", ", "", "", -1, "...", (Function1<ArtistItem, String>) ArtistItem::getName) : null);
 
                     // The image falls back in steps: the track's own album cover, then the first
                     // image of its album, then null. The select action below repeats the same
@@ -856,9 +855,9 @@ public final class SpotifyController extends AsyncEpoxyController {
         final SavedShowPage showsPage = userShows;
         if (showsPage != null) {
             if (!(showsPage.getItems().isEmpty())) {
-                SpotifyHeaderItemModel header = new SpotifyHeaderItemModel(act);
+                SpotifyHeaderItemModel_ header = new SpotifyHeaderItemModel_(act);
                 header.id(ID_HEADER_SAVED_SHOWS);
-                header.titleRes(StringIds2.savedShowsTitle);
+                header.titleRes(R.string.savedShowsTitle);
                 add(header);
 
                 // Unwrapped the same way as saved tracks. The show list is built once and captured
@@ -989,12 +988,12 @@ public final class SpotifyController extends AsyncEpoxyController {
             }
         }
 
-        final CategoriesResponse categoriesResponse = categories;
+        final ResponseCategories categoriesResponse = categories;
         if (categoriesResponse != null) {
             if (!(categoriesResponse.getCategories().getItems().isEmpty())) {
-                SpotifyHeaderItemModel header = new SpotifyHeaderItemModel(act);
+                SpotifyHeaderItemModel_ header = new SpotifyHeaderItemModel_(act);
                 header.id(ID_HEADER_CATEGORIES);
-                header.titleRes(StringIds2.categoriesTitle);
+                header.titleRes(R.string.categoriesTitle);
                 add(header);
 
                 // Copied so that index and lastItem work on one fixed list. The load-more offset
@@ -1079,10 +1078,10 @@ public final class SpotifyController extends AsyncEpoxyController {
     }
 
     private final void buildPlaylistTracks() {
-        final PlaylistResponse pagePlaylist = contentPlaylistTracks;
+        final ResponsePlaylist pagePlaylist = contentPlaylistTracks;
         if (pagePlaylist != null) {
             if (!(pagePlaylist.getTracks().getItems().isEmpty())) {
-                SpotifyHeaderItemModel header = new SpotifyHeaderItemModel(act);
+                SpotifyHeaderItemModel_ header = new SpotifyHeaderItemModel_(act);
                 header.id(ID_HEADER_CONTENT_TRACKS);
                 // The title comes from the top depth level. This view mode must only be built with
                 // data after browseIn() has pushed a level, because last() on an empty stack
@@ -1113,7 +1112,7 @@ public final class SpotifyController extends AsyncEpoxyController {
 
                     // Album Item
                     final List<ArtistItem> artists = pagePlaylistTrack.getArtists();
-                    spotifyItemModel.subtitle(artists != null ? CollectionsKt.joinToString$default(artists, null, null, null, 0, null, (Function1<ArtistItem, String>) ArtistItem::getName, 31, null) : null);
+                    spotifyItemModel.subtitle(artists != null ? CollectionsKt.joinToString(artists, ", ", "", "", -1, "...", (Function1<ArtistItem, String>) ArtistItem::getName) : null);
 
                     final Image cover = pagePlaylistTrack.getAlbumCover();
                     String imageUrl = cover != null ? cover.getUrl() : null;
@@ -1220,22 +1219,22 @@ public final class SpotifyController extends AsyncEpoxyController {
     }
 
     private final void buildContentPlaylists() {
-        final PlaylistPage pageContentCategoryPlaylist = contentCategoryPlaylists;
+        final Playlists pageContentCategoryPlaylist = contentCategoryPlaylists;
         if (pageContentCategoryPlaylist != null) {
             if (!(pageContentCategoryPlaylist.getItems().isEmpty())) {
 
                 // Header Model
-                SpotifyHeaderItemModel header = new SpotifyHeaderItemModel(act);
+                SpotifyHeaderItemModel_ header = new SpotifyHeaderItemModel_(act);
                 header.id(ID_HEADER_CONTENT_PLAYLISTS);
                 // Same precondition: the content playlists of a category are shown under the label
                 // of the category that was browsed into.
                 header.title(CollectionsKt.last(contentDepthLevels).getLabel());
                 add(header);
-                final List<PlaylistResponse> playlists = pageContentCategoryPlaylist.getItems();
-                Iterator<PlaylistResponse> iterator = playlists.iterator();
+                final List<PlayListItem> playlists = pageContentCategoryPlaylist.getItems();
+                Iterator<PlayListItem> iterator = playlists.iterator();
                 int index = 0;
                 while (iterator.hasNext()) {
-                    final PlaylistResponse item = iterator.next();
+                    final PlayListItem item = iterator.next();
                     int position = index++;
                     if (position < 0) {
                         CollectionsKt.throwIndexOverflow();
@@ -1367,12 +1366,12 @@ public final class SpotifyController extends AsyncEpoxyController {
     }
 
     private final void buildAlbumTracks() {
-        final TracksPage albumTracks = contentAlbumTracks;
+        final Tracks albumTracks = contentAlbumTracks;
         if (albumTracks != null) {
             if (!(albumTracks.getItems().isEmpty())) {
 
                 // Header Item
-                SpotifyHeaderItemModel header = new SpotifyHeaderItemModel(act);
+                SpotifyHeaderItemModel_ header = new SpotifyHeaderItemModel_(act);
                 header.id(ID_HEADER_CONTENT_ALBUM);
                 // The header and every row image below read the top depth level. The album must
                 // have been pushed by browseIn() before its tracks are assigned.
@@ -1397,7 +1396,7 @@ public final class SpotifyController extends AsyncEpoxyController {
 
                     // Artist item
                     final List<ArtistItem> artists = item.getArtists();
-                    spotifyItemModel.subtitle(artists != null ? CollectionsKt.joinToString$default(artists, null, null, null, 0, null, (Function1<ArtistItem, String>) ArtistItem::getName, 31, null) : null);
+                    spotifyItemModel.subtitle(artists != null ? CollectionsKt.joinToString(artists, ", ", "", "", -1, "...", (Function1<ArtistItem, String>) ArtistItem::getName) : null);
                     // Album track items carry no cover here, so every row uses the image of the
                     // album level that was browsed into. An empty url is stored there when the
                     // album had no image.
@@ -1499,9 +1498,9 @@ public final class SpotifyController extends AsyncEpoxyController {
         if (!(artistTopTracks.isEmpty())) {
 
             // Top Tracks Header
-            SpotifyHeaderItemModel header = new SpotifyHeaderItemModel(act);
+            SpotifyHeaderItemModel_ header = new SpotifyHeaderItemModel_(act);
             header.id(ID_HEADER_TOP_TRACKS);
-            header.titleRes(StringIds2.topTracksTitle);
+            header.titleRes(R.string.topTracksTitle);
             add(header);
             Iterator<TrackItem> iterator = artistTopTracks.iterator();
             int index = 0;
@@ -1519,7 +1518,7 @@ public final class SpotifyController extends AsyncEpoxyController {
                 spotifyItemModel.lastItem(CollectionsKt.getLastIndex(artistTopTracks) == position);
                 spotifyItemModel.title(trackItem.getName());
                 final List<ArtistItem> artists = trackItem.getArtists();
-                spotifyItemModel.subtitle(artists != null ? CollectionsKt.joinToString$default(artists, null, null, null, 0, null, (Function1<ArtistItem, String>) ArtistItem::getName, 31, null) : null);
+                spotifyItemModel.subtitle(artists != null ? CollectionsKt.joinToString(artists, ", ", "", "", -1, "...", (Function1<ArtistItem, String>) ArtistItem::getName) : null);
                 final Image albumCover = trackItem.getAlbumCover();
                 String imageUrl = albumCover != null ? albumCover.getUrl() : null;
                 if (imageUrl == null) {
@@ -1591,9 +1590,9 @@ public final class SpotifyController extends AsyncEpoxyController {
         if (!(artistAlbums.isEmpty())) {
 
             // Header Model
-            SpotifyHeaderItemModel header = new SpotifyHeaderItemModel(act);
+            SpotifyHeaderItemModel_ header = new SpotifyHeaderItemModel_(act);
             header.id(ID_HEADER_ALBUM);
-            header.titleRes(StringIds2.albumsTitle);
+            header.titleRes(R.string.albumsTitle);
             add(header);
             Iterator<Album> iterator = artistAlbums.iterator();
             int index = 0;
@@ -1702,14 +1701,14 @@ public final class SpotifyController extends AsyncEpoxyController {
     }
 
     private final void buildSearch() {
-        final ArtistsPage artistsPage = searchArtists;
+        final ResponseArtists artistsPage = searchArtists;
         if (artistsPage != null) {
             if (!(artistsPage.getItems().isEmpty())) {
 
                 // Header model
-                SpotifyHeaderItemModel header = new SpotifyHeaderItemModel(act);
+                SpotifyHeaderItemModel_ header = new SpotifyHeaderItemModel_(act);
                 header.id(ID_HEADER_ARTISTS);
-                header.titleRes(StringIds2.artistsTitle);
+                header.titleRes(R.string.artistsTitle);
                 add(header);
                 Iterator<ArtistItem> iterator = artistsPage.getItems().iterator();
                 int index = 0;
@@ -1851,14 +1850,14 @@ public final class SpotifyController extends AsyncEpoxyController {
             }
         }
 
-        final TracksPage tracksPage = searchTracks;
+        final Tracks tracksPage = searchTracks;
         if (tracksPage != null) {
             if (!(tracksPage.getItems().isEmpty())) {
 
                 // Header model
-                SpotifyHeaderItemModel header = new SpotifyHeaderItemModel(act);
+                SpotifyHeaderItemModel_ header = new SpotifyHeaderItemModel_(act);
                 header.id(ID_HEADER_TRACKS);
-                header.titleRes(StringIds2.tracksTitle);
+                header.titleRes(R.string.tracksTitle);
                 add(header);
                 Iterator<TrackItem> iterator = tracksPage.getItems().iterator();
                 int index = 0;
@@ -1876,7 +1875,7 @@ public final class SpotifyController extends AsyncEpoxyController {
                     spotifyItemModel.lastItem(CollectionsKt.getLastIndex(tracksPage.getItems()) == position);
                     spotifyItemModel.title(trackItem.getName());
                     final List<ArtistItem> artists = trackItem.getArtists();
-                    spotifyItemModel.subtitle(artists != null ? CollectionsKt.joinToString$default(artists, null, null, null, 0, null, (Function1<ArtistItem, String>) ArtistItem::getName, 31, null) : null);
+                    spotifyItemModel.subtitle(artists != null ? CollectionsKt.joinToString(artists, ", ", "", "", -1, "...", (Function1<ArtistItem, String>) ArtistItem::getName) : null);
                     final Image albumCover = trackItem.getAlbumCover();
                     String imageUrl = albumCover != null ? albumCover.getUrl() : null;
                     if (imageUrl == null) {
@@ -1972,14 +1971,14 @@ public final class SpotifyController extends AsyncEpoxyController {
             }
         }
 
-        final AlbumsPage albumsPage = searchAlbums;
+        final ResponseAlbums albumsPage = searchAlbums;
         if (albumsPage != null) {
             if (!(albumsPage.getItems().isEmpty())) {
 
                 // Header model
-                SpotifyHeaderItemModel header = new SpotifyHeaderItemModel(act);
+                SpotifyHeaderItemModel_ header = new SpotifyHeaderItemModel_(act);
                 header.id(ID_HEADER_ALBUM);
-                header.titleRes(StringIds2.albumsTitle);
+                header.titleRes(R.string.albumsTitle);
                 add(header);
                 Iterator<Album> iterator = albumsPage.getItems().iterator();
                 int index = 0;
@@ -2111,14 +2110,14 @@ public final class SpotifyController extends AsyncEpoxyController {
             }
         }
 
-        final PlaylistsPage playlistsPage = searchPlaylists;
+        final Playlists playlistsPage = searchPlaylists;
         if (playlistsPage != null) {
             if (!(playlistsPage.getItems().isEmpty())) {
 
                 // Header model
-                SpotifyHeaderItemModel header = new SpotifyHeaderItemModel(act);
+                SpotifyHeaderItemModel_ header = new SpotifyHeaderItemModel_(act);
                 header.id(ID_HEADER_PLAYLISTS);
-                header.titleRes(StringIds2.searchPlaylistsTitle);
+                header.titleRes(R.string.searchPlaylistsTitle);
                 add(header);
                 Iterator<PlayListItem> iterator = playlistsPage.getItems().iterator();
                 int index = 0;
@@ -2136,7 +2135,7 @@ public final class SpotifyController extends AsyncEpoxyController {
                     spotifyItemModel.lastItem(CollectionsKt.getLastIndex(playlistsPage.getItems()) == position);
                     spotifyItemModel.title(playList.getName());
 
-                    final TracksPage tracks = playList.getTracks();
+                    final Tracks tracks = playList.getTracks();
                     String text;
                     // Without a tracks page, the whole subtitle is omitted, including the owner
                     // part.
@@ -2147,7 +2146,7 @@ public final class SpotifyController extends AsyncEpoxyController {
                         // The owner's display name is passed to the format even when it is null.
                         text = act.getResources().getQuantityString(StringIds.subtitleString, totalTrackNum, Integer.valueOf(totalTrackNum))
                                 + " - "
-                                + act.getResources().getString(StringIds2.byOwnerFormat, owner != null ? owner.getDisplayName() : null);
+                                + act.getResources().getString(R.string.byOwnerFormat, owner != null ? owner.getDisplayName() : null);
                     } else {
                         text = null;
                     }
@@ -2263,14 +2262,14 @@ public final class SpotifyController extends AsyncEpoxyController {
             if (!(showsPage.getItems().isEmpty())) {
 
                 // Header model
-                SpotifyHeaderItemModel header = new SpotifyHeaderItemModel(act);
+                SpotifyHeaderItemModel_ header = new SpotifyHeaderItemModel_(act);
                 header.id(ID_HEADER_SHOWS);
-                header.titleRes(StringIds2.showsTitle);
+                header.titleRes(R.string.showsTitle);
                 add(header);
-                Iterator<EpisodeItem> iterator = showsPage.getItems().iterator();
+                Iterator<ShowItem> iterator = showsPage.getItems().iterator();
                 int index = 0;
                 while (iterator.hasNext()) {
-                    final EpisodeItem episode = iterator.next();
+                    final ShowItem episode = iterator.next();
                     int position = index++;
                     if (position < 0) {
                         CollectionsKt.throwIndexOverflow();
@@ -2393,13 +2392,13 @@ public final class SpotifyController extends AsyncEpoxyController {
             }
         }
 
-        final Episodes episodesPage = searchEpisodes;
+        final Shows episodesPage = searchEpisodes;
         if (episodesPage != null) {
             if (!(episodesPage.getItems().isEmpty())) {
                 // Header model
-                SpotifyHeaderItemModel header = new SpotifyHeaderItemModel(act);
+                SpotifyHeaderItemModel_ header = new SpotifyHeaderItemModel_(act);
                 header.id(ID_HEADER_EPISODES);
-                header.titleRes(StringIds2.episodesTitle);
+                header.titleRes(R.string.episodesTitle);
                 add(header);
                 Iterator<EpisodeItem> iterator = episodesPage.getItems().iterator();
                 int index = 0;
@@ -2533,7 +2532,7 @@ public final class SpotifyController extends AsyncEpoxyController {
     }
 
     private final void buildContentEpisode() {
-        final Episodes pageEpisode = this.contentEpisodes;
+        final Shows pageEpisode = this.contentEpisodes;
         if (pageEpisode != null) {
             if (!(pageEpisode.getItems().isEmpty())) {
 

@@ -1,17 +1,17 @@
 package com.mk.music_picker.spotify.view;
 
+import com.mk.awake.R;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 
 import databinding.SpotifyHeaderItemBinding;
 
-import jg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import music.LayoutIds;
 
 import app.theme.AndroidUtilsKt;
 
@@ -19,7 +19,7 @@ import app.theme.AndroidUtilsKt;
  * Header row showing one title. The text comes from a string resource when titleRes is set, and
  * from the plain title otherwise.
  */
-public abstract class SpotifyHeaderItemModel extends u_2<SpotifyHeaderItemModel.HeaderHolder> {
+public abstract class SpotifyHeaderItemModel extends EpoxyModelWithHolder<SpotifyHeaderItemModel.HeaderHolder> {
     private final Activity activity;
 
     private Integer titleRes;
@@ -27,18 +27,18 @@ public abstract class SpotifyHeaderItemModel extends u_2<SpotifyHeaderItemModel.
     private String title;
 
     public SpotifyHeaderItemModel(Activity ctx) {
-        m_2.f(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         this.activity = ctx;
     }
 
     @Override
     protected int K() {
-        return LayoutIds.spotifyHeaderItem;
+        return R.layout.spotifyHeaderItem;
     }
 
     @Override
     public void G(SpotifyHeaderItemModel.HeaderHolder holder) {
-        m_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.G(holder);
         SpotifyHeaderItemBinding binding = holder.getBinding();
         AndroidUtilsKt.setFullSpanRoot$default(binding, false, 1, null);
@@ -69,29 +69,29 @@ public abstract class SpotifyHeaderItemModel extends u_2<SpotifyHeaderItemModel.
     /**
      * binding is assigned only in a(), which runs before the model's bind reads it.
      */
-    public static final class HeaderHolder extends r_2 {
+    public static final class HeaderHolder extends EpoxyHolder {
         public SpotifyHeaderItemBinding binding;
 
         @Override
         protected void a(View itemView) {
-            m_2.f(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             SpotifyHeaderItemBinding itemBinding = SpotifyHeaderItemBinding.bind(itemView);
-            m_2.e(itemBinding, "bind(itemView)");
+            Intrinsics.checkNotNullExpressionValue(itemBinding, "bind(itemView)");
             setBinding(itemBinding);
         }
 
         public final SpotifyHeaderItemBinding getBinding() {
             SpotifyHeaderItemBinding current = this.binding;
-            // Until a() has run, binding is null and this falls through to m_2.s("binding").
+            // Until a() has run, binding is null and this falls through to Intrinsics.throwUninitializedPropertyAccessException("binding").
             if (current != null) {
                 return current;
             }
-            m_2.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             return null;
         }
 
         public final void setBinding(SpotifyHeaderItemBinding itemBinding) {
-            m_2.f(itemBinding, "<set-?>");
+            Intrinsics.checkNotNullParameter(itemBinding, "<set-?>");
             this.binding = itemBinding;
         }
     }

@@ -3,22 +3,22 @@ package com.mk.music_picker.spotify.view;
 import android.app.Activity;
 import android.view.ViewParent;
 
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.l0_2;
-import com.airbnb.epoxy.m0_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o;
-import com.airbnb.epoxy.w_2;
-import com.airbnb.epoxy.x_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
 
-public class SpotifyHeaderItemModel_ extends SpotifyHeaderItemModel implements x_2<SpotifyHeaderItemModel.HeaderHolder>, SpotifyHeaderModelBuilder {
-    private l0_2<SpotifyHeaderItemModel_, SpotifyHeaderItemModel.HeaderHolder> attachedListener;
+public class SpotifyHeaderItemModel_ extends SpotifyHeaderItemModel implements GeneratedModel<SpotifyHeaderItemModel.HeaderHolder>, SpotifyHeaderModelBuilder {
+    private OnModelUnboundListener<SpotifyHeaderItemModel_, SpotifyHeaderItemModel.HeaderHolder> attachedListener;
 
-    private j0_2<SpotifyHeaderItemModel_, SpotifyHeaderItemModel.HeaderHolder> boundListener;
+    private OnModelBoundListener<SpotifyHeaderItemModel_, SpotifyHeaderItemModel.HeaderHolder> boundListener;
 
-    private n0_2<SpotifyHeaderItemModel_, SpotifyHeaderItemModel.HeaderHolder> visibilityListener;
+    private OnModelVisibilityChangedListener<SpotifyHeaderItemModel_, SpotifyHeaderItemModel.HeaderHolder> visibilityListener;
 
-    private m0_2<SpotifyHeaderItemModel_, SpotifyHeaderItemModel.HeaderHolder> visibilityStateListener;
+    private OnModelVisibilityStateChangedListener<SpotifyHeaderItemModel_, SpotifyHeaderItemModel.HeaderHolder> visibilityStateListener;
 
     public SpotifyHeaderItemModel_(Activity ctx) {
         super(ctx);
@@ -28,30 +28,30 @@ public class SpotifyHeaderItemModel_ extends SpotifyHeaderItemModel implements x
     public void e0(HeaderHolder holder) {
         super.e0(holder);
         // super.e0 runs before the attached listener is told about the holder.
-        l0_2<SpotifyHeaderItemModel_, SpotifyHeaderItemModel.HeaderHolder> listener = this.attachedListener;
+        OnModelUnboundListener<SpotifyHeaderItemModel_, SpotifyHeaderItemModel.HeaderHolder> listener = this.attachedListener;
         if (listener != null) {
             listener.a(this, holder);
         }
     }
 
     @Override
-    public void E(o epoxyController) {
+    public void E(EpoxyController epoxyController) {
         super.E(epoxyController);
         F(epoxyController);
     }
 
     @Override
-    public boolean equals(Object o) {
-        if (o == this) {
+    public boolean equals(Object EpoxyController) {
+        if (EpoxyController == this) {
             return true;
         }
         // The instanceof check also rejects null.
-        if (!(o instanceof SpotifyHeaderItemModel_) 
-            || !super.equals(o)) {
+        if (!(EpoxyController instanceof SpotifyHeaderItemModel_) 
+            || !super.equals(EpoxyController)) {
             return false;
         }
 
-        SpotifyHeaderItemModel_ that = (SpotifyHeaderItemModel_) o;
+        SpotifyHeaderItemModel_ that = (SpotifyHeaderItemModel_) EpoxyController;
         // Listeners compare by presence only, so swapping one non-null listener for another keeps
         // the models equal.
         if ((this.boundListener == null) != (that.boundListener == null)) {
@@ -105,7 +105,7 @@ public class SpotifyHeaderItemModel_ extends SpotifyHeaderItemModel implements x
 
     @Override
     public void j(HeaderHolder object, int position) {
-        j0_2<SpotifyHeaderItemModel_, SpotifyHeaderItemModel.HeaderHolder> listener = this.boundListener;
+        OnModelBoundListener<SpotifyHeaderItemModel_, SpotifyHeaderItemModel.HeaderHolder> listener = this.boundListener;
         if (listener != null) {
             listener.a(this, object, position);
         }
@@ -114,7 +114,7 @@ public class SpotifyHeaderItemModel_ extends SpotifyHeaderItemModel implements x
     }
 
     @Override
-    public void y(w_2 controller, HeaderHolder object, int position) {
+    public void y(EpoxyModel controller, HeaderHolder object, int position) {
         f0("The model was changed between being added to the controller and being bound.",
                 position);
     }
@@ -144,5 +144,14 @@ public class SpotifyHeaderItemModel_ extends SpotifyHeaderItemModel implements x
         Y();
         super.setTitleRes2(num);
         return this;
+    }
+
+    // The names the controller builds headers with.
+    public SpotifyHeaderItemModel_ title(String str) {
+        return setTitle(str);
+    }
+
+    public SpotifyHeaderItemModel_ titleRes(int res) {
+        return setTitleRes(res);
     }
 }

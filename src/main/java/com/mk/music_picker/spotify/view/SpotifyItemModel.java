@@ -133,6 +133,76 @@ public class SpotifyItemModel extends SpotifyRadioItemModel
         return this;
     }
 
+    // The names the controller builds rows with. Each writes the field its name says, as listed
+    // in toString: lastItem is hideAction, categoryItem is radioEnabled, artist (round image) is
+    // selectMultiple, openable (long click allowed) is longClickable; onSelect is the row tap,
+    // onBrowse the edit action, onOpen the open action.
+    public SpotifyItemModel title(String value) {
+        onMutation();
+        this.title = value;
+        return this;
+    }
+
+    public SpotifyItemModel subtitle(String value) {
+        onMutation();
+        super.setSubtitle2(value);
+        return this;
+    }
+
+    public SpotifyItemModel imageUrl(String value) {
+        onMutation();
+        super.setImageUrl2(value);
+        return this;
+    }
+
+    public SpotifyItemModel selected(boolean value) {
+        onMutation();
+        super.setSelected2(value);
+        return this;
+    }
+
+    public SpotifyItemModel lastItem(boolean value) {
+        onMutation();
+        super.setHideAction2(value);
+        return this;
+    }
+
+    public SpotifyItemModel isCategory(boolean value) {
+        onMutation();
+        super.setRadioEnabled2(value);
+        return this;
+    }
+
+    public SpotifyItemModel roundImage(boolean value) {
+        onMutation();
+        super.setSelectMultiple2(value);
+        return this;
+    }
+
+    public SpotifyItemModel openable(boolean value) {
+        onMutation();
+        super.setLongClickable2(value);
+        return this;
+    }
+
+    public SpotifyItemModel onSelect(Function0<Unit> value) {
+        onMutation();
+        super.setOnItemClickListener2(value);
+        return this;
+    }
+
+    public SpotifyItemModel onBrowse(Function0<Unit> value) {
+        onMutation();
+        super.setOnEditListener2(value);
+        return this;
+    }
+
+    public SpotifyItemModel onOpen(Function0<Unit> value) {
+        onMutation();
+        super.setOnOpenListener2(value);
+        return this;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (o == this) return true;

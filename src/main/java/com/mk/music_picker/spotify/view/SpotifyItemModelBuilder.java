@@ -1,6 +1,6 @@
 package com.mk.music_picker.spotify.view;
 
-import wf.w_2;
+import kotlin.Unit;
 
 /**
  * Chainable setters for the radio row. title has no default and is read on every bind, so set it
@@ -15,11 +15,11 @@ public interface SpotifyItemModelBuilder {
 
     SpotifyItemModelBuilder setLongClickable(boolean z);
 
-    SpotifyItemModelBuilder setOnEditListener(ig.a_2<w_2> function0);
+    SpotifyItemModelBuilder setOnEditListener(kotlin.jvm.functions.Function0<Unit> function0);
 
-    SpotifyItemModelBuilder setOnItemClickListener(ig.a_2<w_2> function0);
+    SpotifyItemModelBuilder setOnItemClickListener(kotlin.jvm.functions.Function0<Unit> function0);
 
-    SpotifyItemModelBuilder setOnOpenListener(ig.a_2<w_2> function0);
+    SpotifyItemModelBuilder setOnOpenListener(kotlin.jvm.functions.Function0<Unit> function0);
 
     SpotifyItemModelBuilder setRadioEnabled(boolean z);
 

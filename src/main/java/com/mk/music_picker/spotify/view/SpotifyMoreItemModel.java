@@ -127,6 +127,15 @@ public class SpotifyMoreItemModel extends MoreItemBaseModel
         return this;
     }
 
+    // The names the controller builds the load-more row with.
+    public SpotifyMoreItemModel remaining(int value) {
+        return setMoreItems(value);
+    }
+
+    public SpotifyMoreItemModel onLoadMore(Function0<Unit> value) {
+        return setListener(value);
+    }
+
     @Override
     public void unbind(MoreItemHolder holder) {
         super.unbind(holder);

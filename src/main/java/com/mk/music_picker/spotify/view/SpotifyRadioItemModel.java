@@ -1,5 +1,6 @@
 package com.mk.music_picker.spotify.view;
 
+import com.mk.awake.R;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -7,19 +8,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
 import databinding.SpotifyRadioItemBinding;
 
-import jg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import k2.e_2;
+import coil.ImageLoader;
 
 import music.AttrIds;
-import music.DrawableIds;
-import music.LayoutIds;
 
 import app.theme.AndroidUtilsKt;
 import app.theme.AnimationUtilsKt;
@@ -28,13 +27,13 @@ import app.theme.ViewExtensions;
 
 import views.ViewBackgrounds;
 
-import wf.w_2;
+import kotlin.Unit;
 
 /**
  * Selectable list row with a title, an optional subtitle and image, and open, edit and remove
  * actions whose visibility follows the fields below.
  */
-public abstract class SpotifyRadioItemModel extends u_2<SpotifyRadioItemModel.SpotifyItemHolder> {
+public abstract class SpotifyRadioItemModel extends EpoxyModelWithHolder<SpotifyRadioItemModel.SpotifyItemHolder> {
     private final Activity activity;
 
     private String imageUrl;
@@ -43,16 +42,16 @@ public abstract class SpotifyRadioItemModel extends u_2<SpotifyRadioItemModel.Sp
 
     private boolean longClickable;
 
-    private ig.a_2<w_2> onOpenListener;
+    private kotlin.jvm.functions.Function0<Unit> onOpenListener;
 
     private boolean selected;
 
-    private ig.a_2<w_2> onEditListener;
+    private kotlin.jvm.functions.Function0<Unit> onEditListener;
 
     private String subtitle;
 
     /**
-     * Public and without a default. getTitle goes to m_2.s when it is unset, and every bind reads
+     * Public and without a default. getTitle goes to Intrinsics.throwUninitializedPropertyAccessException when it is unset, and every bind reads
      * it, so each model needs a title.
      */
     public String title;
@@ -61,21 +60,21 @@ public abstract class SpotifyRadioItemModel extends u_2<SpotifyRadioItemModel.Sp
 
     private boolean radioEnabled;
 
-    private ig.a_2<w_2> onItemClickListener;
+    private kotlin.jvm.functions.Function0<Unit> onItemClickListener;
 
     public SpotifyRadioItemModel(Activity act) {
-        m_2.f(act, "act");
+        Intrinsics.checkNotNullParameter(act, "act");
         this.activity = act;
     }
 
     private static final void handleItemClick(SpotifyRadioItemModel this$0,
             SpotifyItemHolder holder,
             View it) {
-        m_2.f(this$0, "this$0");
-        m_2.f(holder, "$holder");
-        ig.a_2<w_2> function0 = this$0.onItemClickListener;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
+        kotlin.jvm.functions.Function0<Unit> function0 = this$0.onItemClickListener;
         if (function0 != null) {
-            function0.k();
+            function0.invoke();
         }
         // Shows the opposite of the selected field at once. The field itself is not changed here,
         // so a later bind restores whatever selected then holds.
@@ -89,29 +88,29 @@ public abstract class SpotifyRadioItemModel extends u_2<SpotifyRadioItemModel.Sp
     private static final boolean handleItemLongClick(SpotifyRadioItemModel this$0,
             SpotifyItemHolder holder,
             View it) {
-        m_2.f(this$0, "this$0");
-        m_2.f(holder, "$holder");
-        ig.a_2<w_2> function0 = this$0.onItemClickListener;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
+        kotlin.jvm.functions.Function0<Unit> function0 = this$0.onItemClickListener;
         if (function0 != null) {
-            function0.k();
+            function0.invoke();
         }
         holder.updateRadio(!this$0.selected);
         return true;
     }
 
     private static final void handleOpenClick(SpotifyRadioItemModel this$0, View it) {
-        m_2.f(this$0, "this$0");
-        ig.a_2<w_2> function0 = this$0.onOpenListener;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        kotlin.jvm.functions.Function0<Unit> function0 = this$0.onOpenListener;
         if (function0 != null) {
-            function0.k();
+            function0.invoke();
         }
     }
 
     private static final void handleEditClick(SpotifyRadioItemModel this$0, View it) {
-        m_2.f(this$0, "this$0");
-        ig.a_2<w_2> function0 = this$0.onEditListener;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        kotlin.jvm.functions.Function0<Unit> function0 = this$0.onEditListener;
         if (function0 != null) {
-            function0.k();
+            function0.invoke();
         }
     }
 
@@ -127,7 +126,7 @@ public abstract class SpotifyRadioItemModel extends u_2<SpotifyRadioItemModel.Sp
         return this.longClickable;
     }
 
-    public final ig.a_2<w_2> getOnOpenListener() {
+    public final kotlin.jvm.functions.Function0<Unit> getOnOpenListener() {
         return this.onOpenListener;
     }
 
@@ -135,7 +134,7 @@ public abstract class SpotifyRadioItemModel extends u_2<SpotifyRadioItemModel.Sp
         return this.selected;
     }
 
-    public final ig.a_2<w_2> getOnEditListener() {
+    public final kotlin.jvm.functions.Function0<Unit> getOnEditListener() {
         return this.onEditListener;
     }
 
@@ -148,7 +147,7 @@ public abstract class SpotifyRadioItemModel extends u_2<SpotifyRadioItemModel.Sp
         if (str != null) {
             return str;
         }
-        m_2.s("title");
+        Intrinsics.throwUninitializedPropertyAccessException("title");
         return null;
     }
 
@@ -162,10 +161,10 @@ public abstract class SpotifyRadioItemModel extends u_2<SpotifyRadioItemModel.Sp
 
     @Override
     protected int K() {
-        return LayoutIds.spotifyRadioItem;
+        return R.layout.spotifyRadioItem;
     }
 
-    public final void setOnItemClickListener2(ig.a_2<w_2> function0) {
+    public final void setOnItemClickListener2(kotlin.jvm.functions.Function0<Unit> function0) {
         this.onItemClickListener = function0;
     }
 
@@ -181,7 +180,7 @@ public abstract class SpotifyRadioItemModel extends u_2<SpotifyRadioItemModel.Sp
         this.longClickable = z;
     }
 
-    public final void setOnOpenListener2(ig.a_2<w_2> function0) {
+    public final void setOnOpenListener2(kotlin.jvm.functions.Function0<Unit> function0) {
         this.onOpenListener = function0;
     }
 
@@ -189,7 +188,7 @@ public abstract class SpotifyRadioItemModel extends u_2<SpotifyRadioItemModel.Sp
         this.selected = z;
     }
 
-    public final void setOnEditListener2(ig.a_2<w_2> function0) {
+    public final void setOnEditListener2(kotlin.jvm.functions.Function0<Unit> function0) {
         this.onEditListener = function0;
     }
 
@@ -199,7 +198,7 @@ public abstract class SpotifyRadioItemModel extends u_2<SpotifyRadioItemModel.Sp
 
     @Override
     public void G(SpotifyItemHolder holder) {
-        m_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.G(holder);
         SpotifyRadioItemBinding binding = holder.getBinding();
         // The row spans the full width only when the radio is disabled.
@@ -226,12 +225,12 @@ public abstract class SpotifyRadioItemModel extends u_2<SpotifyRadioItemModel.Sp
         // the listener at click time.
         openAction.setVisibility(this.onOpenListener != null ? 0 : 8);
         AppCompatImageView btnOpenIcon = binding.btnOpenIcon;
-        m_2.e(btnOpenIcon, "binding.btnOpenIcon");
+        Intrinsics.checkNotNullExpressionValue(btnOpenIcon, "binding.btnOpenIcon");
         Activity activity = this.activity;
         // The icon depends on selectMultiple and is tinted with the colour resolved from the theme
         // attribute.
         ViewBackgrounds.applyDrawable(btnOpenIcon, ThemeHelperKt.getTintedDrawable$default(activity,
-                this.selectMultiple ? DrawableIds.openIconMultiple : DrawableIds.openIconSingle,
+                this.selectMultiple ? R.drawable.openIconMultiple : R.drawable.openIconSingle,
                 ThemeHelperKt.resolveThemeColor(activity, AttrIds.themeAttr), false, 8, null));
         binding.openAction.setOnClickListener(v_0 -> SpotifyRadioItemModel.handleOpenClick(SpotifyRadioItemModel.this, v_0));
         View editAction = binding.editAction;
@@ -255,11 +254,11 @@ public abstract class SpotifyRadioItemModel extends u_2<SpotifyRadioItemModel.Sp
         return this.radioEnabled;
     }
 
-    public final ig.a_2<w_2> getOnItemClickListener() {
+    public final kotlin.jvm.functions.Function0<Unit> getOnItemClickListener() {
         return this.onItemClickListener;
     }
 
-    public static final class SpotifyItemHolder extends r_2 {
+    public static final class SpotifyItemHolder extends EpoxyHolder {
         public SpotifyRadioItemBinding binding;
 
         /**
@@ -268,8 +267,8 @@ public abstract class SpotifyRadioItemModel extends u_2<SpotifyRadioItemModel.Sp
          */
         private final void hideRadioButton() {
             MaterialRadioButton btnRadio = getBinding().btnRadio;
-            m_2.e(btnRadio, "binding.btnRadio");
-            final class HideRadioAction extends jg.n_2 implements ig.a_2 {
+            Intrinsics.checkNotNullExpressionValue(btnRadio, "binding.btnRadio");
+            final class HideRadioAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
                 HideRadioAction() {
                     super(0);
                 }
@@ -277,14 +276,14 @@ public abstract class SpotifyRadioItemModel extends u_2<SpotifyRadioItemModel.Sp
                 public final void invoke() {
                     getBinding().btnRadio.setChecked(false);
                     AppCompatImageView image = getBinding().image;
-                    m_2.e(image, "binding.image");
+                    Intrinsics.checkNotNullExpressionValue(image, "binding.image");
                     AnimationUtilsKt.showAnimated$default(image, 0.0f, 0L, null, 7, null);
                 }
 
                 @Override
                 public Object k() {
                     invoke();
-                    return w_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             AnimationUtilsKt.hideAnimated$default(btnRadio, 0.0f, 0L, new HideRadioAction(), 3, null);
@@ -296,11 +295,11 @@ public abstract class SpotifyRadioItemModel extends u_2<SpotifyRadioItemModel.Sp
          */
         private final void showRadioButton() {
             AppCompatImageView image = getBinding().image;
-            m_2.e(image, "binding.image");
+            Intrinsics.checkNotNullExpressionValue(image, "binding.image");
             AnimationUtilsKt.hideAnimated$default(image, 0.0f, 0L, null, 7, null);
             MaterialRadioButton btnRadio = getBinding().btnRadio;
-            m_2.e(btnRadio, "binding.btnRadio");
-            final class ShowRadioAction extends jg.n_2 implements ig.a_2 {
+            Intrinsics.checkNotNullExpressionValue(btnRadio, "binding.btnRadio");
+            final class ShowRadioAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
                 ShowRadioAction() {
                     super(0);
                 }
@@ -312,7 +311,7 @@ public abstract class SpotifyRadioItemModel extends u_2<SpotifyRadioItemModel.Sp
                 @Override
                 public Object k() {
                     invoke();
-                    return w_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             AnimationUtilsKt.showAnimated$default(btnRadio, 0.0f, 0L, new ShowRadioAction(), 3, null);
@@ -320,9 +319,9 @@ public abstract class SpotifyRadioItemModel extends u_2<SpotifyRadioItemModel.Sp
 
         @Override
         protected void a(View itemView) {
-            m_2.f(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             SpotifyRadioItemBinding itemBinding = SpotifyRadioItemBinding.bind(itemView);
-            m_2.e(itemBinding, "bind(itemView)");
+            Intrinsics.checkNotNullExpressionValue(itemBinding, "bind(itemView)");
             setBinding(itemBinding);
         }
 
@@ -331,7 +330,7 @@ public abstract class SpotifyRadioItemModel extends u_2<SpotifyRadioItemModel.Sp
             if (current != null) {
                 return current;
             }
-            m_2.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             return null;
         }
 
@@ -339,31 +338,31 @@ public abstract class SpotifyRadioItemModel extends u_2<SpotifyRadioItemModel.Sp
          * url must be non-null. The image is loaded into binding.image, with the crop chosen by z.
          */
         public final void loadImage(String url, boolean z) {
-            m_2.f(url, "url");
+            Intrinsics.checkNotNullParameter(url, "url");
             AppCompatImageView appCompatImageView = getBinding().image;
-            m_2.e(appCompatImageView, "binding.image");
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.image");
             Context context = appCompatImageView.getContext();
-            m_2.e(context, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
-            e_2 imageLoader = k2.a_2.a(context);
+            Intrinsics.checkNotNullExpressionValue(context, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
+            ImageLoader imageLoader = coil.Coil.a(context);
             Context context2 = appCompatImageView.getContext();
-            m_2.e(context2, "context");
+            Intrinsics.checkNotNullExpressionValue(context2, "context");
             v2.i_2.a_2 requestBuilder = new v2.i_2.a_2(context2).d(url).k(appCompatImageView);
             requestBuilder.c(true);
             // circle crop in multi-select mode, rounded corners otherwise
             if (z) {
-                requestBuilder.n(new y2.a_2());
+                requestBuilder.n(new coil.transform.CircleCropTransformation());
             } else {
-                y2.c_2[] transformations = new y2.c_2[1];
+                coil.transform.Transformation[] transformations = new coil.transform.Transformation[1];
                 // The corner radius is 8 dp converted to pixels for the current screen density.
                 float dpToPx = ViewExtensions.dpToPx(8);
-                transformations[0] = new y2.b_2(dpToPx);
+                transformations[0] = new coil.transform.RoundedCornersTransformation(dpToPx);
                 requestBuilder.n(transformations);
             }
             imageLoader.a(requestBuilder.a());
         }
 
         public final void setBinding(SpotifyRadioItemBinding itemBinding) {
-            m_2.f(itemBinding, "<set-?>");
+            Intrinsics.checkNotNullParameter(itemBinding, "<set-?>");
             this.binding = itemBinding;
         }
 

@@ -1,8 +1,8 @@
 package com.mk.music_picker.spotify.view;
 
-import app.functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import jg.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import api.model.ArtistItem;
 
@@ -10,7 +10,7 @@ import api.model.ArtistItem;
  * Shared stateless instance. Maps an ArtistItem to its name, or to "" when the item or its name is
  * null, so it never returns null.
  */
-final class TrackNameSelector extends n_2<CharSequence> implements l_2<ArtistItem, CharSequence> {
+final class TrackNameSelector extends Lambda<CharSequence> implements Function1<ArtistItem, CharSequence> {
     public static final TrackNameSelector INSTANCE = new TrackNameSelector();
 
     TrackNameSelector() {

@@ -6,10 +6,10 @@ import androidx.annotation.Keep
 import app.alarm.model.EventAction
 import app.alarm.model.EventStatus
 import app.theme.DateTimeUtils
-import com.google.firebase.firestore.v_2
+import com.google.firebase.firestore.IgnoreExtraProperties
 import java.util.UUID
 
-@v_2
+@IgnoreExtraProperties
 @Keep
 data class Event(val type: EventAction,
                  var result: EventStatus? = null,

@@ -7,12 +7,12 @@ import androidx.annotation.Keep;
 import app.theme.DateTimeUtils;
 
 import com.google.firebase.firestore.PropertyName;
-import com.google.firebase.firestore.v_2;
+import com.google.firebase.firestore.IgnoreExtraProperties;
 
-import jg.h_2;
-import jg.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-@v_2
+@IgnoreExtraProperties
 @Keep
 public abstract class AppBase implements Parcelable {
     private String registered;
@@ -35,7 +35,7 @@ public abstract class AppBase implements Parcelable {
 
     @PropertyName("registered")
     public final void setRegistered(String registered) {
-        m_2.f(registered, "<set-?>");
+        Intrinsics.checkNotNullParameter(registered, "<set-?>");
         this.registered = registered;
     }
 
@@ -46,7 +46,7 @@ public abstract class AppBase implements Parcelable {
 
     @PropertyName("lastUsage")
     public final void setLastUsage(String lastUsage) {
-        m_2.f(lastUsage, "<set-?>");
+        Intrinsics.checkNotNullParameter(lastUsage, "<set-?>");
         this.lastUsage = lastUsage;
     }
 
@@ -64,15 +64,15 @@ public abstract class AppBase implements Parcelable {
     }
 
     public AppBase(String registered, String lastUsage, String rated) {
-        m_2.f(registered, "registered");
-        m_2.f(lastUsage, "lastUsage");
+        Intrinsics.checkNotNullParameter(registered, "registered");
+        Intrinsics.checkNotNullParameter(lastUsage, "lastUsage");
         this.registered = registered;
         this.lastUsage = lastUsage;
         this.rated = rated;
     }
 
     // Default-argument constructor: each set bit in mask selects the default for that parameter.
-    public AppBase(String registered, String lastUsage, String rated, int mask, h_2 marker) {
+    public AppBase(String registered, String lastUsage, String rated, int mask, DefaultConstructorMarker marker) {
         // Each default calls nowIso separately, so registered and lastUsage can differ slightly.
         // The marker argument is ignored.
         this((mask & 1) != 0 ? DateTimeUtils.nowIso() : registered,
@@ -85,7 +85,7 @@ public abstract class AppBase implements Parcelable {
      * timestamps become the current time and rated becomes null.
      */
     public AppBase() {
-        this((String) null, (String) null, (String) null, 7, (h_2) null);
+        this((String) null, (String) null, (String) null, 7, (DefaultConstructorMarker) null);
     }
 
 
@@ -93,7 +93,7 @@ public abstract class AppBase implements Parcelable {
         private Companion() {
         }
 
-        public Companion(h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.firebase.firestore.IgnoreExtraProperties
 import com.google.firebase.firestore.PropertyName
-import utils.nowIso
+import app.theme.nowIso
 
 /**
  * Every property has a default, so Firestore has a no-arg constructor. A document without a date

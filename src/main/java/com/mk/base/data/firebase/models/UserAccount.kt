@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import com.google.firebase.firestore.Exclude
 import com.google.firebase.firestore.IgnoreExtraProperties
 import com.google.firebase.firestore.PropertyName
-import utils.nowIso
+import app.theme.nowIso
 
 /**
  * id is excluded from Firestore mapping, so it is never stored as a field. There is no FIELD

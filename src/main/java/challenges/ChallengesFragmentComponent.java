@@ -1,0 +1,8 @@
+package challenges;
+
+/**
+ * The fragment component is cast to this type to inject ChallengeTypesFragment.
+ */
+public interface ChallengesFragmentComponent {
+    void inject(ChallengeTypesFragment challengeTypesFragment);
+}

@@ -1,0 +1,132 @@
+package com.mk.awake.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.ui.NavigationUI;
+
+import com.mk.awake.R;
+import com.mk.awake.clock_picker.GalneViaActivity;
+import com.mk.awake.clocks.ClocksViewModel;
+import com.mk.awake.util.Functionality;
+import com.mk.awake.util.SettingsPage;
+import com.mk.base.pay.PayActivity;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+import app.binding.ActivityMainBinding;
+import app.theme.ThemeHelperKt;
+import navigation.NavGraphDirections;
+
+/**
+ * Host of nav_graph_main: the main screen with its tabs and every detail and settings page.
+ */
+public final class MainActivity extends MainActivityBase {
+
+    private static final String EXTRA_FUNCTIONALITY = "functionality";
+
+    public ActivityMainBinding binding;
+
+    /**
+     * The tab fragments register themselves here, so the main screen's action button can reach
+     * the current tab.
+     */
+    private final Map<Functionality, Refreshable> functionalities = new EnumMap<>(Functionality.class);
+
+    /**
+     * Night mode this activity was created in.
+     */
+    private boolean createdInNightMode;
+
+    private NavController navController;
+
+    /**
+     * Opens the main screen on the tab of the given functionality; null opens the default tab.
+     */
+    public static void start(@NonNull Context ctx, @Nullable Functionality functionality) {
+        Intent intent = new Intent(ctx, MainActivity.class);
+        if (functionality != null) {
+            intent.putExtra(EXTRA_FUNCTIONALITY, functionality);
+        }
+        ctx.startActivity(intent);
+    }
+
+    @NonNull
+    public Map<Functionality, Refreshable> getFunctionalities() {
+        return functionalities;
+    }
+
+    @NonNull
+    public ActivityMainBinding getBinding() {
+        return binding;
+    }
+
+    /**
+     * True when the theme settings now give another night mode than the one this activity was
+     * created with.
+     */
+    public boolean isRestartRequired() {
+        return ThemeHelperKt.isNightMode(false) != createdInNightMode;
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        createdInNightMode = ThemeHelperKt.isNightMode(false);
+        binding = ActivityMainBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        setSupportActionBar(binding.toolbar);
+
+        NavHostFragment host = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
+        if (host == null) {
+            host = NavHostFragment.create(R.navigation.nav_graph_main, startArguments());
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment, host)
+                    .setPrimaryNavigationFragment(host)
+                    .commitNow();
+        } else if (savedInstanceState == null && getIntent().hasExtra(EXTRA_FUNCTIONALITY)) {
+            host.getNavController().setGraph(R.navigation.nav_graph_main, startArguments());
+        }
+        navController = host.getNavController();
+        NavigationUI.setupActionBarWithNavController(this, navController);
+
+        ViewModelProvider provider = new ViewModelProvider(this);
+        provider.get(ClocksViewModel.class).getAddEvents().observe(this, event -> GalneViaActivity.Companion.start(this));
+        provider.get(MainViewModel.class).checkPrompt(this);
+    }
+
+    private Bundle startArguments() {
+        Functionality functionality = (Functionality) getIntent().getSerializableExtra(EXTRA_FUNCTIONALITY);
+        MainFragmentArgs.Builder args = new MainFragmentArgs.Builder();
+        if (functionality != null) {
+            args.setFunctionality(functionality);
+        }
+        return args.build().toBundle();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() == R.id.settings) {
+            navController.navigate(NavGraphDirections.actionToSettings(SettingsPage.HOME));
+            return true;
+        }
+        if (item.getItemId() == R.id.premium) {
+            PayActivity.companion.start(this);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        return navController.navigateUp() || super.onSupportNavigateUp();
+    }
+}
