@@ -26,6 +26,9 @@ public final class FragmentTimerBinding implements ViewBinding {
     public final MaterialButton decrease;
 
     @NonNull
+    public final MaterialTextView desc;
+
+    @NonNull
     public final MaterialTextView elapsed;
 
     @NonNull
@@ -37,18 +40,25 @@ public final class FragmentTimerBinding implements ViewBinding {
     @NonNull
     public final MaterialTextView step;
 
+    @NonNull
+    public final MaterialTextView title;
+
     private FragmentTimerBinding(@NonNull ConstraintLayout rootView,
             @NonNull MaterialButton decrease,
+            @NonNull MaterialTextView desc,
             @NonNull MaterialTextView elapsed,
             @NonNull MaterialButton increase,
             @NonNull AnalogStopwatch progress,
-            @NonNull MaterialTextView step) {
+            @NonNull MaterialTextView step,
+            @NonNull MaterialTextView title) {
         this.rootView = rootView;
         this.decrease = decrease;
+        this.desc = desc;
         this.elapsed = elapsed;
         this.increase = increase;
         this.progress = progress;
         this.step = step;
+        this.title = title;
     }
 
     @Override
@@ -84,31 +94,43 @@ public final class FragmentTimerBinding implements ViewBinding {
         if (decrease == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
 
-        final int id2 = R.id.elapsed;
-        final var elapsed = ViewBindings.findChildViewById(rootView, id2);
-        if (elapsed == null)
+        final int id2 = R.id.desc;
+        final var desc = ViewBindings.findChildViewById(rootView, id2);
+        if (desc == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id2)));
 
-        final int id3 = R.id.increase;
-        final var increase = ViewBindings.findChildViewById(rootView, id3);
-        if (increase == null)
+        final int id3 = R.id.elapsed;
+        final var elapsed = ViewBindings.findChildViewById(rootView, id3);
+        if (elapsed == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id3)));
 
-        final int id4 = R.id.progress;
-        final var progress = ViewBindings.findChildViewById(rootView, id4);
-        if (progress == null)
+        final int id4 = R.id.increase;
+        final var increase = ViewBindings.findChildViewById(rootView, id4);
+        if (increase == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id4)));
 
-        final int id5 = R.id.step;
-        final var step = ViewBindings.findChildViewById(rootView, id5);
-        if (step == null)
+        final int id5 = R.id.progress;
+        final var progress = ViewBindings.findChildViewById(rootView, id5);
+        if (progress == null)
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id5)));
+
+        final int id6 = R.id.step;
+        final var step = ViewBindings.findChildViewById(rootView, id6);
+        if (step == null)
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id6)));
+
+        final int id7 = R.id.title;
+        final var title = ViewBindings.findChildViewById(rootView, id7);
+        if (title == null)
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id7)));
 
         return new FragmentTimerBinding((ConstraintLayout) rootView,
                 (MaterialButton) decrease,
+                (MaterialTextView) desc,
                 (MaterialTextView) elapsed,
                 (MaterialButton) increase,
                 (AnalogStopwatch) progress,
-                (MaterialTextView) step);
+                (MaterialTextView) step,
+                (MaterialTextView) title);
     }
 }

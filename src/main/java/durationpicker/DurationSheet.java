@@ -57,18 +57,22 @@ public final class DurationSheet extends Sheet {
 
     /**
      * Default-argument helper: bit 2 of mask replaces listener with null. Example: mask 2 calls
-     * setTitleResource(titleRes, null).
+     * onPositive(positiveRes, null).
      */
-    public static void setTitleResourceDefaults(DurationSheet self, int titleRes, Function1 listener, int mask, Object marker) {
+    public static void onPositive$default(DurationSheet self, int positiveRes, Function1 listener, int mask, Object marker) {
         if ((mask & 2) != 0) {
             listener = null;
         }
 
-        self.setTitleResource(titleRes, listener);
+        self.onPositive(positiveRes, listener);
     }
 
-    public final void setTitleResource(int titleRes, Function1<? super Long, Unit> listener) {
-        this.title(this.getWindowContext().getString(titleRes));
+    /**
+     * Sets the label of the positive (save) button and, when given, the listener of the picked
+     * duration.
+     */
+    public final void onPositive(int positiveRes, Function1<? super Long, Unit> listener) {
+        this.setPositiveText(this.getWindowContext().getString(positiveRes));
         this.durationListener = listener;
     }
 

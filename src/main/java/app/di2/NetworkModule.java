@@ -14,6 +14,8 @@ import java.util.List;
 import api.PlacesApi;
 import app.api.TimezoneApi;
 
+import network.ApiResultCallAdapterFactory;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -40,7 +42,7 @@ public final class NetworkModule {
 
   // The base URLs are settings (string resources), read when the API is created.
   public final PlacesApi createPlacesApi(OkHttpClient httpClient) {
-    Retrofit build = new Retrofit.Builder().baseUrl(AppHolder.Companion.getContext().getString(R.string.places_api_base_url)).addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(new ta.e_2()).client(httpClient).build();
+    Retrofit build = new Retrofit.Builder().baseUrl(AppHolder.Companion.getContext().getString(R.string.places_api_base_url)).addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(new ApiResultCallAdapterFactory()).client(httpClient).build();
     return build.create(PlacesApi.class);
   }
 
@@ -49,7 +51,7 @@ public final class NetworkModule {
   }
 
   public final TimezoneApi createTimezoneApi(OkHttpClient httpClient) {
-    Retrofit build = new Retrofit.Builder().baseUrl(AppHolder.Companion.getContext().getString(R.string.timezone_api_base_url)).addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(new ta.e_2()).client(httpClient).build();
+    Retrofit build = new Retrofit.Builder().baseUrl(AppHolder.Companion.getContext().getString(R.string.timezone_api_base_url)).addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(new ApiResultCallAdapterFactory()).client(httpClient).build();
     return build.create(TimezoneApi.class);
   }
 }

@@ -25,6 +25,7 @@ public final class TextField extends FormField {
     private Boolean strict;
     private Boolean required;
     private InputFilter inputFilter;
+    private Integer drawable;
     private Function1<? super CharSequence, ValidationResult> validator;
     private Function1<? super ValidationResult, Unit> validityListener;
     private Function1<? super CharSequence, Unit> textChangedListener;
@@ -46,6 +47,19 @@ public final class TextField extends FormField {
     public final void setInputFilter(InputFilter inputFilter) {
         Intrinsics.checkNotNullParameter(inputFilter, "inputFilter");
         this.inputFilter = inputFilter;
+    }
+
+    public final void setInputType(int inputType) {
+        this.inputType = inputType;
+    }
+
+    /** Icon shown at the start of the field. */
+    public final void setDrawable(int drawableRes) {
+        this.drawable = drawableRes;
+    }
+
+    public final Integer getDrawable() {
+        return this.drawable;
     }
 
     public final void setMaxLines(int maxLines) {

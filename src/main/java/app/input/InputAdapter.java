@@ -143,6 +143,10 @@ public final class InputAdapter extends RecyclerView.Adapter<InputAdapter.FieldH
         } else if (field.getMaxLength() != null) {
             edit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(field.getMaxLength())});
         }
+        if (field.getDrawable() != null) {
+            edit.setCompoundDrawablesRelativeWithIntrinsicBounds(field.getDrawable(), 0, 0, 0);
+            edit.setCompoundDrawablePadding(dp(16));
+        }
         edit.setText(field.getText());
         edit.addTextChangedListener(new TextWatcher() {
             @Override

@@ -332,7 +332,7 @@ public final class MusicPickerActivity extends BaseActivity {
         FragmentManager fm = getSupportFragmentManager();
         int fragmentContainer = R.id.fragmentContainer;
         if ((PickerFragment) fm.findFragmentById(fragmentContainer) == null) {
-            PickerFragment fragment = PickerFragment.factory.create();
+            PickerFragment fragment = PickerFragment.Factory.create();
             ActivityExtensionsKt.addFragment(this, fragment, fragmentContainer);
         }
     }
@@ -419,10 +419,10 @@ public final class MusicPickerActivity extends BaseActivity {
      * Handle back press to either close the search view or close activity
      */
     public void onBackPressed() {
-        // Back first collapses the search view whenever one exists and searchView.J() returns
-        // false. Otherwise the activity closes only when needsRefresh() is true; if it is false,
-        // the back press is consumed and nothing happens.
-        boolean queryActive = (searchView != null) && !searchView.J();
+        // Back first collapses the search view whenever one exists and is not iconified. Otherwise
+        // the activity closes only when needsRefresh() is true; if it is false, the back press is
+        // consumed and nothing happens.
+        boolean queryActive = (searchView != null) && !searchView.isIconified();
         if (queryActive) {
             if (searchView != null) {
                 searchView.onActionViewCollapsed();
@@ -458,14 +458,14 @@ public final class MusicPickerActivity extends BaseActivity {
                 Intrinsics.checkNotNullParameter(actionBar, "$this$setupActionBar");
                 // The icon is tinted with the theme colour resolved from AttrIds.themeAttr, and
                 // the title is set to ViewExtensions.emptyString().
-                actionBar.r(true);
-                actionBar.s(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setDisplayShowHomeEnabled(true);
                 Context ctx = getBaseContext();
                 Intrinsics.checkNotNullExpressionValue(ctx, "baseContext");
                 int tint = ThemeHelperKt.resolveThemeColor(MusicPickerActivity.this, AttrIds.themeAttr);
-                Drawable icon = ThemeHelperKt.getTintedDrawable(ctx, R.drawable.actionBarIcon, tint, false, 8, null);
-                actionBar.u(icon);
-                actionBar.w(ViewExtensions.emptyString());
+                Drawable icon = ThemeHelperKt.getTintedDrawable(ctx, R.drawable.actionBarIcon, tint, true);
+                actionBar.setHomeAsUpIndicator(icon);
+                actionBar.setTitle(ViewExtensions.emptyString());
             }
         }
 
@@ -484,7 +484,7 @@ public final class MusicPickerActivity extends BaseActivity {
                 // Sources from the intent are appended to the existing playlist, not replacing it.
                 ArrayList parcelableArrayList = extras.getParcelableArrayList("arg_music_sources");
                 if (parcelableArrayList != null) {
-                    List list = CollectionsKt.C0(parcelableArrayList);
+                    List list = CollectionsKt.toMutableList(parcelableArrayList);
                     if (list != null) {
                         musicViewModel.getPlaylist().addAll(list);
                     }
@@ -614,7 +614,7 @@ public final class MusicPickerActivity extends BaseActivity {
             SpotifyViewModel spotifyVm = getSpotifyViewModelInstance();
 
             // When isPlaying() is true, only the ready flag and search query are set. No Spotify
-            // credentials are read, attach is not called and no Spotify observers are registered.
+            // credentials are read, initialize is not called and no Spotify observers are registered.
             if (musicViewModel.isPlaying()) {
                 spotifyVm.setReady(musicViewModel.isPlaying());
                 spotifyVm.setSearchQuery(musicViewModel.getTitle());
@@ -638,8 +638,8 @@ public final class MusicPickerActivity extends BaseActivity {
                 // The source's client secret is what gets passed to setAccessToken.
                 spotifyVm.setAccessToken(src.getClientSecret());
                 spotifyVm.setRedirectUri(src.getRedirectUri());
-                // attach runs before the observers below are registered.
-                spotifyVm.attach(this);
+                // initialize runs before the observers below are registered.
+                spotifyVm.initialize(this);
 
                 final class SpotifyMusicObserver extends Lambda implements Function1 {
                     SpotifyMusicObserver() {
@@ -691,7 +691,7 @@ public final class MusicPickerActivity extends BaseActivity {
         // Styling is applied before the tabs are added.
         AHBottomNavigation bottomNavigation = getBinding().bottomNavigation;
         Intrinsics.checkNotNullExpressionValue(bottomNavigation, "onCreate$lambda$13");
-        ThemeHelperKt.styleBottomNavigation(bottomNavigation, this, 0, null, 6, null);
+        ThemeHelperKt.styleBottomNavigation$default(bottomNavigation, this, 0, null, 6, null);
         // Tab order fixes the indices used by the music observers: device/system first (0), then
         // Spotify (1 when both exist).
         if (musicViewModel.hasSoundType(model.MusicSource.DEVICE)
@@ -715,7 +715,7 @@ public final class MusicPickerActivity extends BaseActivity {
         menu.clear();
         getMenuInflater().inflate(LayoutIds2.layoutMain, menu);
         this.menu = menu;
-        ThemeHelperKt.tintMenuIcons(menu, this, 0, 2, (Object) null);
+        ThemeHelperKt.tintMenuIcons$default(menu, this, 0, 2, (Object) null);
         MenuItem clearAllItem = menu.findItem(R.id.actionClearAll);
         if (clearAllItem != null) {
             clearAllItem.setVisible(!getMainViewModelInstance().getAllContent().isEmpty());
@@ -735,14 +735,15 @@ public final class MusicPickerActivity extends BaseActivity {
         SearchView queryView = this.searchView;
         if (queryView != null) {
             queryView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-                // a delegates to b, so both callbacks push the same text to the device search and
-                // the Spotify query. Returning false leaves SearchView's own handling in place.
-                public boolean a(String newText) {
-                    b(newText);
+                // onQueryTextChange delegates to onQueryTextSubmit, so both callbacks push the same
+                // text to the device search and the Spotify query. Returning false leaves
+                // SearchView's own handling in place.
+                public boolean onQueryTextChange(String newText) {
+                    onQueryTextSubmit(newText);
                     return false;
                 }
 
-                public boolean b(String query) {
+                public boolean onQueryTextSubmit(String query) {
                     // A null query is ignored and neither view model is updated.
                     if (query != null) {
                         MusicPickerActivity pickerActivity = MusicPickerActivity.this;
@@ -760,7 +761,7 @@ public final class MusicPickerActivity extends BaseActivity {
         super.onDestroy();
         MusicViewModel mainViewModel = getMainViewModelInstance();
         // Runs after super on every destroy, including recreation for configuration changes.
-        mainViewModel.refreshRemote();
+        mainViewModel.stopPreview();
     }
 
     public static final class Companion {

@@ -695,7 +695,7 @@ public final class AlarmFragment extends AlarmBaseFragment {
     private void showDatePickerDialog(SelectionMode mode) {
         CalendarDialog dialog = new CalendarDialog();
         FragmentActivity activity = requireActivity();
-        CalendarDialog.showWithDefaults(dialog, activity, null, new AlarmDatePicker(mode, this), 2, null);
+        dialog.show(activity, null, new AlarmDatePicker(mode, this));
     }
 
     /**
@@ -927,7 +927,7 @@ public final class AlarmFragment extends AlarmBaseFragment {
         super.onViewCreated(view, savedInstanceState);
         registerFragmentResultListeners();
         CoordinatorLayout root = binding.containerRoot;
-        ThemeHelperKt.setTilesBackground(root, false, R.attr.colorBackground1, null, 5, null);
+        ThemeHelperKt.setTilesBackground$default(root, false, R.attr.colorBackground1, null, 5, null);
         binding.challengesRecyclerView.setAdapter(getChallengeAdapter());
         AlarmViewModel model = getViewModel();
         LifecycleOwner owner = getViewLifecycleOwner();

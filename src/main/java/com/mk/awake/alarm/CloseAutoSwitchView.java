@@ -36,6 +36,6 @@ final class CloseAutoSwitchView extends Lambda implements Function1 {
       ViewBindingsKt.bindTitle$default(row, R.string.close_automatic, null, 2, null);
       ViewBindingsKt.bindIcon$default(row, R.drawable.ic_alarm_off, null, 2, null);
       // Mask 6 defaults the second and third arguments, so the null and false are placeholders.
-      ViewBindingsKt.bindSwitchWithDefaults$default(row, this.alarm.getAuto().getCloseAuto(), null, false, new CloseAutoListener(this.fragment, this.alarm), 6, null);
+      ViewBindingsKt.bindSwitch$default(row, this.alarm.getAuto().getCloseAuto(), null, false, new CloseAutoListener(this.fragment, this.alarm), 6, null);
    }
 }

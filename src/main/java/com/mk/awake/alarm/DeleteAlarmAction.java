@@ -28,7 +28,7 @@ final class DeleteAlarmAction extends Lambda implements Function0 {
       AlarmViewModel model = AlarmFragment.accessGetViewModel(this.fragment);
       Intrinsics.checkNotNullExpressionValue(alarmId, "alarmId");
       model.deleteAlarm(alarmId);
-      FragmentKt.findNavController(this.prompt).S();
+      FragmentKt.findNavController(this.prompt).popBackStack();
    }
 
    @Override

@@ -37,7 +37,7 @@ final class OnceSwitchView extends Lambda implements Function1 {
       ViewBindingsKt.bindIcon$default(row, R.drawable.ic_delete, null, 2, null);
       // Mask 6 (binary 110) defaults the second and third arguments, so the null and false here
       // are placeholders. The initial state comes from getOnce().
-      ViewBindingsKt.bindSwitchWithDefaults$default(row, this.alarm.getOnce(), null, false, new OnceSwitchListener(this.alarm, this.fragment), 6, null);
+      ViewBindingsKt.bindSwitch$default(row, this.alarm.getOnce(), null, false, new OnceSwitchListener(this.alarm, this.fragment), 6, null);
       // The fragment keeps a reference to this row.
       AlarmFragment.setDeleteAfterwardsSwitch(this.fragment, row);
    }

@@ -594,7 +594,7 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                                         // The preview is reconfigured with the new level and
                                         // restarted. The iteration count is passed as 0 in this
                                         // call.
-                                        MathChallengeView.configureDefaults(math, getChallenge().getLevel(), 0, false, 6, null);
+                                        math.configure(getChallenge().getLevel(), 3, false);
                                         math.start();
                                         return Unit.INSTANCE;
                                     }
@@ -659,8 +659,8 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                                                 null, null, 27, null);
                                         // Only the iteration count is passed explicitly here; the
                                         // preview keeps the challenge's level.
-                                        MathChallengeView.configureDefaults(math, null,
-                                                getChallenge().getIterations(), false, 5, null);
+                                        math.configure(Difficulty.NORMAL,
+                                                getChallenge().getIterations(), false);
                                         saveChallenge();
                                         return Unit.INSTANCE;
                                     }
@@ -751,7 +751,7 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
         // The listener is attached before bindChallenge so that setup callbacks raised while
         // binding reach this fragment.
         password.assignSetupListener(this);
-        password.bindChallenge(getChallenge(), true);
+        password.challenge(getChallenge(), true);
         binding.challengeContainer.addView(password);
     }
 
@@ -759,7 +759,7 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
         PatternChallengeView pattern = new PatternChallengeView(
                 requireContext());
 
-        pattern.attachSetupListener(this);
+        pattern.setSetupListener(this);
         // The pattern view reads the challenge data map and reports changes through this
         // fragment's setup callbacks.
         pattern.applyChallengeData(true, getChallenge().getData());
@@ -823,7 +823,7 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                                                 null, null, 27, null);
                                         // The shake preview is reconfigured with the new
                                         // repetition count right away, before saving.
-                                        ShakeChallengeView.configureDefaults(shake, getChallenge().getIterations(), false, 2, null);
+                                        shake.configure(getChallenge().getIterations(), false);
                                         saveChallenge();
                                         return Unit.INSTANCE;
                                     }
@@ -892,7 +892,7 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                                         // The tile preview is reconfigured with the new level and
                                         // restarted. The iteration count is passed as 0 in this
                                         // call.
-                                        TileMemoryView.configureDefaults(tiles, getChallenge().getLevel(), 0, false, 6, null);
+                                        tiles.configure(getChallenge().getLevel(), 3, false);
                                         tiles.restart();
                                         return Unit.INSTANCE;
                                     }
@@ -1058,7 +1058,7 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
         }
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        ThemeHelperKt.tintMenuIcons(menu, context, 0, 2, null);
+        ThemeHelperKt.tintMenuIcons$default(menu, context, 0, 2, null);
 
         super.onCreateOptionsMenu(menu, inflater);
     }

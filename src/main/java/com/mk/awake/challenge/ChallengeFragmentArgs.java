@@ -15,7 +15,7 @@ import java.util.HashMap;
  * Holds four required arguments. fromBundle throws IllegalArgumentException if any key is missing
  * or holds null, so no getter returns null.
  */
-public class ChallengeFragmentArgs implements e_2 {
+public class ChallengeFragmentArgs implements NavArgs {
   private final HashMap arguments = new HashMap();
 
   private ChallengeFragmentArgs() {

@@ -96,7 +96,7 @@ public final class MarketChallengesFragment extends BaseHiltFragment {
         // Inflate the layout for this fragment
         binding = MarketChallengesFragmentBinding.inflate(inflater, container, false);
 
-        t2(true);
+        setHasOptionsMenu(true);
 
         return binding.getRoot();
     }

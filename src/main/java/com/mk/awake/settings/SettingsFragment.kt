@@ -306,10 +306,9 @@ class SettingsFragment : SettingsFragmentHiltBase() {
         }
         layout.addSwitchRow(requireContext()) {
             bindTitle(R.string.follow_system_theme)
-            bindSwitch(preference = AppPrefKey.APP_THEME_FOLLOW_SYSTEM, defaultValue = true) {
-                // The new switch state shows or hides the dependent theme rows right away.
-                setThemeViewsEnabled(it)
-            }
+            // The new switch state shows or hides the dependent theme rows right away, and the app
+            // restarts when the effective theme changes.
+            bindSwitch(preference = AppPrefKey.APP_THEME_FOLLOW_SYSTEM, defaultValue = true, listener = ThemeToggle(this@SettingsFragment))
         }
 
         layout.addSimpleRow(requireContext()) {
@@ -443,7 +442,7 @@ class SettingsFragment : SettingsFragmentHiltBase() {
             bindIcon(R.drawable.ic_script_outline)
             // The system-format switch defaults to on. While it is on, the explicit 24-hour row's
             // content stays hidden.
-            bindSwitch(checked = true, preference = PrefKeys.TIME_FORMAT_SYSTEM) {
+            bindSwitch(preference = PrefKeys.TIME_FORMAT_SYSTEM, defaultValue = true) {
                 if (it) {
                     timeFormat24hSwitch?.hideRoot()
                 } else {
@@ -458,7 +457,7 @@ class SettingsFragment : SettingsFragmentHiltBase() {
             val context = requireContext()
             // When no choice is stored, the 24-hour switch starts from the device's current
             // 24-hour setting.
-            bindSwitch(checked = is24Hour(context), preference = PrefKeys.TIME_FORMAT_24H) {
+            bindSwitch(preference = PrefKeys.TIME_FORMAT_24H, defaultValue = is24Hour(context)) {
             }
             // This is cached so the system switch above can hide or show the row later.
             timeFormat24hSwitch = this

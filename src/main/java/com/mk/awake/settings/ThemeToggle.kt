@@ -1,6 +1,6 @@
 package com.mk.awake.settings
 
-private class ThemeToggle(
+internal class ThemeToggle(
     private val fragment: SettingsFragment
 ) : (Boolean) -> Unit {
 

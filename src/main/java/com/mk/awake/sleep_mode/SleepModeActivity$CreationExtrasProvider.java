@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Lambda;
  * returns null.
  */
 public final class SleepModeActivity$CreationExtrasProvider extends
-        Lambda<d1.a_2> implements ig.a_2<d1.a_2> {
-    final ig.a_2<d1.a_2> creationExtrasProducer;
+        Lambda<androidx.lifecycle.viewmodel.CreationExtras> implements kotlin.jvm.functions.Function0<androidx.lifecycle.viewmodel.CreationExtras> {
+    final kotlin.jvm.functions.Function0<androidx.lifecycle.viewmodel.CreationExtras> creationExtrasProducer;
     final ComponentActivity activity;
 
     public SleepModeActivity$CreationExtrasProvider(
-            ig.a_2<d1.a_2> produce,
+            kotlin.jvm.functions.Function0<androidx.lifecycle.viewmodel.CreationExtras> produce,
             ComponentActivity owner
     ) {
         super(0);
@@ -27,10 +27,10 @@ public final class SleepModeActivity$CreationExtrasProvider extends
      * SleepModeActivity passes a null producer, so for it this always returns the defaults.
      */
     @Override
-    public final d1.a_2 k() {
-        d1.a_2 extras;
+    public final androidx.lifecycle.viewmodel.CreationExtras invoke() {
+        androidx.lifecycle.viewmodel.CreationExtras extras;
         if (creationExtrasProducer != null &&
-                (extras = creationExtrasProducer.k()) != null) {
+                (extras = creationExtrasProducer.invoke()) != null) {
             return extras;
         } else {
             extras = activity.getDefaultViewModelCreationExtras();

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * ViewModel is built with the current factory.
  */
 public final class SleepModeActivity$ViewModelFactoryProvider extends
-        Lambda<ViewModelProvider.Factory> implements ig.a_2<ViewModelProvider.Factory> {
+        Lambda<ViewModelProvider.Factory> implements kotlin.jvm.functions.Function0<ViewModelProvider.Factory> {
     final ComponentActivity activity;
 
     public SleepModeActivity$ViewModelFactoryProvider(ComponentActivity owner) {
@@ -20,7 +20,7 @@ public final class SleepModeActivity$ViewModelFactoryProvider extends
     }
 
     @Override
-    public final ViewModelProvider.Factory k() {
+    public final ViewModelProvider.Factory invoke() {
         ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
         Intrinsics.checkNotNullExpressionValue(
                 factory, "defaultViewModelProviderFactory"

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * is attached to its Application.
  */
 public final class SleepModeActivity$ViewModelStoreProvider extends
-        Lambda<ViewModelStore> implements ig.a_2<ViewModelStore> {
+        Lambda<ViewModelStore> implements kotlin.jvm.functions.Function0<ViewModelStore> {
     final ComponentActivity activity;
 
     public SleepModeActivity$ViewModelStoreProvider(ComponentActivity owner) {
@@ -20,7 +20,7 @@ public final class SleepModeActivity$ViewModelStoreProvider extends
     }
 
     @Override
-    public final ViewModelStore k() {
+    public final ViewModelStore invoke() {
         ViewModelStore store = activity.getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(
                 store, "viewModelStore"

@@ -5,6 +5,8 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di.PortraitActivity;
@@ -33,10 +35,10 @@ public abstract class SleepModeActivityHiltBase extends PortraitActivity impleme
 
     // Injects as soon as a context becomes available to the activity.
     private void registerInjector() {
-        H(
-                new c.b_2() {
+        addOnContextAvailableListener(
+                new OnContextAvailableListener() {
                     @Override
-                    public void a(Context context) {
+                    public void onContextAvailable(Context context) {
                         inject();
                     }
                 });

@@ -101,7 +101,7 @@ class StopwatchSplashService: StopwatchSplashServiceBase(), BoardActions {
     private fun deleteStopwatch(stopwatch: Stopwatch?) {
         if (stopwatch != null) {
             lifecycleScope.launch {
-                stopwatchesDao.delete(stopwatch)
+                stopwatchesDao.delete(arrayOf(stopwatch))
             }
         }
     }

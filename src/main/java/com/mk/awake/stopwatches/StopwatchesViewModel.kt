@@ -78,7 +78,7 @@ class StopwatchesViewModel(
             if (stopwatch.cloud) {
                 repo.deleteStopwatch(stopwatch)
             } else {
-                stopwatchesDao.delete(stopwatch)
+                stopwatchesDao.delete(arrayOf(stopwatch))
             }
         }
     }
@@ -93,7 +93,7 @@ class StopwatchesViewModel(
             if (!stopwatch.cloud) {
                 stopwatch.cloud = true
                 repo.saveStopwatch(stopwatch)
-                stopwatchesDao.delete(stopwatch)
+                stopwatchesDao.delete(arrayOf(stopwatch))
             } else {
                 stopwatch.cloud = false
                 repo.deleteStopwatch(stopwatch.id)

@@ -120,7 +120,7 @@ class TimersSplashService : TimersSplashServiceBase(), TimerController {
     private fun deleteTimerFromDb(timer: Timer?) {
         timer?.let {
             lifecycleScope.launch {
-                timersDao.delete(it)
+                timersDao.delete(arrayOf(it))
             }
         }
     }

@@ -115,7 +115,7 @@ public final class AlarmChallengeView extends LinearLayout {
             }
             case PASSWORD -> {
                 PasswordChallengeView passwordChallengeView = new PasswordChallengeView(getContext());
-                PasswordChallengeView.setChallenge(passwordChallengeView, challenge, false, 2, null);
+                passwordChallengeView.challenge(challenge, false);
                 passwordChallengeView.setProgressListener(challengeCallbacks);
                 return passwordChallengeView;
             }
@@ -127,7 +127,7 @@ public final class AlarmChallengeView extends LinearLayout {
             }
             case SHAKE -> {
                 ShakeChallengeView shakeChallengeView = new ShakeChallengeView(getContext());
-                ShakeChallengeView.setChallenge(shakeChallengeView, challenge, false, 2, null);
+                shakeChallengeView.setChallenge(challenge, false);
                 shakeChallengeView.setProgressListener(challengeCallbacks);
                 shakeChallengeView.reset();
                 return shakeChallengeView;

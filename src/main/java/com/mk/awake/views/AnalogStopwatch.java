@@ -15,7 +15,9 @@ import app.theme.ViewExtensions;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import og.g_2;
+import kotlin.ranges.RangesKt;
+
+import app.theme.ColorExtensionsKt;
 
 public final class AnalogStopwatch
 extends View {
@@ -85,7 +87,7 @@ extends View {
         this.sweepPaint = new Paint(1);
         viewContext = this.getContext();
         Intrinsics.checkNotNullExpressionValue(viewContext, "context");
-        this.sweepPaint.setColor(rh.g_2.a(ThemeHelperKt.resolveThemeColor(viewContext, R.attr.colorPrimary), ThemeHelperKt.isDarkTheme(false, 1, null) ? 145 : 25));
+        this.sweepPaint.setColor(ColorExtensionsKt.withAlpha(ThemeHelperKt.resolveThemeColor(viewContext, R.attr.colorPrimary), ThemeHelperKt.isNightMode$default(false, 1, null) ? 145 : 25));
         this.sweepPaint.setStyle(Paint.Style.FILL);
         this.sweepPaint.setAntiAlias(true);
         this.markerStrokePaint = new Paint(1);
@@ -157,7 +159,7 @@ extends View {
         if (!this.boundsInitialized) {
             this.centerX = this.getWidth() / 2.0f;
             this.centerY = this.getHeight() / 2.0f;
-            this.ringRadius = radius = g_2.f(this.centerX, this.centerY) - (float)baseOffset;
+            this.ringRadius = radius = RangesKt.coerceAtMost(this.centerX, this.centerY) - (float)baseOffset;
             this.handRadius = radius - (float)tickOffsetInner;
             this.markerInnerRadius = radius - (float)tickOffsetMid;
             this.markerOuterRadius = radius - (float)tickOffsetOuter;

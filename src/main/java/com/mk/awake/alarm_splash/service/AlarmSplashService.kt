@@ -8,6 +8,7 @@ import android.os.Binder
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.os.IBinder
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.mk.awake.alarm_splash.AlarmSplashActivity
@@ -223,7 +224,9 @@ class AlarmSplashService : InjectingService() {
                 .forEach {
                     intentFilter.addAction(it.name)
                 }
-            registerReceiver(updateReceiver, intentFilter)
+            // Only this app sends the update broadcasts, so the receiver is not exported (a flag
+            // API 34 requires).
+            ContextCompat.registerReceiver(this, updateReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
             receiverRegistered = true
         }
     }

@@ -30,94 +30,94 @@ public class SoundItemModel_ extends SoundItemModel implements GeneratedModel<So
     }
 
     @Override
-    public void E(EpoxyController epoxyController) {
-        super.E(epoxyController);
-        F(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
     public SoundItemModel_ onClick(kotlin.jvm.functions.Function0<Unit> onClick) {
-        // Each field setter below calls Y() before writing its field. Keep that call first in any
-        // new setter.
-        Y();
+        // Each field setter below calls onMutation() before writing its field. Keep that call first
+        // in any new setter.
+        onMutation();
         super.setOnClick(onClick);
         return this;
     }
 
     @Override
-    protected SoundItemModel.SoundItemHolder j0(ViewParent parent) {
+    protected SoundItemModel.SoundItemHolder createNewHolder(ViewParent parent) {
         return new SoundItemModel.SoundItemHolder();
     }
 
     @Override
     public SoundItemModel_ custom(boolean custom) {
-        Y();
+        onMutation();
         super.setCustom(custom);
         return this;
     }
 
     @Override
     public SoundItemModel_ onDelete(kotlin.jvm.functions.Function0<Unit> onDelete) {
-        Y();
+        onMutation();
         super.setOnDelete(onDelete);
         return this;
     }
 
     @Override
-    public void j(SoundItemModel.SoundItemHolder object, int position) {
+    public void handlePostBind(SoundItemModel.SoundItemHolder object, int position) {
         OnModelBoundListener<SoundItemModel_, SoundItemModel.SoundItemHolder> listener = boundListener;
         if (listener != null) {
-            listener.a(this, object, position);
+            listener.onModelBound(this, object, position);
         }
-        // The bound listener runs before f0, so f0 is given the position only after any listener
-        // work.
-        f0("The model was changed during the bind call.", position);
+        // The bound listener runs before validateStateHasNotChangedSinceAdded, so it is given the
+        // position only after any listener work.
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void y(com.airbnb.epoxy.EpoxyModel controller,
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder controller,
             SoundItemModel.SoundItemHolder object, int position) {
-        f0("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public SoundItemModel_ R(long id) {
-        // The id setters pass straight to the base class without calling Y(), unlike the field
-        // setters.
-        super.R(id);
+    public SoundItemModel_ id(long id) {
+        // The id setters pass straight to the base class without calling onMutation(), unlike the
+        // field setters.
+        super.id(id);
         return this;
     }
 
     @Override
     public SoundItemModel_ id(CharSequence key) {
-        super.S(key);
+        super.id(key);
         return this;
     }
 
     @Override
     public SoundItemModel_ isLast(boolean isLast) {
-        Y();
+        onMutation();
         super.setLast(isLast);
         return this;
     }
 
     @Override
     public SoundItemModel_ multiSelect(boolean multiSelect) {
-        Y();
+        onMutation();
         super.setMultiSelect(multiSelect);
         return this;
     }
 
     @Override
     public SoundItemModel_ selected(boolean selected) {
-        Y();
+        onMutation();
         super.setSelected(selected);
         return this;
     }
 
     @Override
     public SoundItemModel_ name(String str) {
-        Y();
+        onMutation();
         // Writes the inherited title field directly. equals, hashCode and toString all read that
         // same field.
         title = str;
@@ -125,11 +125,11 @@ public class SoundItemModel_ extends SoundItemModel implements GeneratedModel<So
     }
 
     @Override
-    public void e0(SoundItemModel.SoundItemHolder object) {
-        super.e0(object);
+    public void unbind(SoundItemModel.SoundItemHolder object) {
+        super.unbind(object);
         OnModelUnboundListener<SoundItemModel_, SoundItemModel.SoundItemHolder> listener = attachedListener;
         if (listener != null) {
-            listener.a(this, object);
+            listener.onModelUnbound(this, object);
         }
     }
 

@@ -72,8 +72,8 @@ public abstract class MoreItemBaseModel extends EpoxyModelWithHolder<MoreItemBas
     public void bind(MoreItemBaseModel.MoreItemHolder holder) {
         super.bind(holder);
         MoreItemBinding binding = holder.getBinding();
-        // call through the Kotlin default-argument overload
-        AndroidUtilsKt.prepareBinding(binding, false, 1, null);
+        // the row spans the full width (the default of setFullSpanRoot)
+        AndroidUtilsKt.setFullSpanRoot(binding, true);
 
         // The listener is looked up at tap time, so an unset listener fails on the tap, not during
         // bind.

@@ -18,7 +18,7 @@ final class ShowNameSelector extends Lambda<CharSequence> implements Function1<A
     }
 
     @Override
-    public final CharSequence D(ArtistItem artistItem) {
+    public final CharSequence invoke(ArtistItem artistItem) {
         CharSequence value = null;
         if (artistItem != null) {
             value = artistItem.getName();

@@ -32,16 +32,16 @@ public abstract class SpotifyHeaderItemModel extends EpoxyModelWithHolder<Spotif
     }
 
     @Override
-    protected int K() {
+    protected int getDefaultLayout() {
         return R.layout.spotifyHeaderItem;
     }
 
     @Override
-    public void G(SpotifyHeaderItemModel.HeaderHolder holder) {
+    public void bind(SpotifyHeaderItemModel.HeaderHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        super.G(holder);
+        super.bind(holder);
         SpotifyHeaderItemBinding binding = holder.getBinding();
-        AndroidUtilsKt.setFullSpanRoot$default(binding, false, 1, null);
+        AndroidUtilsKt.setFullSpanRoot(binding, true);
         TextView textView = binding.headerTitle;
         Integer num = titleRes;
         // the string resource wins over the plain title when set
@@ -67,13 +67,13 @@ public abstract class SpotifyHeaderItemModel extends EpoxyModelWithHolder<Spotif
     }
 
     /**
-     * binding is assigned only in a(), which runs before the model's bind reads it.
+     * binding is assigned only in bindView(), which runs before the model's bind reads it.
      */
     public static final class HeaderHolder extends EpoxyHolder {
         public SpotifyHeaderItemBinding binding;
 
         @Override
-        protected void a(View itemView) {
+        protected void bindView(View itemView) {
             Intrinsics.checkNotNullParameter(itemView, "itemView");
             SpotifyHeaderItemBinding itemBinding = SpotifyHeaderItemBinding.bind(itemView);
             Intrinsics.checkNotNullExpressionValue(itemBinding, "bind(itemView)");
@@ -82,7 +82,7 @@ public abstract class SpotifyHeaderItemModel extends EpoxyModelWithHolder<Spotif
 
         public final SpotifyHeaderItemBinding getBinding() {
             SpotifyHeaderItemBinding current = this.binding;
-            // Until a() has run, binding is null and this falls through to Intrinsics.throwUninitializedPropertyAccessException("binding").
+            // Until bindView() has run, binding is null and this falls through to Intrinsics.throwUninitializedPropertyAccessException("binding").
             if (current != null) {
                 return current;
             }

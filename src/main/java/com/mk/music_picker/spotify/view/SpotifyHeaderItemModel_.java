@@ -8,7 +8,7 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 public class SpotifyHeaderItemModel_ extends SpotifyHeaderItemModel implements GeneratedModel<SpotifyHeaderItemModel.HeaderHolder>, SpotifyHeaderModelBuilder {
@@ -25,19 +25,19 @@ public class SpotifyHeaderItemModel_ extends SpotifyHeaderItemModel implements G
     }
 
     @Override
-    public void e0(HeaderHolder holder) {
-        super.e0(holder);
-        // super.e0 runs before the attached listener is told about the holder.
+    public void unbind(HeaderHolder holder) {
+        super.unbind(holder);
+        // super.unbind runs before the attached listener is told about the holder.
         OnModelUnboundListener<SpotifyHeaderItemModel_, SpotifyHeaderItemModel.HeaderHolder> listener = this.attachedListener;
         if (listener != null) {
-            listener.a(this, holder);
+            listener.onModelUnbound(this, holder);
         }
     }
 
     @Override
-    public void E(EpoxyController epoxyController) {
-        super.E(epoxyController);
-        F(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class SpotifyHeaderItemModel_ extends SpotifyHeaderItemModel implements G
     }
 
     @Override
-    protected HeaderHolder j0(ViewParent parent) {
+    protected HeaderHolder createNewHolder(ViewParent parent) {
         return new HeaderHolder();
     }
 
@@ -104,44 +104,46 @@ public class SpotifyHeaderItemModel_ extends SpotifyHeaderItemModel implements G
     }
 
     @Override
-    public void j(HeaderHolder object, int position) {
+    public void handlePostBind(HeaderHolder object, int position) {
         OnModelBoundListener<SpotifyHeaderItemModel_, SpotifyHeaderItemModel.HeaderHolder> listener = this.boundListener;
         if (listener != null) {
-            listener.a(this, object, position);
+            listener.onModelBound(this, object, position);
         }
-        // f0 is called after the bound listener, with the same position.
-        f0("The model was changed during the bind call.", position);
+        // validateStateHasNotChangedSinceAdded is called after the bound listener, with the same
+        // position.
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void y(EpoxyModel controller, HeaderHolder object, int position) {
-        f0("The model was changed between being added to the controller and being bound.",
+    public void handlePreBind(EpoxyViewHolder controller, HeaderHolder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
                 position);
     }
 
     @Override
-    public SpotifyHeaderItemModel_ R(long id) {
-        super.R(id);
+    public SpotifyHeaderItemModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public SpotifyHeaderItemModel_ key(CharSequence key) {
-        // key stores through S without calling Y(), unlike setTitle and setTitleRes.
-        super.S(key);
+        // key stores through id(CharSequence) without calling onMutation(), unlike setTitle and
+        // setTitleRes.
+        super.id(key);
         return this;
     }
 
     @Override
     public SpotifyHeaderItemModel_ setTitle(String str) {
-        Y();
+        onMutation();
         super.setTitle2(str);
         return this;
     }
 
     @Override
     public SpotifyHeaderItemModel_ setTitleRes(Integer num) {
-        Y();
+        onMutation();
         super.setTitleRes2(num);
         return this;
     }

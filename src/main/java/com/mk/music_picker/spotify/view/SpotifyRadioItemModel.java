@@ -25,7 +25,7 @@ import app.theme.AnimationUtilsKt;
 import app.theme.ThemeHelperKt;
 import app.theme.ViewExtensions;
 
-import views.ViewBackgrounds;
+import ui.ViewBackgrounds;
 
 import kotlin.Unit;
 
@@ -160,7 +160,7 @@ public abstract class SpotifyRadioItemModel extends EpoxyModelWithHolder<Spotify
     }
 
     @Override
-    protected int K() {
+    protected int getDefaultLayout() {
         return R.layout.spotifyRadioItem;
     }
 
@@ -197,9 +197,9 @@ public abstract class SpotifyRadioItemModel extends EpoxyModelWithHolder<Spotify
     }
 
     @Override
-    public void G(SpotifyItemHolder holder) {
+    public void bind(SpotifyItemHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        super.G(holder);
+        super.bind(holder);
         SpotifyRadioItemBinding binding = holder.getBinding();
         // The row spans the full width only when the radio is disabled.
         AndroidUtilsKt.setFullSpanRoot(binding, !this.radioEnabled);
@@ -263,7 +263,7 @@ public abstract class SpotifyRadioItemModel extends EpoxyModelWithHolder<Spotify
 
         /**
          * Hides the radio with an animation. Unchecking it and revealing the image happen in the
-         * callback passed to hideAnimated$default.
+         * callback passed to fadeOutWithEnd.
          */
         private final void hideRadioButton() {
             MaterialRadioButton btnRadio = getBinding().btnRadio;
@@ -273,30 +273,30 @@ public abstract class SpotifyRadioItemModel extends EpoxyModelWithHolder<Spotify
                     super(0);
                 }
 
-                public final void invoke() {
+                public final void run() {
                     getBinding().btnRadio.setChecked(false);
                     AppCompatImageView image = getBinding().image;
                     Intrinsics.checkNotNullExpressionValue(image, "binding.image");
-                    AnimationUtilsKt.showAnimated$default(image, 0.0f, 0L, null, 7, null);
+                    AnimationUtilsKt.fadeToWithEnd(image, 1.0f, 300L, null);
                 }
 
                 @Override
-                public Object k() {
-                    invoke();
+                public Object invoke() {
+                    run();
                     return Unit.INSTANCE;
                 }
             }
-            AnimationUtilsKt.hideAnimated$default(btnRadio, 0.0f, 0L, new HideRadioAction(), 3, null);
+            AnimationUtilsKt.fadeOutWithEnd(btnRadio, 0.0f, 300L, new HideRadioAction());
         }
 
         /**
          * Mirror of hideRadioButton. The image is hidden first, and the radio is checked only in
-         * the callback passed to showAnimated$default.
+         * the callback passed to fadeToWithEnd.
          */
         private final void showRadioButton() {
             AppCompatImageView image = getBinding().image;
             Intrinsics.checkNotNullExpressionValue(image, "binding.image");
-            AnimationUtilsKt.hideAnimated$default(image, 0.0f, 0L, null, 7, null);
+            AnimationUtilsKt.fadeOutWithEnd(image, 0.0f, 300L, null);
             MaterialRadioButton btnRadio = getBinding().btnRadio;
             Intrinsics.checkNotNullExpressionValue(btnRadio, "binding.btnRadio");
             final class ShowRadioAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
@@ -304,21 +304,21 @@ public abstract class SpotifyRadioItemModel extends EpoxyModelWithHolder<Spotify
                     super(0);
                 }
 
-                public final void invoke() {
+                public final void run() {
                     getBinding().btnRadio.setChecked(true);
                 }
 
                 @Override
-                public Object k() {
-                    invoke();
+                public Object invoke() {
+                    run();
                     return Unit.INSTANCE;
                 }
             }
-            AnimationUtilsKt.showAnimated$default(btnRadio, 0.0f, 0L, new ShowRadioAction(), 3, null);
+            AnimationUtilsKt.fadeToWithEnd(btnRadio, 1.0f, 300L, new ShowRadioAction());
         }
 
         @Override
-        protected void a(View itemView) {
+        protected void bindView(View itemView) {
             Intrinsics.checkNotNullParameter(itemView, "itemView");
             SpotifyRadioItemBinding itemBinding = SpotifyRadioItemBinding.bind(itemView);
             Intrinsics.checkNotNullExpressionValue(itemBinding, "bind(itemView)");
@@ -343,22 +343,22 @@ public abstract class SpotifyRadioItemModel extends EpoxyModelWithHolder<Spotify
             Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.image");
             Context context = appCompatImageView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
-            ImageLoader imageLoader = coil.Coil.a(context);
+            ImageLoader imageLoader = coil.Coil.imageLoader(context);
             Context context2 = appCompatImageView.getContext();
             Intrinsics.checkNotNullExpressionValue(context2, "context");
-            v2.i_2.a_2 requestBuilder = new v2.i_2.a_2(context2).d(url).k(appCompatImageView);
-            requestBuilder.c(true);
+            coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(context2).data(url).target(appCompatImageView);
+            requestBuilder.crossfade(true);
             // circle crop in multi-select mode, rounded corners otherwise
             if (z) {
-                requestBuilder.n(new coil.transform.CircleCropTransformation());
+                requestBuilder.transformations(new coil.transform.CircleCropTransformation());
             } else {
                 coil.transform.Transformation[] transformations = new coil.transform.Transformation[1];
                 // The corner radius is 8 dp converted to pixels for the current screen density.
                 float dpToPx = ViewExtensions.dpToPx(8);
                 transformations[0] = new coil.transform.RoundedCornersTransformation(dpToPx);
-                requestBuilder.n(transformations);
+                requestBuilder.transformations(transformations);
             }
-            imageLoader.a(requestBuilder.a());
+            imageLoader.enqueue(requestBuilder.build());
         }
 
         public final void setBinding(SpotifyRadioItemBinding itemBinding) {

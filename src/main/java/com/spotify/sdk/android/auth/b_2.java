@@ -7,10 +7,10 @@ public interface b_2 {
      * The outcome is delivered through the a_2 listener set by setOnCompleteListener, not through
      * the return value.
      */
-    boolean start(Activity act, c_2 container);
+    boolean start(Activity act, AuthorizationRequest container);
 
     interface a_2 {
-        void onComplete(d_2 authResponse);
+        void onComplete(AuthorizationResponse authResponse);
 
         void onError(Throwable error);
 
