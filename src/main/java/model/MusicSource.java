@@ -3,15 +3,35 @@ package model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.mk.awake.R;
+
 /**
  * Where a sound comes from: the system alarm sounds, a file on the device, Spotify, or a radio
- * stream. Stored by name (Firestore, parcels).
+ * stream, with its label and icon. Stored by name (Firestore, parcels).
  */
 public enum MusicSource implements Parcelable {
-    SYSTEM,
-    DEVICE,
-    SPOTIFY,
-    RADIO;
+    SYSTEM(R.string.systemSounds, R.drawable.ic_sound_system),
+    DEVICE(R.string.deviceTabTitle, R.drawable.ic_sound_device),
+    SPOTIFY(R.string.spotifyTabTitle, R.drawable.IC_SPOTIFY),
+    RADIO(R.string.sound_source_radio, R.drawable.ic_sound_radio);
+
+    private final int textRes;
+    private final int drawableRes;
+
+    MusicSource(int textRes, int drawableRes) {
+        this.textRes = textRes;
+        this.drawableRes = drawableRes;
+    }
+
+    /** Name of the source, for labels. */
+    public final int getTextRes() {
+        return textRes;
+    }
+
+    /** Icon of the source. */
+    public final int getDrawableRes() {
+        return drawableRes;
+    }
 
     public static final Parcelable.Creator<MusicSource> CREATOR = new Parcelable.Creator<MusicSource>() {
         @Override

@@ -137,7 +137,6 @@ import com.mk.awake.market_challenges.MarketChallengesViewModelKey;
 import com.mk.awake.package_picker.PackagePickerActivity;
 import com.mk.awake.package_picker.PackagePickerFragment;
 import com.mk.awake.package_picker.PackagePickerViewModel;
-import com.mk.awake.package_picker.PackagePickerViewModelKey;
 import com.mk.awake.settings.SettingsFragment;
 import com.mk.awake.settings.SettingsViewModel;
 import com.mk.awake.settings.SettingsViewModelKeyProvider;
@@ -865,7 +864,7 @@ public final class AppComponent {
             // count as the map built in ViewModelComponentImpl.a(). These names come from each
             // view model's key helper, while the map uses literals. The set and the map must name
             // exactly the same classes.
-            return ImmutableSet.of(AlarmSplashViewModelKeyProvider.getKey(), AlarmFragmentKeyProvider.getKey(), AlarmsViewModelClassName.getClassName(), BedTimeViewModelKey.viewModelKey(), BillingViewModelLookup.getClassName(), BoardViewModelClassName.getClassName(), new String[]{ChallengeViewModelKey.viewModelKey(), GalneViaViewModelKeyModule.provideViewModelKey(), ClockViewModelKeyModule.provideViewModelKey(), ClocksViewModelKey.getViewModelKey(), MainViewModelKey.getKey(), MarketChallengesViewModelKey.getViewModelKey(), PackagePickerViewModelKey.getKey(), ViewModelKeyProvider.getViewModelKey(), PayViewModelKey.getKey(), SettingsViewModelKeyProvider.getViewModelKey(), ViewModelNameProvider.getViewModelName(), SplashViewModelKeyProvider.getKey(), StopwatchesViewModelKey.getViewModelKey(), TimersViewModelKey.viewModelKey()});
+            return ImmutableSet.of(AlarmSplashViewModelKeyProvider.getKey(), AlarmFragmentKeyProvider.getKey(), AlarmsViewModelClassName.getClassName(), BedTimeViewModelKey.viewModelKey(), BillingViewModelLookup.getClassName(), BoardViewModelClassName.getClassName(), new String[]{ChallengeViewModelKey.viewModelKey(), GalneViaViewModelKeyModule.provideViewModelKey(), ClockViewModelKeyModule.provideViewModelKey(), ClocksViewModelKey.getViewModelKey(), MainViewModelKey.getKey(), MarketChallengesViewModelKey.getViewModelKey(), com.mk.awake.package_picker.ViewModelKeyProvider.getViewModelKey(), ViewModelKeyProvider.getViewModelKey(), PayViewModelKey.getKey(), SettingsViewModelKeyProvider.getViewModelKey(), ViewModelNameProvider.getViewModelName(), SplashViewModelKeyProvider.getKey(), StopwatchesViewModelKey.getViewModelKey(), TimersViewModelKey.viewModelKey()});
         }
     }
 

@@ -10,6 +10,7 @@ import kotlin.Unit;
 
 public final class CheckField extends FormField {
     private String title;
+    private Integer textRes;
     private Integer index;
     private boolean checked;
     private Function1<? super Boolean, Unit> toggleListener;
@@ -17,6 +18,15 @@ public final class CheckField extends FormField {
 
     public final void setChecked(boolean checked) {
         this.updateChecked(checked);
+    }
+
+    /** Label of the check box. */
+    public final void setText(int textRes) {
+        this.textRes = textRes;
+    }
+
+    public final Integer getTextRes() {
+        return this.textRes;
     }
 
     public final void setIndex(int index) {

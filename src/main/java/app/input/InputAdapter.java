@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.form.ActionField;
 import app.form.CheckField;
 import app.form.FormField;
+import app.form.InfoField;
 import app.form.PickerField;
 import app.form.SpinnerField;
 import app.form.TextField;
@@ -78,7 +79,11 @@ public final class InputAdapter extends RecyclerView.Adapter<InputAdapter.FieldH
         } else if (input instanceof CheckField) {
             CheckField field = (CheckField) input;
             CheckBox box = new CheckBox(ctx);
-            box.setText(field.getTitle());
+            if (field.getTitle() != null) {
+                box.setText(field.getTitle());
+            } else if (field.getTextRes() != null) {
+                box.setText(field.getTextRes());
+            }
             box.setChecked(field.isChecked());
             box.setOnCheckedChangeListener((view, checked) -> {
                 field.setChecked(checked);
@@ -107,6 +112,11 @@ public final class InputAdapter extends RecyclerView.Adapter<InputAdapter.FieldH
             bindSpinner(row, new SheetAdapter(ctx, field.getOptions()),
                     field.getSelectedIndex() != null ? field.getSelectedIndex() : field.getDefaultIndex(),
                     index -> field.setSelectedIndex(index));
+        } else if (input instanceof InfoField) {
+            Integer textRes = ((InfoField) input).getTextRes();
+            if (textRes != null) {
+                addText(row, ctx.getString(textRes), false);
+            }
         } else if (input instanceof ViewField) {
             bindView(row, (ViewField) input);
         } else if (input instanceof ActionField) {

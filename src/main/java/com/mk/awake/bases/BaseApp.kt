@@ -18,7 +18,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import schedule.AlarmScheduler
 import schedule.BedTimeScheduler
-import app.sound.AlarmCategory
 import timber.log.Timber
 
 class BaseApp : InjectedActivity() {
@@ -49,7 +48,6 @@ class BaseApp : InjectedActivity() {
     override fun onCreate() {
         super.onCreate()
         Timber.plant(Timber.DebugTree())
-        AlarmCategory.initialize(this)
 
         MobileAds.initialize(this)
 

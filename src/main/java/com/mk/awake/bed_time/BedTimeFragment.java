@@ -399,8 +399,8 @@ public final class BedTimeFragment extends BedTimeFragmentBase {
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
-            MaterialTextView materialTextView = binding2.countDown.valueText;
-            Intrinsics.checkNotNullExpressionValue(materialTextView, "binding.countDown.valueText");
+            MaterialTextView materialTextView = binding2.countDown.text;
+            Intrinsics.checkNotNullExpressionValue(materialTextView, "binding.countDown.text");
             ViewExtensions.setTextIfChanged(materialTextView, textRes);
         } else {
             visibility = View.GONE;

@@ -25,7 +25,7 @@ import java.time.LocalDate
 import java.time.ZoneOffset
 import model.MusicItem
 import schedule.BedTimeScheduler
-import schedule.SleepScheduleCalculator
+import schedule.AlarmScheduler3
 import timber.log.Timber
 
 class BedTimeViewModel(
@@ -140,7 +140,7 @@ class BedTimeViewModel(
             val time = sleepProfile.bedTimes.first { it.id == bedtimeId }
             // A copy holding only this bed time, so the first scheduled entry is this one.
             var week = sleepProfile.copy(bedTimes = mutableListOf(time))
-            val bt = SleepScheduleCalculator.buildSleepSchedule(week)?.bedTimes?.firstOrNull()
+            val bt = AlarmScheduler3.buildSleepSchedule(week)?.bedTimes?.firstOrNull()
 
             // Keeps refreshing until the job is cancelled
             while (bt != null) {

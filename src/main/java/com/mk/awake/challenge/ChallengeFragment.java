@@ -547,7 +547,7 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
         // The preview is configured with the stored level and iterations and started before the
         // setting rows are added below it.
         math.configure(getChallenge().getLevel(), getChallenge().getIterations(), true);
-        math.start();
+        math.restart();
         final ViewGroup container = binding.challengeContainer;
         container.addView(math);
         // The level is captured once, when the row is built, and only sets the row's initial text.
@@ -592,10 +592,10 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                                                 null, null, null, 29, null);
                                         saveChallenge();
                                         // The preview is reconfigured with the new level and
-                                        // restarted. The iteration count is passed as 0 in this
-                                        // call.
+                                        // restarted. Iterations and the endless flag take their
+                                        // defaults (3, false) in this call.
                                         math.configure(getChallenge().getLevel(), 3, false);
-                                        math.start();
+                                        math.restart();
                                         return Unit.INSTANCE;
                                     }
                                 });
@@ -658,7 +658,7 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                                         ViewBindingsKt.bindValue$default(row, null, null, String.valueOf(getChallenge().getIterations()),
                                                 null, null, 27, null);
                                         // Only the iteration count is passed explicitly here; the
-                                        // preview keeps the challenge's level.
+                                        // level and the endless flag take their defaults.
                                         math.configure(Difficulty.NORMAL,
                                                 getChallenge().getIterations(), false);
                                         saveChallenge();
@@ -890,8 +890,8 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                                                 null, null, null, 29, null);
                                         saveChallenge();
                                         // The tile preview is reconfigured with the new level and
-                                        // restarted. The iteration count is passed as 0 in this
-                                        // call.
+                                        // restarted. Iterations and the endless flag take their
+                                        // defaults (3, false) in this call.
                                         tiles.configure(getChallenge().getLevel(), 3, false);
                                         tiles.restart();
                                         return Unit.INSTANCE;

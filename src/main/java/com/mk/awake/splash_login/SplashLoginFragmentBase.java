@@ -19,7 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the splash login fragment. Members are injected on attach, through the object returned
- * by k().
+ * by generatedComponent().
  */
 public abstract class SplashLoginFragmentBase extends Fragment implements GeneratedComponentManager {
 

@@ -47,3 +47,5 @@ fun formatFor(millis: Long): ElapsedTimeFormat = StopwatchFormatKt.formatFor(mil
 fun formatTime(millis: Long, stopwatchTimePattern: String): String = StopwatchFormatKt.formatTime(millis, stopwatchTimePattern)
 
 fun String.encode2(): String = UrlKt.encode2(this)
+
+val challenges: List<Int> get() = ChallengeConfig.getChallengeIconRes()

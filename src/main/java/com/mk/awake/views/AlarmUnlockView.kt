@@ -439,6 +439,8 @@ class AlarmUnlockView(context: Context?, attrs: AttributeSet?) : LinearLayout(co
         binding.circularProgressBar.startCountdown(millis, millisUntilFinished)
     }
 
+    // A distinct JVM name, as the private listener property's setter has the same signature.
+    @JvmName("setUnlockListener")
     fun setListener(listener: AlarmUnlockListener) {
         this.listener = listener
     }

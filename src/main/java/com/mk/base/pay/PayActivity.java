@@ -171,7 +171,7 @@ public final class PayActivity extends BasePayActivity {
 
             public final void buy() {
                 PayActivity.access$getBillingViewModel(PayActivity.this).launchBillingFlow(PayActivity.this, sku);
-                PayActivity.access$getPayViewModel(PayActivity.this).onPurchaseStarted(sku);
+                PayActivity.access$getPayViewModel(PayActivity.this).selectSku(sku);
             }
 
             @Override

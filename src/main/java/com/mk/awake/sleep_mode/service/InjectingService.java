@@ -57,7 +57,7 @@ public abstract class InjectingService extends LifecycleService implements Gener
         // retried.
         if (!injected) {
             injected = true;
-            ServiceInjector injector = (ServiceInjector) k();
+            ServiceInjector injector = (ServiceInjector) generatedComponent();
             injector.inject((SleepModeService) UnsafeCasts.unsafeCast(this));
         }
     }

@@ -2537,7 +2537,7 @@ public final class SpotifyController extends AsyncEpoxyController {
             if (!(pageEpisode.getItems().isEmpty())) {
 
                 // Header Model
-                SpotifyHeaderItemModel header = new SpotifyHeaderItemModel(this.act);
+                SpotifyHeaderItemModel_ header = new SpotifyHeaderItemModel_(this.act);
                 header.id(ID_HEADER_CONTENT_EPISODES);
                 header.title(CollectionsKt.last(this.contentDepthLevels).getLabel());
                 this.add(header);

@@ -25,8 +25,6 @@ import app.theme.AnimationUtilsKt;
 import app.theme.ThemeHelperKt;
 import app.theme.ViewExtensions;
 
-import ui.ViewBackgrounds;
-
 import kotlin.Unit;
 
 /**
@@ -229,7 +227,7 @@ public abstract class SpotifyRadioItemModel extends EpoxyModelWithHolder<Spotify
         Activity activity = this.activity;
         // The icon depends on selectMultiple and is tinted with the colour resolved from the theme
         // attribute.
-        ViewBackgrounds.applyDrawable(btnOpenIcon, ThemeHelperKt.getTintedDrawable$default(activity,
+        btnOpenIcon.setImageDrawable(ThemeHelperKt.getTintedDrawable$default(activity,
                 this.selectMultiple ? R.drawable.openIconMultiple : R.drawable.openIconSingle,
                 ThemeHelperKt.resolveThemeColor(activity, AttrIds.themeAttr), false, 8, null));
         binding.openAction.setOnClickListener(v_0 -> SpotifyRadioItemModel.handleOpenClick(SpotifyRadioItemModel.this, v_0));
