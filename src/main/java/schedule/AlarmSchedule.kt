@@ -16,6 +16,7 @@ import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.OffsetDateTime
+import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import java.time.format.TextStyle
@@ -100,11 +101,8 @@ data class AlarmSchedule(
     fun executionTimeMillis(): Long {
         val time = parseLocalDateTime(alarm.time)
 
-        // Uses the system offset in effect now, not on the alarm date. The nanoseconds also come
-        // from now: built at 12:00:05.420, a 07:30 alarm yields 07:30:00.420.
-        val executionTime = OffsetDateTime.now()
-            .withYear(time.year).withMonth(time.monthValue).withDayOfMonth(time.dayOfMonth)
-            .withHour(time.hour).withMinute(time.minute).withSecond(0)
+        // The alarm's date and time on the whole minute, at the offset in effect on that date.
+        val executionTime = time.withSecond(0).withNano(0).atZone(ZoneId.systemDefault())
             .toInstant().toEpochMilli()
         AppLogger.logger.log("executionTime() - Time:${alarm.time}, executionTime:$executionTime")
 

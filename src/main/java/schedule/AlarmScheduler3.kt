@@ -119,7 +119,7 @@ object AlarmScheduler3 {
             val alarmTime = LocalTime.now()
                 .withHour(time.hour)
                 .withMinute(time.minute)
-                .withSecond(0)
+                .withSecond(0).withNano(0)
 
             // An empty date list turns the caller's alarm off and still puts it in the schedule.
             if (original.dates?.isEmpty() == true) {

@@ -3,6 +3,7 @@ package schedule
 import app.theme.DateTimeUtils
 import java.time.Instant
 import java.time.OffsetDateTime
+import java.time.ZoneId
 import timber.log.Timber
 
 data class BedTimeSchedule(
@@ -12,16 +13,8 @@ data class BedTimeSchedule(
   val executionTimeMillis: Long
     get() {
       val localDateTime = DateTimeUtils.parseLocalDateTime(time)
-      // The offset comes from now, not from the target date. Each with* clamps an invalid day, so
-      // setting the day last cannot throw. Nanoseconds of now are kept, so up to 999 ms of the
-      // current time carry over.
-      val instant = OffsetDateTime.now()
-        .withYear(localDateTime.year)
-        .withMonth(localDateTime.monthValue)
-        .withDayOfMonth(localDateTime.dayOfMonth)
-        .withHour(localDateTime.hour)
-        .withMinute(localDateTime.minute)
-        .withSecond(0)
+      // The bedtime on the whole minute, at the offset in effect on its date.
+      val instant = localDateTime.withSecond(0).withNano(0).atZone(ZoneId.systemDefault())
         .toInstant().toEpochMilli()
       Timber.d("executionTime() - Time:$time, executionTime:$instant")
       return instant
@@ -32,13 +25,7 @@ data class BedTimeSchedule(
       return reminderTime?.let {
         // Unlike executionTimeMillis, this keeps the parsed seconds.
         val localDateTime = DateTimeUtils.parseLocalDateTime(it)
-        val result = OffsetDateTime.now()
-          .withYear(localDateTime.year)
-          .withMonth(localDateTime.monthValue)
-          .withDayOfMonth(localDateTime.dayOfMonth)
-          .withHour(localDateTime.hour)
-          .withMinute(localDateTime.minute)
-          .withSecond(localDateTime.second)
+        val result = localDateTime.withNano(0).atZone(ZoneId.systemDefault())
           .toInstant().toEpochMilli()
         Timber.d("executionReminderTime() - Time:$time, executionTime:${result}")
         return@let result

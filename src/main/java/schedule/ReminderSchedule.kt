@@ -2,6 +2,7 @@ package schedule
 
 import java.time.Instant
 import java.time.OffsetDateTime
+import java.time.ZoneId
 import java.time.ZoneOffset
 import java.util.concurrent.TimeUnit
 
@@ -11,17 +12,11 @@ class ReminderSchedule(
 ) {
     val executionTime: Long
         get() {
-            // The date and time fields are read in UTC and then set on the current local time. For
-            // example, 0 becomes 1970-01-01T00:00 at the current offset, which is -7200000 at
-            // +02:00. Sub-second precision comes from now.
+            // The date and time fields are read in UTC and then taken as local time, at the offset
+            // in effect on that date. For example, 0 becomes 1970-01-01T00:00 local time, which is
+            // -7200000 at +02:00.
             val instantAt = Instant.ofEpochMilli(reminderTime).atOffset(ZoneOffset.UTC)
-            val now = OffsetDateTime.now()
-                .withYear(instantAt.year)
-                .withMonth(instantAt.monthValue)
-                .withDayOfMonth(instantAt.dayOfMonth)
-                .withHour(instantAt.hour)
-                .withMinute(instantAt.minute)
-                .withSecond(instantAt.second)
+            val now = instantAt.toLocalDateTime().atZone(ZoneId.systemDefault())
 
             return now.toInstant().toEpochMilli()
         }

@@ -756,6 +756,7 @@ class FirebaseRepository(app: Context, remote: RemoteComponent) {
      * Like renameAlarm, this is not awaited: the result reflects issuing the write, not storing
      * it.
      */
+    @JvmName("markAsRated")
     fun markAsRated() : Result<Unit> {
         return try {
             // Stores the time of rating as an ISO string rather than a boolean flag.

@@ -105,6 +105,9 @@ public final class DateTimeUtils {
    public static final SpannableStringBuilder formatDurationSpans(long millis, boolean showAndSeconds) {
       SpannableStringBuilder spannable = new SpannableStringBuilder();
       if (millis > 0L) {
+         // a started minute counts as a full one, carried into the hours and days
+         long minute = TimeUnit.MINUTES.toMillis(1);
+         millis = (millis + minute - 1) / minute * minute;
          int days = (int)TimeUnit.MILLISECONDS.toDays(millis);
          long remaining = millis - TimeUnit.DAYS.toMillis(days);
          int hours = (int)TimeUnit.MILLISECONDS.toHours(remaining);
@@ -132,7 +135,7 @@ public final class DateTimeUtils {
          }
 
          // Minutes show when nonzero, or when showAndSeconds is false and either hours or days is
-         // zero. With showAndSeconds true, 30,000 ms yields an empty result.
+         // zero.
          if (minutes > 0 || !showAndSeconds && (hours == 0 || days == 0)) {
             // a started minute counts as a full one
             String text = String.valueOf(seconds > 0 ? minutes + 1 : minutes);

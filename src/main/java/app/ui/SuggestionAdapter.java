@@ -12,6 +12,8 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mk.awake.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -118,10 +120,10 @@ public class SuggestionAdapter extends BaseAdapter implements Filterable {
         ImageView iconView;
 
         public ViewHolder(View view) {
-            label = (TextView) view.findViewById(ViewIds.text);
+            label = (TextView) view.findViewById(R.id.text);
             // The icon is set once per inflated row because every row shows the same drawable.
             if(icon != null) {
-                iconView = (ImageView) view.findViewById(ViewIds.icon);
+                iconView = (ImageView) view.findViewById(R.id.icon);
                 iconView.setImageDrawable(icon);
             }
         }

@@ -6,6 +6,7 @@ import app.di.InjectedActivity
 import app.theme.FeatureLists
 import app.theme.ThemeHelperKt
 import com.google.android.gms.ads.MobileAds
+import com.google.firebase.FirebaseApp
 import com.mk.awake.stopwatch_splash.StopwatchSplashService
 import com.mk.awake.timers_splash.TimersSplashService
 import com.mk.awake.util.ProBenefit
@@ -48,6 +49,7 @@ class BaseApp : InjectedActivity() {
     override fun onCreate() {
         super.onCreate()
         Timber.plant(Timber.DebugTree())
+        FirebaseApp.initializeApp(this)
 
         MobileAds.initialize(this)
 

@@ -13,17 +13,23 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.ui.NavigationUI;
 
 import com.mk.awake.R;
+import com.mk.awake.alarm.AlarmViewModel;
+import com.mk.awake.bed_time.BedTimeViewModel;
 import com.mk.awake.clock_picker.GalneViaActivity;
 import com.mk.awake.clocks.ClocksViewModel;
 import com.mk.awake.util.Functionality;
 import com.mk.awake.util.SettingsPage;
 import com.mk.base.pay.PayActivity;
 
+import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.Map;
 
 import app.binding.ActivityMainBinding;
 import app.theme.ThemeHelperKt;
+import kotlin.Unit;
+import model.MusicItem;
+import music.MusicPicker;
 import navigation.NavGraphDirections;
 
 /**
@@ -32,6 +38,12 @@ import navigation.NavGraphDirections;
 public final class MainActivity extends MainActivityBase {
 
     private static final String EXTRA_FUNCTIONALITY = "functionality";
+
+    /**
+     * Sound picker request; its unique id is the alarm id, or BEDTIME_SOUND for the sleep sound.
+     */
+    private static final int REQUEST_SOUND = 4711;
+    private static final String BEDTIME_SOUND = "bedtime_sound";
 
     public ActivityMainBinding binding;
 
@@ -101,6 +113,42 @@ public final class MainActivity extends MainActivityBase {
         ViewModelProvider provider = new ViewModelProvider(this);
         provider.get(ClocksViewModel.class).getAddEvents().observe(this, event -> GalneViaActivity.Companion.start(this));
         provider.get(MainViewModel.class).checkPrompt(this);
+        // The alarm page puts the alarm id on errorMessage when its sound source row is tapped,
+        // the bedtime page fires dismissEvents: both ask this host for the sound picker.
+        provider.get(AlarmViewModel.class).getErrorMessage().observe(this, this::openSoundPicker);
+        provider.get(BedTimeViewModel.class).getDismissEvents().observe(this, event -> openSoundPicker(BEDTIME_SOUND));
+    }
+
+    private void openSoundPicker(@Nullable String uniqueId) {
+        if (uniqueId == null) {
+            return;
+        }
+        new MusicPicker(this, REQUEST_SOUND).configure(picker -> {
+            picker.addSystemSource();
+            picker.addDeviceSource();
+            picker.setSelectMultiple(false);
+            picker.setUniqueId(uniqueId);
+            return Unit.INSTANCE;
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_SOUND || resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        ArrayList<MusicItem> music = data.getParcelableArrayListExtra("arg_result_music");
+        String uniqueId = data.getStringExtra("arg_unique_id");
+        if (music == null || uniqueId == null) {
+            return;
+        }
+        ViewModelProvider provider = new ViewModelProvider(this);
+        if (BEDTIME_SOUND.equals(uniqueId)) {
+            provider.get(BedTimeViewModel.class).onMusicSelected(music);
+        } else {
+            provider.get(AlarmViewModel.class).addContent(uniqueId, music);
+        }
     }
 
     private Bundle startArguments() {

@@ -25,7 +25,7 @@ public class MainFragmentDirections {
   }
 
   @NonNull
-  public static ActionClockDetail actionClockDetail(@NonNull String clockId) {
+  public static ActionClockDetail actionClockDetail(@Nullable String clockId) {
     return new ActionClockDetail(clockId);
   }
 

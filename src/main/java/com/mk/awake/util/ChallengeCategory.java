@@ -26,4 +26,9 @@ public enum ChallengeCategory {
     public final int getDrawableRes() {
         return drawableRes;
     }
+
+    /** Analytics key of the category (its name in lower case). */
+    public final String getKey() {
+        return name().toLowerCase(java.util.Locale.ROOT);
+    }
 }

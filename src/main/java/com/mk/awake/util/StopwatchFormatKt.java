@@ -5,6 +5,7 @@ import app.format.ElapsedTimeFormat;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 public final class StopwatchFormatKt {
@@ -22,8 +23,10 @@ public final class StopwatchFormatKt {
 
     public static final String formatTime(long millis, String stopwatchTimePattern) {
         Intrinsics.checkNotNullParameter(stopwatchTimePattern, "stopwatchTimePattern");
-        // millis is read as an instant since the epoch and shown in the default time zone.
-        String format = new SimpleDateFormat(stopwatchTimePattern).format(Long.valueOf(millis));
+        // millis is an elapsed time: formatted in UTC, the epoch reads 0:00:00.
+        SimpleDateFormat dateFormat = new SimpleDateFormat(stopwatchTimePattern);
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String format = dateFormat.format(Long.valueOf(millis));
         Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(stopwat…TimePattern).format(this)");
         return format;
     }

@@ -99,11 +99,11 @@ public final class StopwatchKt {
                         newBreaks.add(breakItem);
                     }
                 }
-                // the lap start moves past every break that lies inside the lap
+                // the lap start moves later by the length of every break that lies inside the lap
                 for (Interval nbr : (ArrayList<Interval>) newBreaks) {
                     // The break end is rebuilt as UTC local date-time text, so lapStart stays in
                     // the same ISO form as the other timestamps.
-                    prevEnd = DateTimeUtils.dateTimeToIso(DateTimeUtils.parseInstant(nbr.getStart()).plusMillis(nbr.getDuration()).atOffset(ZoneOffset.UTC).toLocalDateTime());
+                    prevEnd = DateTimeUtils.dateTimeToIso(DateTimeUtils.parseInstant(lapStart).plusMillis(nbr.getDuration()).atOffset(ZoneOffset.UTC).toLocalDateTime());
                     lapStart = prevEnd;
                 }
                 lap = new Interval(lapStart, end);
