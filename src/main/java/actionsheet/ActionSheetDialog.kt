@@ -30,6 +30,7 @@ class ActionSheetDialog : Sheet() {
     private val items = mutableListOf<ActionItem>()
     private var layout = ActionSheetLayout.LIST
     private var listener: ((Int, ActionItem) -> Unit)? = null
+    private lateinit var recycler: RecyclerView
 
     fun setLayout(layout: ActionSheetLayout) {
         this.layout = layout
@@ -54,12 +55,13 @@ class ActionSheetDialog : Sheet() {
     override fun onCreateLayoutView(): View =
         SheetsRecyclerView(requireContext()).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            recycler = this
         }
 
     override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         displayButtonsView(false)
-        val recycler = view as RecyclerView
+        // view is the whole sheet; the list is the layout view made above.
         recycler.layoutManager = when (layout) {
             ActionSheetLayout.LIST -> LinearLayoutManager(requireContext())
             ActionSheetLayout.GRID_HORIZONTAL -> GridLayoutManager(requireContext(), items.size.coerceIn(1, 4))

@@ -38,6 +38,14 @@ class AlarmListAdapter(
 
     private var expandedIds: List<String> = emptyList()
     var selectedId: String = emptyString()
+        // Like the expanded state, the next alarm's mark is not part of the submitted items: rows
+        // are rebound when it moves (the count-down posts the same id every second).
+        set(value) {
+            if (field != value) {
+                field = value
+                notifyDataSetChanged()
+            }
+        }
 
     /**
      * Expanded state is not part of the submitted items, so DiffUtil cannot see it change. Every

@@ -33,10 +33,10 @@ class AlarmSheet : Sheet() {
         this.listener = listener
     }
 
-    /** Stored until the view exists, then shown in the list. */
-    fun setAlarms(alarmItems: List<Alarm>) {
-        alarms = alarmItems
-        adapter?.submitAlarms(alarmItems.toMutableList())
+    /** Stored until the view exists, then shown in the list; null (no wake-up alarm yet) is empty. */
+    fun setAlarms(alarmItems: List<Alarm>?) {
+        alarms = alarmItems.orEmpty()
+        adapter?.submitAlarms(alarms.toMutableList())
     }
 
     override fun onCreateLayoutView(): View {

@@ -22,9 +22,16 @@ public interface BillingRepository {
     @NonNull
     LiveData<PremiumStatus> getPremiumStatus();
 
+    /**
+     * The plans the pay screen lists and prices (the premium subscriptions, "premium_sub_12"
+     * among them).
+     */
     @NonNull
     LiveData<List<AugmentedSkuDetails>> getInAppSkus();
 
+    /**
+     * The one-time products, from which the pay screen takes the lifetime plan.
+     */
     @NonNull
     LiveData<List<AugmentedSkuDetails>> getSubscriptionSkus();
 

@@ -29,6 +29,7 @@ import com.mk.awake.util.is24HourFormat
 import app.timetable.AlarmPreset
 import alarm.AlarmSheet
 import java.time.LocalDate
+import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.concurrent.TimeUnit
 
@@ -54,7 +55,7 @@ class BoardFragment : HiltFragment(), Refreshable {
         bedTimeSheet?.dismiss()
         val is24Hour = is24HourFormat(requireContext())
         val lt = parseLocalDateTime(currentTime)
-        val ct = TimeUnit.HOURS.toMillis(lt.hour - 1L) + TimeUnit.MINUTES.toMillis(lt.minute.toLong())
+        val ct = LocalDate.now().atTime(lt.hour, lt.minute).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
         IxlaNor().showIn(requireActivity(), null) { picker ->
             picker.title(R.string.sleep_time)
             picker.setTime(ct)
@@ -75,7 +76,7 @@ class BoardFragment : HiltFragment(), Refreshable {
         alarmSheet?.dismiss()
         val is24Hour = is24HourFormat(requireContext())
         val lt = parseLocalDateTime(currentTime)
-        val ct = TimeUnit.HOURS.toMillis(lt.hour - 1L) + TimeUnit.MINUTES.toMillis(lt.minute.toLong())
+        val ct = LocalDate.now().atTime(lt.hour, lt.minute).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
         IxlaNor().showIn(requireActivity(), null) { picker ->
             picker.title(R.string.wakeup_time)
             picker.setTime(ct)

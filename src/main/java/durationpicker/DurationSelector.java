@@ -118,12 +118,12 @@ public final class DurationSelector {
      */
     public final long getTotalSeconds() {
         CharSequence trimmedDigits = StringsKt.trim(this.digits);
-        StringBuilder groupedDigits = new StringBuilder(trimmedDigits);
+        StringBuilder groupedDigits = new StringBuilder(StringsKt.padStart(trimmedDigits.toString(), format.getLength(), '0'));
         int length = groupedDigits.length();
-        int position = 2;
-        int lastPosition = ProgressionUtilKt.getProgressionLastElement(2, length, 3);
-        // Separate the digits into groups with '_' at every third position starting at 2
-        if (2 <= lastPosition) {
+        int position = format.name().indexOf('_') < 0 ? 2 : format.name().indexOf('_');
+        int lastPosition = ProgressionUtilKt.getProgressionLastElement(position, length, 3);
+        // The digits fill the format from the right, as shown: after the first unit, a '_' every third position
+        if (position <= lastPosition) {
             while (true) {
                 groupedDigits.insert(position, '_');
                 if (position == lastPosition) {
@@ -220,7 +220,7 @@ public final class DurationSelector {
 
         for (int i = 0; i < trimmed.length(); ++i) {
             char digit = trimmed.charAt(i);
-            digits.insert(0, digit);
+            digits.append(digit);
         }
 
         binding.valueText.setText((CharSequence) buildDisplayText());

@@ -185,6 +185,7 @@ class AlarmScheduler(
   fun cancelAlarm(alarm: Alarm) {
     Timber.d("cancelAlarm() - Alarm id: ${alarm.id}")
     cancelAlarmInManager(alarm)
+    remoteSettings.updateEvents()
   }
   
   suspend fun insertCanceledAlarm(alarmId: String, time: String) {
@@ -209,6 +210,7 @@ class AlarmScheduler(
       scheduleAlarm(alarm.copy())
     } else {
       cancelAlarmInManager(alarm.copy())
+      remoteSettings.updateEvents()
     }
   }
   
@@ -255,5 +257,6 @@ class AlarmScheduler(
         alarmsSchedule.onAlarms[index]
       )
     }
+    remoteSettings.updateEvents()
   }
 }

@@ -71,16 +71,24 @@ public final class BillingDataSource implements BillingRepository, PurchasesUpda
         return premiumStatus;
     }
 
+    /**
+     * The premium subscriptions: the pay screen lists these as its plans and prices
+     * "premium_sub_12" from its subscription period (see {@link BillingRepository}).
+     */
     @NonNull
     @Override
     public LiveData<List<AugmentedSkuDetails>> getInAppSkus() {
-        return skuDetailsDao.getSkuDetailsOfType(BillingClient.SkuType.INAPP);
+        return skuDetailsDao.getSkuDetailsOfType(BillingClient.SkuType.SUBS);
     }
 
+    /**
+     * The one-time products (the lifetime plan and the donations); the pay screen keeps the
+     * lifetime plan of them.
+     */
     @NonNull
     @Override
     public LiveData<List<AugmentedSkuDetails>> getSubscriptionSkus() {
-        return skuDetailsDao.getSkuDetailsOfType(BillingClient.SkuType.SUBS);
+        return skuDetailsDao.getSkuDetailsOfType(BillingClient.SkuType.INAPP);
     }
 
     @NonNull

@@ -932,7 +932,7 @@ public final class AppComponent {
             ServiceMembersInjector.injectTimer(alarmSplashService,
                     appComponentImpl.tracker.get());
             // AlarmSplashService gets the default dispatcher, while TimersSplashService below gets
-            // the IO dispatcher.
+            // the main dispatcher.
             ServiceMembersInjector.injectServiceState(alarmSplashService,
                     DefaultDispatcherProvider.provide(appComponentImpl.dispatcherModule));
             return alarmSplashService;

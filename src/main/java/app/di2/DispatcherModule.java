@@ -8,6 +8,6 @@ public final class DispatcherModule {
   }
 
   public final kotlinx.coroutines.CoroutineDispatcher provideIoDispatcher() {
-    return Dispatchers.getIO();
+    return Dispatchers.getMain();
   }
 }

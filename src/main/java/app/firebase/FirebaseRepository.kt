@@ -94,9 +94,9 @@ class FirebaseRepository(app: Context, remote: RemoteComponent) {
                                     AppLogger.log(colError)
                                     return@addSnapshotListener
                                 } else {
-                                    // An empty collection leaves the bedTimes already in the app
-                                    // document, but the profile is still posted.
-                                    if (colSnapshot != null && !colSnapshot.isEmpty) {
+                                    // An empty collection gives the profile no bed times, so a
+                                    // deleted last bed time leaves it.
+                                    if (colSnapshot != null) {
                                         val bedTimes = colSnapshot.toObjects<BedTime>()
                                         // toObjects keeps document order, so index i pairs each
                                         // object with document i to copy its id.
@@ -207,8 +207,8 @@ class FirebaseRepository(app: Context, remote: RemoteComponent) {
                     AppLogger.log(error)
                     return@addSnapshotListener
                 } else {
-                    // An empty collection posts nothing, so observers keep the last list.
-                    if (snapshot != null && !snapshot.isEmpty) {
+                    // An empty collection posts an empty list, so a deleted last bed time leaves.
+                    if (snapshot != null) {
                         val bedTimes = snapshot.toObjects<BedTime>()
                         for ((index, doc) in snapshot.withIndex()) {
                             bedTimes[index].id = doc.id
@@ -775,6 +775,7 @@ class FirebaseRepository(app: Context, remote: RemoteComponent) {
     suspend fun addTimer(timer: Timer): Result<String> {
         return try {
             val documentReference = getCollectionTimers().add(timer).await()
+            preferences.updateTimers()
             Result.success(documentReference.id)
         } catch (e: Throwable) {
             Timber.e(e)
@@ -1104,6 +1105,7 @@ class FirebaseRepository(app: Context, remote: RemoteComponent) {
         listener = null
     }
 
+    @JvmName("saveAlarm")
     suspend fun saveAlarm(alarm: Alarm): Result<String> {
         return try {
             // add creates a document with a generated id under the current device, and that id is

@@ -106,7 +106,7 @@ public final class IxlaNor extends Sheet {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // The positive action is routed to the private save method through SaveCallback.
-        setPositiveListener(new SaveCallback(this));
+        setButtonPositiveListener(new SaveCallback(this));
         Context ctx = requireContext();
         Intrinsics.checkNotNullExpressionValue(ctx, "requireContext()");
         SheetsBinding sheetsBinding = this.binding;

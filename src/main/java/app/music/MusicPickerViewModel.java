@@ -201,7 +201,7 @@ public final class MusicPickerViewModel extends AndroidViewModel {
                     remaining.add(music);
                 }
             }
-            list = CollectionsKt.toList(remaining);
+            list = CollectionsKt.toMutableList(remaining);
         } else {
             list = null;
         }

@@ -46,7 +46,8 @@ class SoundService(app: Context, private val remoteService: SpotifyRemoteClient)
   }
 
   private fun useFallback(listener: (SoundService.() -> Unit)? = null) {
-    playableListener = listener
+    // Without a listener of its own, the fallback keeps the pending one, so a waiting start plays it.
+    playableListener = listener ?: playableListener
     setSound()
   }
 

@@ -276,6 +276,8 @@ class AlarmsFragment : BaseFragment(), AlarmListListener, Refreshable,
             addItem(ActionItem(R.drawable.ic_delete, R.string.delete))
             if (!alarm.autoCreated){
                 addItem(ActionItem(R.drawable.ic_duplicate, R.string.duplicate))
+                // 3 skips the next ringing; like duplicate, only for alarms that are not autoCreated.
+                addItem(ActionItem(R.drawable.ic_alarm_off, R.string.skip_next))
             }
 
             // Indices follow the order of addItem calls above: 0 preview, 1 delete, 2 duplicate.

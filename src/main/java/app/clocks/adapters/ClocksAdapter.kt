@@ -47,12 +47,13 @@ class ClocksAdapter(
       val todayLocal = LocalDate.now()
       val localMidnight = todayLocal.atStartOfDay(ZoneId.systemDefault())
       val zoneMidnight = todayLocal.atStartOfDay(ZoneId.of(zone))
-      val sameDay = zoneMidnight.dayOfMonth == localMidnight.dayOfMonth
+      val zoneToday = LocalDate.now(ZoneId.of(zone))
+      val sameDay = zoneToday == todayLocal
       val yesterday = zoneMidnight.isAfter(localMidnight) &&
-              zoneMidnight.dayOfMonth < localMidnight.dayOfMonth
+              zoneToday < todayLocal
 
       val tomorrow = zoneMidnight.isBefore(localMidnight) &&
-              zoneMidnight.dayOfMonth > localMidnight.dayOfMonth
+              zoneToday > todayLocal
       val isAfter = zoneMidnight.isAfter(localMidnight)
       // Positive when the zone's midnight comes first, i.e. the zone is ahead. Example: local
       // UTC+1, zone UTC+5:30 gives 270 minutes, so hours = 4 and minutes = 30.

@@ -202,6 +202,8 @@ class SpotifyFragment : Fragment(), SpotifyListener {
         optionsMenu?.findItem(R.id.SPOTIFY)?.isVisible = false
 
         with(binding.errorLayout) {
+            // showContent hides the message; an error shows it again.
+            errorContent.visibility = View.VISIBLE
             iconSpotifyRootIcon.setIconResource(error.type.drawableRes, false)
             errorTitle.setText(error.type.titleRes)
             errorAction.setText(getString(error.type.btnTextRes))

@@ -13,13 +13,19 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.mk.awake.alarm_splash.service.AlarmSplashService;
 import com.mk.awake.sleep_mode.service.SleepModeService;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import org.junit.rules.ExternalResource;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,6 +53,45 @@ public final class AppDriver {
      * The main screen binds the alarm and sleep services; Robolectric answers a bind only for a
      * service registered here, as Android would for the app's own services.
      */
+    /**
+     * PreferenceStore keeps the preferences of the first application of the test run in a static
+     * field, so what one test stores stays for the next: cleared before a test.
+     */
+    public static void clearPreferences() {
+        try {
+            java.lang.reflect.Field field = app.theme.PreferenceStore.class.getDeclaredField("preferences");
+            field.setAccessible(true);
+            ((android.content.SharedPreferences) field.get(null)).edit().clear().commit();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Each test starts signed out (the auth stand-in keeps its user for the whole JVM) with no
+     * stored preferences, and fails when a background thread of the app died: on a device that
+     * ends the app.
+     */
+    public static final class Session extends ExternalResource {
+        private final List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
+        private Thread.UncaughtExceptionHandler previousHandler;
+
+        @Override
+        protected void before() {
+            clearPreferences();
+            FirebaseAuth.getInstance().signOut();
+            previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+            Thread.setDefaultUncaughtExceptionHandler((thread, error) -> crashes.add(error));
+        }
+
+        @Override
+        protected void after() {
+            FirebaseAuth.getInstance().signOut();
+            Thread.setDefaultUncaughtExceptionHandler(previousHandler);
+            if (!crashes.isEmpty()) throw new AssertionError("the app crashed on a background thread", crashes.get(0));
+        }
+    }
+
     public static void registerServices() {
         register(AlarmSplashService.class);
         register(SleepModeService.class);

@@ -11,6 +11,7 @@ import app.theme.DateTimeUtils;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
@@ -47,9 +48,9 @@ final class BedTimeFragment$n$a extends Lambda implements Function3 {
      * @param minute Current minute.
      */
     public final void onTimeChanged(final long time, final int hour, final int minute) {
-        // Formatting at UTC makes the label independent of the device time zone. A value of
-        // 79,200,000 ms reads 22:00.
-        final OffsetDateTime atOffset = Instant.ofEpochMilli(time).atOffset(ZoneOffset.UTC);
+        // The label shows the picked hour and minute as they are, whatever the device time
+        // zone.
+        final LocalTime atOffset = LocalTime.of(hour, minute);
         this.$this_with.clockTime.setText(atOffset.format(DateTimeFormatter.ofPattern(this.$is24Hour ? "HH:mm" : "hh:mm")));
         // Update AM or PM text
         this.$this_with.amPmLabel.setVisibility(this.$is24Hour ? View.GONE : View.VISIBLE);

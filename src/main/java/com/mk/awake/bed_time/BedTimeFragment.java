@@ -53,7 +53,9 @@ import rows.ValueRowBinding;
 
 import de.ViewBindingsKt;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.NoSuchElementException;
 import java.util.concurrent.TimeUnit;
@@ -367,7 +369,7 @@ public final class BedTimeFragment extends BedTimeFragmentBase {
      */
     private static final void onBedTimeClick(final BedTime bedTime, final BedTimeFragment this$0, final boolean is24Hour, final BedTimeBinding this_with, final View view) {
         final LocalDateTime time = DateTimeUtils.parseLocalDateTime(bedTime.getTime());
-        final long millis = TimeUnit.HOURS.toMillis(time.getHour() - 1L)
+        final long millis = LocalDate.now().atTime(time.getHour(), 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
                 + TimeUnit.MINUTES.toMillis(time.getMinute());
 
         final IxlaNor dialog = new IxlaNor();

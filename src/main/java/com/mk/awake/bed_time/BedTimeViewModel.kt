@@ -22,7 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.time.Instant
 import java.time.LocalDate
-import java.time.ZoneOffset
+import java.time.ZoneId
 import model.MusicItem
 import schedule.BedTimeScheduler
 import schedule.AlarmScheduler3
@@ -115,9 +115,9 @@ class BedTimeViewModel(
     }
 
     fun setTime(time: Long) {
-        // The picker gives the time of day as epoch milliseconds read in UTC; the bed time stores
-        // it as an ISO date-time on today's date.
-        val picked = Instant.ofEpochMilli(time).atOffset(ZoneOffset.UTC)
+        // The picker gives the picked time as epoch milliseconds in the device zone; the bed time
+        // stores that local time as an ISO date-time on today's date.
+        val picked = Instant.ofEpochMilli(time).atZone(ZoneId.systemDefault())
         val timeIso = DateTimeUtils.dateTimeToIso(LocalDate.now().atTime(picked.hour, picked.minute))
         viewModelScope.launch(Dispatchers.IO) {
             repo.updateBedTime(bedtimeId, mapOf("time" to timeIso)).onSuccess {

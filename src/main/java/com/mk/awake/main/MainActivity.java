@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
+import androidx.navigation.NavHostController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.ui.NavigationUI;
 
@@ -95,6 +96,10 @@ public final class MainActivity extends MainActivityBase {
         createdInNightMode = ThemeHelperKt.isNightMode(false);
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        // A toolbar that has a title when it becomes the action bar keeps the titles the tabs set
+        // on it; without one, onPostCreate writes the activity label over the title of a tab that
+        // a link opened during onCreate.
+        binding.toolbar.setTitle(getTitle());
         setSupportActionBar(binding.toolbar);
 
         NavHostFragment host = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
@@ -108,6 +113,9 @@ public final class MainActivity extends MainActivityBase {
             host.getNavController().setGraph(R.navigation.nav_graph_main, startArguments());
         }
         navController = host.getNavController();
+        // Navigation 2.7 follows system back through back stack events that Fragment 1.5 never
+        // sends; the controller takes back presses itself, or the page shown and its destination part.
+        ((NavHostController) navController).setOnBackPressedDispatcher(getOnBackPressedDispatcher());
         NavigationUI.setupActionBarWithNavController(this, navController);
 
         ViewModelProvider provider = new ViewModelProvider(this);
@@ -135,6 +143,12 @@ public final class MainActivity extends MainActivityBase {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The app picker (PackagePickerActivity.Companion.start, request 2020, from an alarm's
+        // close page) returns the app the alarm starts on close.
+        if (requestCode == 2020 && resultCode == RESULT_OK && data != null) {
+            new ViewModelProvider(this).get(AlarmViewModel.class).setCloseApp(data.getStringExtra("result_package_name"));
+            return;
+        }
         if (requestCode != REQUEST_SOUND || resultCode != RESULT_OK || data == null) {
             return;
         }

@@ -18,6 +18,7 @@ import com.mk.awake.util.Functionality;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.Period;
+import java.time.temporal.ChronoUnit;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -91,16 +92,16 @@ public final class MainViewModel extends ViewModel {
 
                 boolean minTimeMet = false;
                 if (fitstSubscription != null) {
-                    if (Period.between(date, fitstSubscription.toLocalDate()).getDays() >= 30) {
+                    if (ChronoUnit.DAYS.between(fitstSubscription.toLocalDate(), date) >= 30) {
                         minTimeMet = true;
                     }
                 } else {
-                    if (Period.between(date, registered.toLocalDate()).getDays() >= 7) {
+                    if (ChronoUnit.DAYS.between(registered.toLocalDate(), date) >= 7) {
                         minTimeMet = true;
                     }
                 }
 
-                final boolean recentlyUsed = (Period.between(date, lastUsage.toLocalDate()).getDays() <= 3);
+                final boolean recentlyUsed = (ChronoUnit.DAYS.between(lastUsage.toLocalDate(), date) <= 3);
 
                 // Both the minimum-time rule and the recent-usage rule must hold before the review
                 // flow is requested.

@@ -71,5 +71,7 @@ public final class MarketChallengesViewModel extends ViewModel {
         // reading it after this call finds it empty.
         challengeTypeEvent.setValue(markedTypes);
         markedTypes.clear();
+        // The view model outlives the catalogue: the next one opens out of marking mode.
+        markedFlagData.setValue(false);
     }
 }

@@ -77,6 +77,8 @@ class SleepModeFragment : SleepModeFragmentHiltBase() {
             binding.soundSourceCredits.visibility = View.GONE
         }
 
+        binding.btnClose.setIconResource(R.drawable.ic_close, false)
+        binding.btnClose.visibility = View.VISIBLE
         binding.btnClose.setOnClickListener {
             viewModel.stopSleepMode()
             requireActivity().finish()

@@ -136,6 +136,10 @@ class SplashActivity : SplashActivityBase() {
 
     fun isSplashFinished(): Boolean = splashFinished
 
+    // Keeps the splash theme of the manifest: before API 31 its window background is the layer
+    // list that onCreate animates.
+    override fun isColorThemed(): Boolean = false
+
     private fun proceed(isSplashScreenApi: Boolean = false) {
         lifecycleScope.launch(Dispatchers.Main) {
             // -- Skip the delay when the system splash screen is shown and the animations have not finished

@@ -218,7 +218,7 @@ class TimersFragment : TimersFragmentBase(),
         viewModel.templates.observeOnce {
             val template = it.firstOrNull { timer -> timer.id == timerId }
             if (template != null) {
-                openTimer(template.asLocalTimer())
+                openTimer(template.copy().asLocalTimer())
             }
         }
     }

@@ -232,14 +232,14 @@ class TimersSplashService : TimersSplashServiceBase(), TimerController {
                 timer.time = if (newTime < 0L) 1000L else newTime
 
                 // After the change, a timer still past its end is finished again. Otherwise its
-                // auto-close job and per-timer notification are cancelled and it goes back to
-                // RUNNING. For example, 5000 plus -10000 gives -5000, which is clamped to 1000.
+                // auto-close job and per-timer notification are cancelled and it runs again (a
+                // paused one stays paused). For example, 5000 plus -10000 gives -5000, which is clamped to 1000.
                 timer.status = if (timer.buildTimerState().finished) {
                     finishTimer(timerId, true)
                     TaskState.FINISHED
                 } else {
                     stopTimerJob(timerId)
-                    TaskState.RUNNING
+                    if (timer.status == TaskState.PAUSED) TaskState.PAUSED else TaskState.RUNNING
                 }
 
                 updateTimer(timer)

@@ -119,9 +119,10 @@ public final class AlarmChallengeView extends LinearLayout {
                 passwordChallengeView.setProgressListener(challengeCallbacks);
                 return passwordChallengeView;
             }
-            // This type gets no challenge object and no start call; only the listener is wired.
+            // This type gets the challenge's threshold and no start call.
             case BRIGHT_ENVIRONMENT -> {
                 BrightEnvironmentView brightEnvironmentView = new BrightEnvironmentView(getContext());
+                brightEnvironmentView.setChallenge(challenge);
                 brightEnvironmentView.setProgressListener(challengeCallbacks);
                 return brightEnvironmentView;
             }

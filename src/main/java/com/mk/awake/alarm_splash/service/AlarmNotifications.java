@@ -385,6 +385,7 @@ public final class AlarmNotifications {
     notificationBuilder.setContentText(DateTimeUtils.parseLocalDateTime(alarm.getTime()).format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)));
     // Now plus getSnoozeTime(); a snooze time of 300000 gives now + 300000.
     notificationBuilder.setWhen(System.currentTimeMillis() + alarm.getAuto().getSnoozeTime());
+    notificationBuilder.clearActions();
 
     PendingIntent cancelSnooze = cancelSnoozeIntent(alarm, ctx, id);
 

@@ -69,9 +69,14 @@ data class Stopwatch (
 
     /**
      * Has no status guard, so every call appends an end time, even on an inactive stopwatch.
-     * Finishing while paused leaves breaks odd-sized.
+     * Finishing while paused ends the stopwatch at the pause.
      */
     fun finish() {
+        if (status == SessionState.PAUSED) {
+            laps.add(breaks.removeAt(breaks.lastIndex))
+            status = SessionState.INACTIVE
+            return
+        }
         laps.add(DateTimeUtils.nowIso())
         status = SessionState.INACTIVE
     }

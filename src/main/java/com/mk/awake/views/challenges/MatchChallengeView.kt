@@ -63,7 +63,7 @@ class MatchChallengeView(context: Context) : LinearLayout(context) {
             // Runs 600 ms after the reveal, so the second icon stays visible before the pair is
             // judged.
             revealItem(matchItem) {
-                if (currentMatch != null) {
+                if (currentMatch != null && currentMatch !== matchItem) {
                     if (currentMatch!!.iconRes == matchItem.iconRes) {
                         setItemMatched(currentMatch!!)
                         setItemMatched(matchItem)

@@ -37,7 +37,7 @@ class EventsFactory(
             AlarmScheduler3.buildAlarmSchedule(alarms)?.onAlarms?.forEach { alarm ->
                 alarm.getReminderTimeText()?.let {
                     // Each reminder is added just before its own event. groupBy keeps this
-                    // insertion order within a date, so events are never sorted by time.
+                    // insertion order within a date, so the events are sorted by time first.
                     events.add(WidgetEvent(EventType.ALARM_REMINDER, parseLocalDateTime(it)))
                 }
                 events.add(WidgetEvent(EventType.ALARM, parseLocalDateTime(alarm.alarm.time)))
@@ -54,7 +54,7 @@ class EventsFactory(
         // Each date becomes a header row followed by that date's events
         val listItems = mutableListOf<Any>()
         // toSortedMap places the date headers in ascending date order.
-        result.groupBy { it.time.toLocalDate() }.toSortedMap().forEach { (key, values) ->
+        result.sortedBy { it.time }.groupBy { it.time.toLocalDate() }.toSortedMap().forEach { (key, values) ->
             listItems.add(key)
             listItems.addAll(values)
         }
