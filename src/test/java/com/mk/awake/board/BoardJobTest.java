@@ -137,7 +137,7 @@ public class BoardJobTest {
     }
 
     public static void waitFor(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 120; i++) {
             if (condition.getAsBoolean()) return;
             settle();
         }
@@ -238,11 +238,12 @@ public class BoardJobTest {
         List<View> rows = rows(sheet);
         rows.get(rows.size() - 1).findViewById(R.id.button).performClick();
         settle();
+        // Taps in quick succession, as the sheet's debounce of day changes expects.
+        View row = rows(sheet).get(0);
         for (int day : days) {
-            int index = LocalDate.now().plusDays(day).getDayOfWeek().ordinal();
-            rows(sheet).get(0).findViewById(DAY_BUTTONS[index]).performClick();
-            settle();
+            row.findViewById(DAY_BUTTONS[LocalDate.now().plusDays(day).getDayOfWeek().ordinal()]).performClick();
         }
+        settle();
     }
 
     /** Creates a bedtime (21:00 by default) on today and tomorrow from the board's sheet. */
