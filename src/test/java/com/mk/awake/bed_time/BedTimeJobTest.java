@@ -89,6 +89,10 @@ public class BedTimeJobTest {
         assertTrue(texts(view), texts(view).startsWith("21:00;Bedtime starts in "));
         assertTrue(texts(view), texts(view).contains("30m before bedtime;"));
 
+        // The reschedules of the creation (each on its own thread) end first: a late one would
+        // plan the reminder it read.
+        for (int i = 0; i < 3; i++) settle();
+
         // Reminder: "Set time", 45 minutes (the sheet opens at 00:30; digits shift in from the right).
         tap(view, "30m before bedtime");
         tap(fragment(main, ActionSheetDialog.class).requireView(), "Set time");
