@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 5: a guest writes an alarm through FirebaseRepository and reads it back through the call
+ * A guest writes an alarm through FirebaseRepository and reads it back through the call
  * the alarms list uses (getAlarms), every stored field intact.
  */
 @RunWith(RobolectricTestRunner.class)
