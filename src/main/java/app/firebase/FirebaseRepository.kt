@@ -1105,7 +1105,6 @@ class FirebaseRepository(app: Context, remote: RemoteComponent) {
         listener = null
     }
 
-    @JvmName("saveAlarm")
     suspend fun saveAlarm(alarm: Alarm): Result<String> {
         return try {
             // add creates a document with a generated id under the current device, and that id is

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.mk.awake.alarm_splash.RingingJobTest;
 import com.mk.awake.alarms.AlarmsJobTest;
 import com.mk.awake.data.models.Alarm;
 import com.mk.awake.data.models.Automation;
@@ -69,7 +70,7 @@ public class FirebaseRepositoryJobTest {
         auto.setSnoozePhasesMax(2);
         alarm.setAuto(auto);
 
-        AlarmsJobTest.suspend(continuation -> repository.saveAlarm(alarm, continuation));
+        RingingJobTest.suspendCall(repository, "saveAlarm", alarm);
 
         Alarm read = null;
         for (Alarm stored : AlarmsJobTest.storedAlarms()) {

@@ -286,14 +286,32 @@ public class SoundPickerJobTest {
         assertTrue("condition not reached in 10 s", condition.getAsBoolean());
     }
 
-    /** The device's media store: two alarm sounds among its internal audio. */
-    public static final class DeviceSounds extends ContentProvider {
-        private static final String[][] SOUNDS = {{"11", "Morning Dew"}, {"12", "Rooster"}};
-
+    /** A provider that is only read. */
+    abstract static class ReadOnlyProvider extends ContentProvider {
         @Override
         public boolean onCreate() {
             return true;
         }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The device's media store: two alarm sounds among its internal audio. */
+    public static final class DeviceSounds extends ReadOnlyProvider {
+        private static final String[][] SOUNDS = {{"11", "Morning Dew"}, {"12", "Rooster"}};
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -318,32 +336,12 @@ public class SoundPickerJobTest {
         public String getType(Uri uri) {
             return "audio/ogg";
         }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     /** A documents app holding one audio file. */
-    public static final class Documents extends ContentProvider {
+    public static final class Documents extends ReadOnlyProvider {
         static final String AUTHORITY = "test.documents";
         static final Uri BIRDSONG = Uri.parse("content://" + AUTHORITY + "/audio/7");
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -355,21 +353,6 @@ public class SoundPickerJobTest {
         @Override
         public String getType(Uri uri) {
             return "audio/mpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.billing2.PremiumStatus;
 import com.mk.awake.AppDriver;
 import com.mk.awake.R;
+import com.mk.awake.alarm_splash.RingingJobTest;
 import com.mk.awake.alarms.AlarmsJobTest;
 import com.mk.awake.data.models.Alarm;
 import com.mk.awake.data.models.Automation;
@@ -140,7 +141,7 @@ public class AlarmJobTest {
 
     /** The user bought premium: the app's billing database holds an entitled status. */
     @SuppressWarnings("unchecked")
-    private static void premium() throws Exception {
+    public static void premium() throws Exception {
         Object component = ((GeneratedComponentManager<?>) AppDriver.app()).generatedComponent();
         Field field = component.getClass().getDeclaredField("premiumStatusDao");
         field.setAccessible(true);
@@ -299,7 +300,7 @@ public class AlarmJobTest {
         }
         auto.setCloseChallenges(challenges);
         alarm.setAuto(auto);
-        AlarmsJobTest.suspend(continuation -> AlarmsJobTest.repository().saveAlarm(alarm, continuation));
+        RingingJobTest.suspendCall(AlarmsJobTest.repository(), "saveAlarm", alarm);
         String id = null;
         for (Alarm stored : AlarmsJobTest.storedAlarms()) if ("Hard".equals(stored.getName())) id = stored.getId();
         String alarmId = id;

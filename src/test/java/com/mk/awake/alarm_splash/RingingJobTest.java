@@ -216,7 +216,7 @@ public class RingingJobTest {
      * Calls a suspend member of the app from Java and waits for it. Members returning a Kotlin
      * Result carry a mangled JVM name ("saveAlarm-gIAlu-s"), so they are found by their prefix.
      */
-    static Object suspendCall(Object target, String name, Object... args) throws Exception {
+    public static Object suspendCall(Object target, String name, Object... args) throws Exception {
         for (java.lang.reflect.Method method : target.getClass().getMethods()) {
             if ((method.getName().equals(name) || method.getName().startsWith(name + "-"))
                     && method.getParameterCount() == args.length + 1) {

@@ -36,16 +36,12 @@ import com.mk.awake.data.models.BedTime;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import java.time.Duration;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -104,12 +100,6 @@ public class AlarmsJobTest {
             if (alarm.getId().equals(id)) return alarm;
         }
         return null;
-    }
-
-    /** Runs a suspend function of the app to its end (the store's tasks are complete on return). */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public static Object suspend(kotlin.jvm.functions.Function1<Continuation, Object> call) throws InterruptedException {
-        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> call.invoke((Continuation) continuation));
     }
 
     /** Main looper and background coroutines: a few rounds of both. */

@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.firebase.auth.FirebaseAuth;
 import com.mk.awake.R;
 import com.mk.awake.board.BoardJobTest;
 import com.mk.awake.util.Functionality;
@@ -36,10 +35,8 @@ import durationpicker.DurationSheet;
 import prompt.PremiumPromptDialog;
 
 import java.util.List;
-import java.util.TimeZone;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,18 +50,8 @@ import org.robolectric.fakes.RoboMenuItem;
 @Config(qualifiers = "w411dp-h891dp")
 public class BedTimeJobTest {
 
-    private TimeZone savedZone;
-
-    @Before
-    public void setUp() {
-        savedZone = BoardJobTest.useTestZone();
-    }
-
-    @After
-    public void tearDown() {
-        FirebaseAuth.getInstance().signOut();
-        TimeZone.setDefault(savedZone);
-    }
+    @Rule
+    public final BoardJobTest.TestZone zone = new BoardJobTest.TestZone();
 
     /** The page of the sheet's first bedtime. */
     private static BedTimeFragment openBedTimePage(FragmentActivity main, BedTimeSheet sheet) {

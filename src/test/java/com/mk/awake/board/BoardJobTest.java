@@ -41,9 +41,9 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -63,37 +63,37 @@ public class BoardJobTest {
     private static final int[] DAY_BUTTONS = {R.id.monBtn, R.id.tueBtn, R.id.wedBtn, R.id.thuBtn,
             R.id.friBtn, R.id.satBtn, R.id.sunBtn};
 
-    private TimeZone savedZone;
-
-    @Before
-    public void setUp() {
-        savedZone = useTestZone();
-    }
-
-    @After
-    public void tearDown() {
-        FirebaseAuth.getInstance().signOut();
-        TimeZone.setDefault(savedZone);
-    }
+    @Rule
+    public final TestZone zone = new TestZone();
 
     // ------------------------------------------------------------------ helpers (shared)
 
     /**
-     * A zone in which it is now between 12:00 and 15:00 (so this evening's bedtimes are still to
-     * come) and which is neither UTC nor UTC+1 (so a time read in the wrong zone shows); and the
-     * 24-hour clock. Returns the zone to restore.
+     * Each test signed out (the auth stand-in keeps its user across the tests of a class), in a
+     * zone in which it is now between 12:00 and 15:00 (so this evening's bedtimes are still to
+     * come) and which is neither UTC nor UTC+1 (so a time read in the wrong zone shows), on the
+     * 24-hour clock; the zone is restored after.
      */
-    public static TimeZone useTestZone() {
-        // The auth stand-in keeps its user across the tests of a class: start signed out.
-        FirebaseAuth.getInstance().signOut();
-        TimeZone saved = TimeZone.getDefault();
-        int utcMinutes = (int) ((System.currentTimeMillis() / 60_000L) % 1440);
-        int offset = 720 - utcMinutes;
-        if (offset == 0 || offset == 60) offset += 120;
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%s%02d:%02d",
-                offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60)));
-        ShadowSettings.set24HourTimeFormat(true);
-        return saved;
+    public static final class TestZone extends ExternalResource {
+        private TimeZone saved;
+
+        @Override
+        protected void before() {
+            FirebaseAuth.getInstance().signOut();
+            saved = TimeZone.getDefault();
+            int utcMinutes = (int) ((System.currentTimeMillis() / 60_000L) % 1440);
+            int offset = 720 - utcMinutes;
+            if (offset == 0 || offset == 60) offset += 120;
+            TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%s%02d:%02d",
+                    offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60)));
+            ShadowSettings.set24HourTimeFormat(true);
+        }
+
+        @Override
+        protected void after() {
+            FirebaseAuth.getInstance().signOut();
+            TimeZone.setDefault(saved);
+        }
     }
 
     /** The app, signed in as a guest, on the given tab of its main screen. */

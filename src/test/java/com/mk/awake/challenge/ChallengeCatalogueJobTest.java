@@ -1,21 +1,15 @@
 package com.mk.awake.challenge;
 
+import static com.mk.awake.alarms.AlarmsJobTest.find;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.mk.awake.AppDriver;
 import com.mk.awake.R;
+import com.mk.awake.alarm.AlarmJobTest;
 import com.mk.awake.data.models.Alarm;
 import com.mk.awake.data.models.Challenge;
 import com.mk.awake.main.MainFragmentDirections;
@@ -30,12 +25,9 @@ import com.mk.awake.util.AlarmSettingsPage;
 import com.mk.awake.util.ChallengeType;
 import com.mk.awake.util.StorageKey;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import javax.inject.Provider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +38,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.billing2.PremiumStatus;
 import app.firebase.FirebaseRepository;
 import dagger.hilt.internal.GeneratedComponentManager;
 import prefs.PremiumUtils;
@@ -129,17 +120,6 @@ public class ChallengeCatalogueJobTest {
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) return type.cast(fragment);
-            if (fragment.isAdded()) {
-                T inner = find(fragment.getChildFragmentManager(), type);
-                if (inner != null) return inner;
-            }
-        }
-        return null;
-    }
-
     private static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -169,18 +149,6 @@ public class ChallengeCatalogueJobTest {
         await("the catalogue", () -> destination() == R.id.marketChallengesFragment && page().getView() != null);
     }
 
-    @SuppressWarnings("unchecked")
-    private static void buyPremium() throws Exception {
-        Object component = ((GeneratedComponentManager<?>) AppDriver.app()).generatedComponent();
-        Field field = component.getClass().getDeclaredField("premiumStatusDao");
-        field.setAccessible(true);
-        dao.PremiumStatusDao statusDao = ((Provider<dao.PremiumStatusDao>) field.get(component)).get();
-        Thread insert = new Thread(() -> statusDao.insert(new PremiumStatus(true)));
-        insert.start();
-        insert.join();
-        await("premium", PremiumUtils::isPremium);
-    }
-
     // ------------------------------------------------------------------ jobs
 
     @Test
@@ -205,7 +173,7 @@ public class ChallengeCatalogueJobTest {
         await("the marked ones added", () -> closeChallenges().equals(
                 List.of(ChallengeType.MATH, ChallengeType.TILES, ChallengeType.PATTERN)));
 
-        buyPremium();
+        AlarmJobTest.premium();
         openCatalogue();
         card(ChallengeType.MATCH).performClick();
         await("premium adds a premium type", () -> closeChallenges().size() == 4

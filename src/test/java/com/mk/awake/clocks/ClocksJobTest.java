@@ -1,22 +1,25 @@
 package com.mk.awake.clocks;
 
+import static com.mk.awake.alarms.AlarmsJobTest.await;
+import static com.mk.awake.alarms.AlarmsJobTest.find;
+import static com.mk.awake.alarms.AlarmsJobTest.settle;
+import static com.mk.awake.alarms.AlarmsJobTest.string;
+import static com.mk.awake.alarms.AlarmsJobTest.tap;
+import static com.mk.awake.alarms.AlarmsJobTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +39,6 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +49,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * World clocks as a user reaches them: the main screen's clocks tab, its button that opens the
@@ -82,66 +83,13 @@ public class ClocksJobTest {
         return (FragmentActivity) main;
     }
 
-    public static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) return type.cast(fragment);
-            if (fragment.isAdded()) {
-                T found = find(fragment.getChildFragmentManager(), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Main looper and background threads (store, Room, coroutines): a few rounds of both. */
-    public static void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(30);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
-    public static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 150; i++) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        fail("timed out waiting: " + what);
-    }
-
     /** Lays the list out on a phone-sized area, so its rows are there to be read and tapped. */
     public static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 2400);
         return list;
-    }
-
-    /** The first view under root whose text is the given one. */
-    public static TextView text(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the view showing the text, or its nearest parent that reacts to taps. */
-    public static void tap(View root, String label) throws InterruptedException {
-        View view = text(root, label);
-        assertNotNull("no \"" + label + "\" on screen", view);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-        settle();
-    }
-
-    public static String string(int res) {
-        return AppDriver.app().getString(res);
     }
 
     public static String textOf(View row, int id) {

@@ -2,7 +2,6 @@ package com.mk.awake.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +26,7 @@ import com.mk.awake.alarm_splash.service.AlarmSplashReceiver;
 import com.mk.awake.main.MainActivity;
 import com.mk.awake.splash.SplashActivity;
 import com.mk.awake.util.DeviceKt;
+import com.mk.awake.util.RecoverJobTest;
 import com.mk.awake.util.SettingsPage;
 
 import app.theme.AppPrefKey;
@@ -151,7 +151,7 @@ public class SettingsJobTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         AlarmManager alarmManager = (AlarmManager) AppDriver.app().getSystemService(Context.ALARM_SERVICE);
         Activity main = guestMainScreen();
-        View enabled = firstShown(main.getWindow().getDecorView(), R.id.enabledSwitch);
+        View enabled = RecoverJobTest.firstShown(main.getWindow().getDecorView(), R.id.enabledSwitch);
         enabled.performClick();
         waitFor(() -> reminders(alarmManager) > 0);
 
@@ -245,22 +245,6 @@ public class SettingsJobTest {
             activity = next;
         }
         return activity;
-    }
-
-    static View firstShown(View root, int id) {
-        if (root.getId() == id && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = firstShown(group.getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static int reminders(AlarmManager alarmManager) {

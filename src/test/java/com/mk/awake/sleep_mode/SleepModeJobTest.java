@@ -24,9 +24,9 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.firebase.auth.FirebaseAuth;
 import com.mk.awake.AppDriver;
 import com.mk.awake.R;
+import com.mk.awake.alarm_splash.RingingJobTest;
 import com.mk.awake.board.BoardJobTest;
 import com.mk.awake.sleep_mode.service.SleepModeService;
 import com.mk.awake.util.Functionality;
@@ -34,12 +34,9 @@ import com.mk.awake.util.Functionality;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.FormatStyle;
-import java.util.Arrays;
 import java.util.Map;
-import java.util.TimeZone;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,18 +55,8 @@ import org.robolectric.shadows.ShadowNotificationManager;
 @Config(qualifiers = "w411dp-h891dp")
 public class SleepModeJobTest {
 
-    private TimeZone savedZone;
-
-    @Before
-    public void setUp() {
-        savedZone = BoardJobTest.useTestZone();
-    }
-
-    @After
-    public void tearDown() {
-        FirebaseAuth.getInstance().signOut();
-        TimeZone.setDefault(savedZone);
-    }
+    @Rule
+    public final BoardJobTest.TestZone zone = new BoardJobTest.TestZone();
 
     // ------------------------------------------------------------------ helpers
 
@@ -128,26 +115,6 @@ public class SleepModeJobTest {
         return null;
     }
 
-    /** Calls a suspend member of the app from Java and waits for it (Result members are mangled). */
-    private static Object suspendCall(Object target, String name, Object... args) throws Exception {
-        for (java.lang.reflect.Method method : target.getClass().getMethods()) {
-            if ((method.getName().equals(name) || method.getName().startsWith(name + "-"))
-                    && method.getParameterCount() == args.length + 1) {
-                return kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
-                        (scope, continuation) -> {
-                            Object[] all = Arrays.copyOf(args, args.length + 1);
-                            all[args.length] = continuation;
-                            try {
-                                return method.invoke(target, all);
-                            } catch (ReflectiveOperationException e) {
-                                throw new AssertionError(e);
-                            }
-                        });
-            }
-        }
-        throw new AssertionError("no suspend member " + name);
-    }
-
     // ------------------------------------------------------------------ tests
 
     @Test
@@ -156,7 +123,7 @@ public class SleepModeJobTest {
         createBedTimeOnTheBoard(main).dismiss();
         // No screen of the app sets the profile's sleep-mode flag; it is stored as another device
         // of the account would have stored it.
-        suspendCall(repository(), "updateSleepProfile", Map.of("sleepMode", true));
+        RingingJobTest.suspendCall(repository(), "updateSleepProfile", Map.of("sleepMode", true));
         notifications().setNotificationPolicyAccessGranted(true);
 
         fire(main, at(0, 21, 0), false);

@@ -1,11 +1,11 @@
 package com.mk.awake.stopwatches;
 
-import static com.mk.awake.clocks.ClocksJobTest.await;
+import static com.mk.awake.alarms.AlarmsJobTest.await;
+import static com.mk.awake.alarms.AlarmsJobTest.find;
+import static com.mk.awake.alarms.AlarmsJobTest.settle;
+import static com.mk.awake.alarms.AlarmsJobTest.string;
 import static com.mk.awake.clocks.ClocksJobTest.deliver;
-import static com.mk.awake.clocks.ClocksJobTest.find;
 import static com.mk.awake.clocks.ClocksJobTest.mainScreenAt;
-import static com.mk.awake.clocks.ClocksJobTest.settle;
-import static com.mk.awake.clocks.ClocksJobTest.string;
 import static com.mk.awake.clocks.ClocksJobTest.textOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

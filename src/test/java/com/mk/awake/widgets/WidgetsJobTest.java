@@ -1,10 +1,10 @@
 package com.mk.awake.widgets;
 
-import static com.mk.awake.clocks.ClocksJobTest.await;
+import static com.mk.awake.alarms.AlarmsJobTest.await;
+import static com.mk.awake.alarms.AlarmsJobTest.settle;
+import static com.mk.awake.alarms.AlarmsJobTest.string;
 import static com.mk.awake.clocks.ClocksJobTest.laidOut;
 import static com.mk.awake.clocks.ClocksJobTest.mainScreenAt;
-import static com.mk.awake.clocks.ClocksJobTest.settle;
-import static com.mk.awake.clocks.ClocksJobTest.string;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
@@ -30,6 +30,7 @@ import com.mk.awake.AppDriver;
 import app.firebase.FirebaseRepository;
 import app.theme.DateTimeUtils;
 import com.mk.awake.R;
+import com.mk.awake.alarm_splash.RingingJobTest;
 import com.mk.awake.data.models.Alarm;
 import com.mk.awake.data.models.Timer;
 import com.mk.awake.timers.TimersViewModel;
@@ -51,8 +52,6 @@ import java.util.Collections;
 import java.util.List;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -242,14 +241,14 @@ public class WidgetsJobTest {
         assertEquals("04:00", text(rows.get(1), R.id.time));
     }
 
-    private static void saveAlarm(int hour, int minute) throws InterruptedException {
+    private static void saveAlarm(int hour, int minute) throws Exception {
         Alarm alarm = new Alarm();
         alarm.setOn(true);
         alarm.setDays("1111111");
         alarm.setTime(DateTimeUtils.dateTimeToIso(LocalDateTime.now().withHour(hour).withMinute(minute).withSecond(0).withNano(0)));
         FirebaseRepository repo = ((WidgetServiceBase.ViewsFactoryProvider)
                 ((GeneratedComponentManager<?>) AppDriver.app()).generatedComponent()).getFactory();
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> repo.saveAlarm(alarm, continuation));
+        RingingJobTest.suspendCall(repo, "saveAlarm", alarm);
     }
 
     @Test
