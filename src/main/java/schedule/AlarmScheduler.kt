@@ -209,8 +209,7 @@ class AlarmScheduler(
     if (alarm.on) {
       scheduleAlarm(alarm.copy())
     } else {
-      cancelAlarmInManager(alarm.copy())
-      remoteSettings.updateEvents()
+      cancelAlarm(alarm.copy())
     }
   }
   
