@@ -407,6 +407,7 @@ class AlarmViewModel(
             scheduler.cancelAlarm(currentAlarm)
 
             repo.updateAlarmEnabled(currentAlarm.id, enabled)
+            currentAlarm.on = enabled
 
             scheduler.scheduleAlarm(currentAlarm)
         }

@@ -178,7 +178,7 @@ class AlarmsViewModel(
                     if (!other.isNullOrEmpty()) {
                         // Only the first of the other devices is used.
                         val nextDevice = other.first()
-                        repo.copyDevice(currentDevice, nextDevice) {}
+                        repo.copyDevice(currentDevice, nextDevice) { alarmScheduler.rescheduleAlarms() }
                     } else {
                         noDevices.postValue(Unit)
                     }
@@ -193,7 +193,7 @@ class AlarmsViewModel(
     fun transferAlarmsFromSelected() {
         selectedDevice?.let { selected ->
             val currentDevice = Device()
-            repo.copyDevice(currentDevice, selected) {}
+            repo.copyDevice(currentDevice, selected) { alarmScheduler.rescheduleAlarms() }
         }
     }
 

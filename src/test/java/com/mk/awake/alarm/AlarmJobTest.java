@@ -10,6 +10,7 @@ import static com.mk.awake.alarms.AlarmsJobTest.string;
 import static com.mk.awake.alarms.AlarmsJobTest.tap;
 import static com.mk.awake.alarms.AlarmsJobTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -163,6 +164,13 @@ public class AlarmJobTest {
         tap(home, string(R.string.alarm_enable));
         await("switched on", () -> stored(weekdays.getId()).getOn());
         await("planned", () -> !planned(weekdays.getId()).isEmpty());
+        tap(home, string(R.string.alarm_enable));
+        await("switched off", () -> !stored(weekdays.getId()).getOn());
+        settle();
+        assertTrue("no longer planned", planned(weekdays.getId()).isEmpty());
+        tap(home, string(R.string.alarm_enable));
+        await("switched on again", () -> stored(weekdays.getId()).getOn());
+        await("planned again", () -> !planned(weekdays.getId()).isEmpty());
 
         home.findViewById(R.id.clockTime).performClick();
         Fragment clock = sheet(main, app.ixlanor.IxlaNor.class);
@@ -265,6 +273,9 @@ public class AlarmJobTest {
         Alarm weekdays = AlarmsJobTest.storedAt(7);
         tap(openAlarm(main, weekdays.getId()), string(R.string.snooze));
         View snooze = shownPage(main, AlarmSettingsPage.SNOOZE);
+        for (int id : new int[] {R.id.clockTime, R.id.countDown, R.id.daysView, R.id.datesRecyclerView, R.id.datesSwitch}) {
+            assertFalse("only the home page shows " + snooze.getResources().getResourceEntryName(id), snooze.findViewById(id).isShown());
+        }
         tap(snooze, string(R.string.snooze_automatic));
         await("snoozes automatically", () -> stored(weekdays.getId()).getAuto().getSnoozeAuto());
 
@@ -313,6 +324,7 @@ public class AlarmJobTest {
             layOut(list);
             return list.getChildCount() == 3;
         });
+        assertTrue("the list shows", list.isShown());
         assertEquals(string(ChallengeType.TILES.getTitleRes()),
                 ((TextView) list.getChildAt(1).findViewById(R.id.name)).getText().toString());
 

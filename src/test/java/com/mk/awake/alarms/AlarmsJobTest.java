@@ -254,6 +254,10 @@ public class AlarmsJobTest {
         View row = row(main, weekdays.getId());
         assertEquals("07:00", ((TextView) row.findViewById(R.id.time)).getText().toString());
         assertEquals(weekdays.getName(), ((TextView) row.findViewById(R.id.name)).getText().toString());
+        assertTrue("name and repeat text shown", row.findViewById(R.id.name).isShown() && row.findViewById(R.id.regularityLabel).isShown());
+        assertEquals("time on one line", 1, ((TextView) row.findViewById(R.id.time)).getLineCount());
+        assertTrue("time and AM/PM beside the switch", row.findViewById(R.id.time).getRight() <= row.findViewById(R.id.amPmLabel).getLeft()
+                && row.findViewById(R.id.amPmLabel).getRight() <= row.findViewById(R.id.enabledSwitch).getLeft());
         assertNotNull(text(list(main), string(R.string.alarms_inactive)));
     }
 
@@ -280,6 +284,11 @@ public class AlarmsJobTest {
         assertNotNull("the main button opens the create sheet", sheet);
         long before = System.currentTimeMillis();
 
+        int[] button = new int[2], under = new int[2];
+        text(sheet.requireView(), "10 min").getLocationInWindow(button);
+        View napText = sheet.requireView().findViewById(R.id.subtitleNapAlarm);
+        napText.getLocationInWindow(under);
+        assertTrue("nap buttons under \"Nap\"", button[1] >= under[1] + napText.getHeight());
         tap(sheet.requireView(), "10 min");
 
         await("a third alarm stored", () -> storedAlarms().size() == 3);
@@ -433,6 +442,7 @@ public class AlarmsJobTest {
         await("copied to this phone", () -> stored("old-alarm") != null);
         assertEquals("Old phone alarm", stored("old-alarm").getName());
         assertTrue(stored("old-alarm").getOn());
+        await("planned right after the import", () -> !planned("old-alarm").isEmpty());
         await("listed", () -> list(main).isShown() && shown(main).contains("old-alarm"));
         assertFalse(devices.isShown());
     }
