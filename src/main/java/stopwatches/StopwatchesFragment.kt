@@ -157,7 +157,7 @@ class StopwatchesFragment : StopwatchesFragmentBase(), StopwatchClickListener {
                 .format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM))
         Intent().apply {
             action = Intent.ACTION_SEND
-            putExtra(Intent.EXTRA_TEXT, "\n\n$newLink")
+            putExtra(Intent.EXTRA_TEXT, "$dateTime\n${formatDurationHms(state.durationAccumulated)}\n\n$newLink")
             type = "text/plain"
         }.let { intent ->
             requireContext().startActivity(

@@ -249,7 +249,7 @@ class TimersFragment : TimersFragmentBase(),
                         setContent(description)
                     }
                 } else {
-                    setContent(getString(R.string.create_timer_template_content))
+                    setContent(this@TimersFragment.getString(R.string.create_timer_template_content))
                 }
             })
             addInput(TextField(null) {}.apply {
@@ -258,13 +258,13 @@ class TimersFragment : TimersFragmentBase(),
                     setDefaultText(name)
                 }
                 setDrawable(R.drawable.ic_title)
-                setContent(getString(R.string.name))
+                setContent(this@TimersFragment.getString(R.string.name))
                 setMaxLines(1)
                 // Names are capped at 60 characters.
                 setInputFilter(InputFilter.LengthFilter(60))
             })
             addInput(TextField(null) {}.apply {
-                setContent(getString(R.string.description))
+                setContent(this@TimersFragment.getString(R.string.description))
                 if (description != null) {
                     setDefaultText(description)
                 }

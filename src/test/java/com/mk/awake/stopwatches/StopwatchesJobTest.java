@@ -4,7 +4,9 @@ import static com.mk.awake.alarms.AlarmsJobTest.await;
 import static com.mk.awake.alarms.AlarmsJobTest.find;
 import static com.mk.awake.alarms.AlarmsJobTest.settle;
 import static com.mk.awake.alarms.AlarmsJobTest.string;
+import static com.mk.awake.alarms.AlarmsJobTest.tap;
 import static com.mk.awake.clocks.ClocksJobTest.deliver;
+import static com.mk.awake.clocks.ClocksJobTest.laidOut;
 import static com.mk.awake.clocks.ClocksJobTest.mainScreenAt;
 import static com.mk.awake.clocks.ClocksJobTest.textOf;
 import static org.junit.Assert.assertEquals;
@@ -13,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -28,6 +31,8 @@ import com.mk.awake.util.Functionality;
 import com.mk.awake.util.SessionState;
 import com.mk.awake.util.StopwatchKt;
 
+import java.time.format.DateTimeFormatter;
+import java.time.format.FormatStyle;
 import java.util.List;
 
 import org.junit.Rule;
@@ -36,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
 
 import stopwatches.StopwatchesFragment;
 
@@ -118,7 +124,7 @@ public class StopwatchesJobTest {
     }
 
     @Test
-    public void finishedStopwatchKeepsOnlyItsRunningTime() throws Exception {
+    public void finishedStopwatchKeepsOnlyItsRunningTimeAndIsShared() throws Exception {
         FragmentActivity main = page();
         View page = find(main.getSupportFragmentManager(), StopwatchesFragment.class).requireView();
         press(page, R.id.fabStart);
@@ -134,5 +140,16 @@ public class StopwatchesJobTest {
         Stopwatch kept = viewModel(main).getStopwatches().getValue().get(0);
         long total = StopwatchKt.buildState(kept, DateTimeUtils.nowIso()).getDurationAccumulated();
         assertEquals("the pause before Finish is not running time", ran, total);
+
+        // shared from the archive: its date and time ahead of the store link
+        find(main.getSupportFragmentManager(), StopwatchesFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.archive));
+        settle();
+        laidOut(page.findViewById(R.id.stopwatchesRecyclerView)).getChildAt(0).findViewById(R.id.settings).performClick();
+        settle();
+        tap(find(main.getSupportFragmentManager(), actionsheet.ActionSheetDialog.class).requireView(), string(R.string.share));
+        Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        String date = DateTimeUtils.parseLocalDateTime(kept.getCreated()).format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM));
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith(date + "\n" + DateTimeUtils.formatDurationHms(total, false, " ", ":") + "\n\n"));
     }
 }

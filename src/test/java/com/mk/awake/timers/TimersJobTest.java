@@ -1,10 +1,14 @@
 package com.mk.awake.timers;
 
+import static com.mk.awake.alarm.AlarmJobTest.confirm;
+import static com.mk.awake.alarm.AlarmJobTest.first;
+import static com.mk.awake.alarm.AlarmJobTest.sheet;
 import static com.mk.awake.alarms.AlarmsJobTest.await;
 import static com.mk.awake.alarms.AlarmsJobTest.find;
 import static com.mk.awake.alarms.AlarmsJobTest.settle;
 import static com.mk.awake.alarms.AlarmsJobTest.string;
 import static com.mk.awake.alarms.AlarmsJobTest.tap;
+import static com.mk.awake.alarms.AlarmsJobTest.text;
 import static com.mk.awake.clocks.ClocksJobTest.deliver;
 import static com.mk.awake.clocks.ClocksJobTest.laidOut;
 import static com.mk.awake.clocks.ClocksJobTest.mainScreenAt;
@@ -18,6 +22,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -41,6 +46,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
+import app.input.InputSheet;
+import durationpicker.DurationSheet;
 import timers.adapters.TimersAdapter;
 
 /**
@@ -173,5 +180,28 @@ public class TimersJobTest {
             }
             return templates(main).size() == 2;
         });
+    }
+
+    @Test
+    public void templateNamedAndTimedInTheSheetIsListedAndRenamed() throws Exception {
+        FragmentActivity main = mainScreenAt(Functionality.TIMERS);
+        await("the guest's templates", () -> templates(main).size() == 3);
+        ((View) text(list(main), string(R.string.templates)).getParent()).findViewById(R.id.headerIcon).performClick();
+        Fragment names = sheet(main, InputSheet.class);
+        first(names.requireView(), EditText.class).setText("Stretch");
+        confirm(names);
+        Fragment time = sheet(main, DurationSheet.class);
+        for (String digit : new String[] {"1", "3", "0"}) tap(time.requireView(), digit);
+        confirm(time);
+        await("stored and listed", () -> row(main, "Stretch", true) != null && templates(main).size() == 4);
+        for (Timer template : templates(main)) if ("Stretch".equals(template.getTitle())) assertEquals(90_000, template.getTime());
+
+        row(main, "Stretch", true).performLongClick();
+        settle();
+        tap(find(main.getSupportFragmentManager(), actionsheet.ActionSheetDialog.class).requireView(), string(R.string.change_name));
+        Fragment rename = sheet(main, InputSheet.class);
+        first(rename.requireView(), EditText.class).setText("Yoga");
+        confirm(rename);
+        await("renamed", () -> row(main, "Yoga", true) != null && row(main, "Stretch", true) == null && templates(main).size() == 4);
     }
 }
