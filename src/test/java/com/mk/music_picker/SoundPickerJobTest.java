@@ -169,17 +169,16 @@ public class SoundPickerJobTest {
     }
 
     /**
-     * Without the Spotify app (and no Spotify login) the Spotify tab says the user is not logged
-     * in; "connect again" opens Spotify's login, and backing out of it leaves the picker as it was.
+     * The alarm's picker has a Spotify tab: without the Spotify app (and no Spotify login) it says
+     * the user is not logged in; "connect again" opens Spotify's login, and backing out of it
+     * leaves the picker as it was.
      */
     @Test
     public void spotifyTabSaysItCannotBeUsedYet() throws Exception {
-        Activity picker = openPicker(p -> {
-            p.addSystemSource();
-            p.addSpotifySource("client", "secret", "awake://spotify");
-            return Unit.INSTANCE;
-        });
-        ((AHBottomNavigation) picker.findViewById(R.id.bottomNavigation)).setCurrentItem(1);
+        Activity main = openAlarmSoundPage();
+        tap(main, main.getString(MusicSource.SYSTEM.getTextRes()));
+        Activity picker = AppDriver.open(shadowOf(main).getNextStartedActivityForResult().intent);
+        ((AHBottomNavigation) picker.findViewById(R.id.bottomNavigation)).setCurrentItem(2);
         waitFor(() -> shown(picker, picker.getString(ErrorCode.NOT_LOGGED_IN.getTitleRes())) != null);
 
         tap(picker, picker.getString(ErrorCode.NOT_LOGGED_IN.getBtnTextRes()));

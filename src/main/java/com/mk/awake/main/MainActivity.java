@@ -134,6 +134,7 @@ public final class MainActivity extends MainActivityBase {
         new MusicPicker(this, REQUEST_SOUND).configure(picker -> {
             picker.addSystemSource();
             picker.addDeviceSource();
+            picker.addSpotifySource(getString(R.string.spotify_client_id), getString(R.string.spotify_client_secret), getString(R.string.spotify_redirect_uri));
             picker.setSelectMultiple(false);
             picker.setUniqueId(uniqueId);
             return Unit.INSTANCE;

@@ -1,11 +1,11 @@
 package com.mk.awake.settings
 
 import com.mk.awake.R
-import com.mk.awake.util.ProBenefit
+import app.theme.ThemeInfo
 import com.maxkeppeler.sheets.core.SheetStyle
 import prompt.PremiumPromptDialog
 
-internal class PremiumDialog(private val benefit: ProBenefit) : (PremiumPromptDialog) -> Unit {
+internal class PremiumDialog(private val benefit: ThemeInfo) : (PremiumPromptDialog) -> Unit {
     override fun invoke(dialog: PremiumPromptDialog) {
         configurePremiumDialog(dialog)
     }

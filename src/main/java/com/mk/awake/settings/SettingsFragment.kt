@@ -587,6 +587,6 @@ class SettingsFragment : SettingsFragmentHiltBase() {
         PremiumPromptDialog().show(
             requireActivity(),
             width.toInt()
-        ) { feature }
+        ) { PremiumDialog(feature).invoke(this) }
     }
 }

@@ -69,6 +69,7 @@ public class SettingsJobTest {
         Activity main = guestMainScreen();
         openSettings(main);
         assertEquals(SettingsPage.HOME, page(main));
+        assertEquals(main.getString(R.string.settings), ((MainActivity) main).getBinding().toolbar.getTitle().toString());
 
         Object[][] pages = {
                 {SettingsPage.GENERAL, R.string.time_format_use_system},
@@ -88,6 +89,9 @@ public class SettingsJobTest {
             AppDriver.idle(1);
             assertEquals(SettingsPage.HOME, page(main));
         }
+        main.onBackPressed();
+        AppDriver.idle(1);
+        assertEquals(main.getString(R.string.alarms), ((MainActivity) main).getBinding().toolbar.getTitle().toString());
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.google.firebase.auth.FirebaseAuth;
 import com.mk.awake.AppDriver;
 import com.mk.awake.R;
+import com.mk.awake.alarms.AlarmsJobTest;
 import com.mk.awake.main.MainActivity;
 import com.mk.awake.settings.SettingsJobTest;
 import com.mk.awake.util.ProBenefit;
@@ -136,7 +137,11 @@ public class PayJobTest {
         ColorTheme teal = ColorTheme.DAY_MD_BG_TEAL;
 
         tapTheme(main, teal);
-        assertNotNull(dialog(main));
+        View prompt = dialog(main).requireView();
+        assertNotNull(AlarmsJobTest.text(prompt, main.getString(R.string.benefit_themes)));
+        assertNotNull(AlarmsJobTest.text(prompt, main.getString(R.string.benefit_themes_content)));
+        AlarmsJobTest.tap(prompt, main.getString(R.string.premium));
+        assertEquals(PayActivity.class, AppDriver.next(main).getClass());
         assertEquals(before, ThemeHelperKt.getDayTheme());
         assertFalse(main.isFinishing());
 
