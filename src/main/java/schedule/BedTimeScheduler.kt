@@ -37,8 +37,15 @@ class BedTimeScheduler(
         return schedule
     }
 
+    // The entries planned last. Request codes are built from the times, so the plans of a bed time
+    // whose time was changed, or that was deleted, are cancelled only through these.
+    private var planned: List<BedTimeSchedule> = emptyList()
+
+    @Synchronized
     private fun scheduleAlarms(profile: SleepProfile) {
         val bedTimeSchedule = AlarmScheduler3.buildSleepSchedule(profile)
+        planned.forEach { cancelEntryAlarms(it) }
+        planned = bedTimeSchedule?.bedTimes.orEmpty()
 
         // A null schedule schedules nothing.
         bedTimeSchedule?.bedTimes?.forEach { schedule ->
@@ -105,9 +112,7 @@ class BedTimeScheduler(
             // If the profile fails to load, this throws inside the coroutine, so neither
             // cancelling nor scheduling runs.
             val profile = repository.getSleepProfileWithBedTimes().getOrThrow()
-            // Cancel first, using the same profile, so the cancelled intents match the ones
-            // rebuilt below by request code.
-            cancelAlarms(profile)
+            // scheduleAlarms cancels first what was planned last, before the change.
             scheduleAlarms(profile)
         }
     }

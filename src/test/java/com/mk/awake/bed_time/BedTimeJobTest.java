@@ -7,6 +7,7 @@ import static com.mk.awake.board.BoardJobTest.mainScreen;
 import static com.mk.awake.board.BoardJobTest.openBedTimeSheet;
 import static com.mk.awake.board.BoardJobTest.rows;
 import static com.mk.awake.board.BoardJobTest.settle;
+import static com.mk.awake.board.BoardJobTest.settleReschedules;
 import static com.mk.awake.board.BoardJobTest.sleepAlarms;
 import static com.mk.awake.board.BoardJobTest.tap;
 import static com.mk.awake.board.BoardJobTest.texts;
@@ -76,9 +77,7 @@ public class BedTimeJobTest {
         assertTrue(texts(view), texts(view).startsWith("21:00;Bedtime starts in "));
         assertTrue(texts(view), texts(view).contains("30m before bedtime;"));
 
-        // The reschedules of the creation (each on its own thread) end first: a late one would
-        // plan the reminder it read.
-        for (int i = 0; i < 3; i++) settle();
+        settleReschedules();
 
         // Reminder: "Set time", 45 minutes (the sheet opens at 00:30; digits shift in from the right).
         tap(view, "30m before bedtime");
@@ -95,8 +94,9 @@ public class BedTimeJobTest {
         waitFor("no reminder", () -> !sleepAlarms(main).toString().contains("reminder"));
         assertTrue(texts(view), texts(view).contains("Disabled;"));
         assertEquals(List.of(at(0, 21, 0) + " bedtime", at(1, 21, 0) + " bedtime"), sleepAlarms(main));
+        settleReschedules();
 
-        // Delete, confirmed: back on the board, which has no bedtime any more.
+        // Delete, confirmed: back on the board, which has no bedtime any more, and nothing planned.
         page.onOptionsItemSelected(new RoboMenuItem(R.id.delete));
         settle();
         tap(fragment(main, PremiumPromptDialog.class).requireView(), "Delete");
@@ -105,6 +105,7 @@ public class BedTimeJobTest {
         waitFor("the board without bedtime",
                 () -> "Not set".equals(((TextView) board.findViewById(R.id.sleepTimeValue)).getText().toString()));
         assertFalse(texts(board), texts(board.findViewById(R.id.eventsRecyclerView)).contains("21:00"));
+        waitFor("nothing planned", () -> sleepAlarms(main).isEmpty());
         BedTimeSheet sheet = openBedTimeSheet(main);
         assertEquals(1, rows(sheet).size());
         assertNotNull("only the create row", rows(sheet).get(0).findViewById(R.id.button));
@@ -114,25 +115,30 @@ public class BedTimeJobTest {
     public void timePickersOpenAtTheBedTimeAndKeepThePickedTime() throws Exception {
         FragmentActivity main = mainScreen(Functionality.BOARD);
         BedTimeSheet sheet = createBedTimeOnTheBoard(main);
+        settleReschedules();
 
-        // On the sheet: the row's time opens the picker at the bedtime; 23:15 is kept.
+        // On the sheet: the row's time opens the picker at the bedtime; 23:15 is kept, and planned
+        // alone (21:00 no more), each with its reminder half an hour before.
         rows(sheet).get(0).findViewById(R.id.time).performClick();
         settle();
         IxlaNor picker = fragment(main, IxlaNor.class);
         assertEquals("21:00", shown(picker));
         type(picker, "2315");
-        waitFor("23:15 planned", () -> sleepAlarms(main).contains(at(1, 23, 15) + " bedtime"));
+        waitFor("only 23:15 planned", () -> sleepAlarms(main).equals(List.of(at(0, 22, 45) + " reminder",
+                at(0, 23, 15) + " bedtime", at(1, 22, 45) + " reminder", at(1, 23, 15) + " bedtime")));
+        settleReschedules();
         sheet = fragment(main, BedTimeSheet.class);
         assertTrue(texts(rows(sheet).get(0)), texts(rows(sheet).get(0)).startsWith("23:15;"));
 
-        // On the bedtime's page: the clock opens the picker at the bedtime; 22:30 is kept.
+        // On the bedtime's page: the clock opens the picker at the bedtime; 22:30 is kept and planned alone.
         BedTimeFragment page = openBedTimePage(main, sheet);
         page.requireView().findViewById(R.id.clockTime).performClick();
         settle();
         picker = fragment(main, IxlaNor.class);
         assertEquals("23:15", shown(picker));
         type(picker, "2230");
-        waitFor("22:30 planned", () -> sleepAlarms(main).contains(at(1, 22, 30) + " bedtime"));
+        waitFor("only 22:30 planned", () -> sleepAlarms(main).equals(List.of(at(0, 22, 0) + " reminder",
+                at(0, 22, 30) + " bedtime", at(1, 22, 0) + " reminder", at(1, 22, 30) + " bedtime")));
         assertEquals("22:30", ((TextView) page.requireView().findViewById(R.id.clockTime)).getText().toString());
     }
 }

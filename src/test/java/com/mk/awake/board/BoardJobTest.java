@@ -136,6 +136,14 @@ public class BoardJobTest {
         AppDriver.idle(1);
     }
 
+    /**
+     * Lets the bedtime reschedules still running (each on its own thread) end: a late one would
+     * plan the profile it read before the next change.
+     */
+    public static void settleReschedules() {
+        for (int i = 0; i < 3; i++) settle();
+    }
+
     public static void waitFor(String what, BooleanSupplier condition) {
         for (int i = 0; i < 120; i++) {
             if (condition.getAsBoolean()) return;
