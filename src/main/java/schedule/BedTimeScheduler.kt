@@ -14,6 +14,8 @@ import com.mk.awake.sleep_mode.service.SleepModeReceiver
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import logging.AppLogger
 
 class BedTimeScheduler(
@@ -40,6 +42,8 @@ class BedTimeScheduler(
     // The entries planned last. Request codes are built from the times, so the plans of a bed time
     // whose time was changed, or that was deleted, are cancelled only through these.
     private var planned: List<BedTimeSchedule> = emptyList()
+    // One reschedule at a time, so the last to plan is the last to read the profile.
+    private val rescheduling = Mutex()
 
     @Synchronized
     private fun scheduleAlarms(profile: SleepProfile) {
@@ -109,11 +113,13 @@ class BedTimeScheduler(
         if (!repository.hasCurrentUser()) return
 
         GlobalScope.launch(ioDispatcher) {
-            // If the profile fails to load, this throws inside the coroutine, so neither
-            // cancelling nor scheduling runs.
-            val profile = repository.getSleepProfileWithBedTimes().getOrThrow()
-            // scheduleAlarms cancels first what was planned last, before the change.
-            scheduleAlarms(profile)
+            rescheduling.withLock {
+                // If the profile fails to load, this throws inside the coroutine, so neither
+                // cancelling nor scheduling runs.
+                val profile = repository.getSleepProfileWithBedTimes().getOrThrow()
+                // scheduleAlarms cancels first what was planned last, before the change.
+                scheduleAlarms(profile)
+            }
         }
     }
 
