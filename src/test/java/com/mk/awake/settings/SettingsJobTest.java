@@ -171,8 +171,8 @@ public class SettingsJobTest {
         tap(reminder);
         assertFalse(PreferenceStore.getBooleanOr(PrefKeys.ALARM_REMINDER, true));
         assertEquals(View.GONE, reminderTime.getVisibility());
-        waitFor(() -> reminders(alarmManager) == 0);
-        assertFalse(plannedRings(alarmManager) == 0);
+        // The reschedule cancels each alarm before it plans the list again: wait until it ends.
+        waitFor(() -> reminders(alarmManager) == 0 && plannedRings(alarmManager) > 0);
     }
 
     // ---- helpers, also used by the other settings and account tests
