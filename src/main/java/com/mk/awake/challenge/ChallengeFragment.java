@@ -443,10 +443,9 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                                     @Override
                                     public Unit invoke(@NonNull Bundle it) {
                                         Intrinsics.checkNotNullParameter(it, "it");
-                                        // Bundle.getInt returns 0 when key "0" is absent or not an
-                                        // int, so a missing result stores a threshold of 0. The
-                                        // value is boxed to Long before it goes into the data map.
-                                        Long v = Long.valueOf(it.getInt("0"));
+                                        // The field saves its text under key "0"; it is parsed to
+                                        // a Long before it goes into the data map.
+                                        Long v = Long.valueOf(it.getString("0"));
                                         ViewBindingsKt.bindValue$default(row, null, null, String.valueOf(v),
                                                 null, null, 27, null);
                                         // The data map is updated before setChallenge, so the
@@ -815,9 +814,8 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                                         Intrinsics.checkNotNullParameter(it, "it");
 
 
-                                        // getInt yields 0 when key "0" is absent or not an int, so
-                                        // a missing result saves 0 repetitions.
-                                        int iterations = it.getInt("0");
+                                        // The field saves its text under key "0".
+                                        int iterations = Integer.parseInt(it.getString("0"));
                                         getChallenge().setIterations(iterations);
                                         ViewBindingsKt.bindValue$default(row, null, null, String.valueOf(getChallenge().getIterations()),
                                                 null, null, 27, null);
@@ -945,10 +943,9 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                                         Intrinsics.checkNotNullParameter(it, "it");
 
 
-                                        // getInt yields 0 when key "0" is absent or not an int, so
-                                        // a missing result saves 0 iterations. The preview is not
-                                        // reconfigured here.
-                                        int iterations = it.getInt("0");
+                                        // The field saves its text under key "0". The preview is
+                                        // not reconfigured here.
+                                        int iterations = Integer.parseInt(it.getString("0"));
                                         getChallenge().setIterations(iterations);
                                         ViewBindingsKt.bindValue$default(row, null, null, String.valueOf(getChallenge().getIterations()),
                                                 null, null, 27, null);

@@ -103,14 +103,14 @@ public class AlarmJobTest {
     }
 
     /** The sheet (dialog fragment) of the given type on the screen. */
-    private static <T extends Fragment> T sheet(FragmentActivity main, Class<T> type) throws InterruptedException {
+    public static <T extends Fragment> T sheet(FragmentActivity main, Class<T> type) throws InterruptedException {
         await(type.getSimpleName() + " shown", () -> find(main.getSupportFragmentManager(), type) != null
                 && find(main.getSupportFragmentManager(), type).getView() != null);
         return find(main.getSupportFragmentManager(), type);
     }
 
     /** The sheet's positive button. */
-    private static void confirm(Fragment sheet) throws InterruptedException {
+    public static void confirm(Fragment sheet) throws InterruptedException {
         int id = sheet.getResources().getIdentifier("btnPositiveContainer", "id", sheet.requireContext().getPackageName());
         View button = first(sheet.requireView().findViewById(id), Button.class);
         assertNotNull("the sheet has a positive button", button);
@@ -118,7 +118,7 @@ public class AlarmJobTest {
         settle();
     }
 
-    private static <T extends View> T first(View root, Class<T> type) {
+    public static <T extends View> T first(View root, Class<T> type) {
         if (type.isInstance(root)) return type.cast(root);
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {

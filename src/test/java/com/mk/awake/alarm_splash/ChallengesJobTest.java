@@ -305,7 +305,7 @@ public class ChallengesJobTest {
         light(lightSensor, 50);
         ring.assertRinging("50 lux is below the 80 set", splash);
 
-        light(lightSensor, 120);
+        light(lightSensor, 80);
         idleMillis(500);
         ring.assertDismissed("solved, the alarm is dismissed", splash);
     }

@@ -1,6 +1,7 @@
 package com.mk.awake.challenge;
 
 import static com.mk.awake.alarms.AlarmsJobTest.find;
+import static com.mk.awake.alarms.AlarmsJobTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
@@ -39,6 +40,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.firebase.FirebaseRepository;
+import app.input.InputSheet;
 import dagger.hilt.internal.GeneratedComponentManager;
 import prefs.PremiumUtils;
 import prompt.PremiumPromptDialog;
@@ -98,12 +100,16 @@ public class ChallengeCatalogueJobTest {
         return alarms == null ? new ArrayList<>() : alarms;
     }
 
+    private List<Challenge> stored() {
+        for (Alarm alarm : storedAlarms()) {
+            if (alarm.getId().equals(alarmId)) return alarm.getAuto().getCloseChallenges();
+        }
+        return new ArrayList<>();
+    }
+
     private List<ChallengeType> closeChallenges() {
         List<ChallengeType> types = new ArrayList<>();
-        for (Alarm alarm : storedAlarms()) {
-            if (!alarm.getId().equals(alarmId)) continue;
-            for (Challenge challenge : alarm.getAuto().getCloseChallenges()) types.add(challenge.getType());
-        }
+        for (Challenge challenge : stored()) types.add(challenge.getType());
         return types;
     }
 
@@ -149,6 +155,18 @@ public class ChallengeCatalogueJobTest {
         await("the catalogue", () -> destination() == R.id.marketChallengesFragment && page().getView() != null);
     }
 
+    /** From the alarm's page, the setup page of its challenge at the position. */
+    private View openSetup(int position, int count) throws InterruptedException {
+        RecyclerView list = page().requireView().findViewById(R.id.challengesRecyclerView);
+        await("listed", () -> {
+            layOut(list);
+            return list.getChildCount() == count;
+        });
+        list.getChildAt(position).findViewById(R.id.challengeRoot).performClick();
+        await("its setup page", () -> destination() == R.id.challengeFragment && page().getView() != null);
+        return page().requireView();
+    }
+
     // ------------------------------------------------------------------ jobs
 
     @Test
@@ -186,29 +204,39 @@ public class ChallengeCatalogueJobTest {
         card(ChallengeType.PASSWORD).performClick();
         await("password added", () -> closeChallenges().equals(List.of(ChallengeType.PASSWORD)));
 
-        RecyclerView list = page().requireView().findViewById(R.id.challengesRecyclerView);
-        await("listed", () -> {
-            layOut(list);
-            return list.getChildCount() == 1;
-        });
-        list.getChildAt(0).findViewById(R.id.challengeRoot).performClick();
-        await("its setup page", () -> destination() == R.id.challengeFragment && page().getView() != null);
-
-        View setup = page().requireView();
+        View setup = openSetup(0, 1);
         EditText field = setup.findViewById(R.id.passwordView);
         field.setText("sesame");
         ShadowLooper.idleMainLooper();
         View save = setup.findViewById(R.id.save);
         assertEquals("typing offers to save", View.VISIBLE, save.getVisibility());
         save.performClick();
-        await("stored with the alarm", () -> {
-            for (Alarm alarm : storedAlarms()) {
-                if (alarm.getId().equals(alarmId) && !alarm.getAuto().getCloseChallenges().isEmpty()) {
-                    return "sesame".equals(alarm.getAuto().getCloseChallenges().get(0).getData()
-                            .get(StorageKey.PASSWORD_DATA.getKey()));
-                }
-            }
-            return false;
-        });
+        await("stored with the alarm", () -> !stored().isEmpty()
+                && "sesame".equals(stored().get(0).getData().get(StorageKey.PASSWORD_DATA.getKey())));
+    }
+
+    @Test
+    public void numbersTypedOnTheSetupPagesAreStoredWithTheAlarm() throws Exception {
+        List<ChallengeType> types = List.of(ChallengeType.BRIGHT_ENVIRONMENT, ChallengeType.SHAKE, ChallengeType.TILES);
+        int[] rows = {R.string.bright_environment_threshold, R.string.shake_repetitions, R.string.iterations};
+        String[] typed = {"60", "12", "5"};
+        for (ChallengeType type : types) {
+            openCatalogue();
+            card(type).performClick();
+            await("back on the alarm's page", () -> destination() == R.id.alarmFragment && page().getView() != null);
+        }
+        await("added", () -> closeChallenges().equals(types));
+
+        for (int i = 0; i < types.size(); i++) {
+            tap(openSetup(i, types.size()), main.getString(rows[i]));
+            Fragment sheet = AlarmJobTest.sheet(main, InputSheet.class);
+            AlarmJobTest.first(sheet.requireView(), EditText.class).setText(typed[i]);
+            AlarmJobTest.confirm(sheet);
+            nav().popBackStack();
+            await("back on the alarm's page", () -> destination() == R.id.alarmFragment && page().getView() != null);
+        }
+        await("stored as typed", () -> Long.valueOf(60).equals(
+                stored().get(0).getData().get(StorageKey.BRIGHT_ENVIRONMENT_THRESHOLD.getKey()))
+                && stored().get(1).getIterations() == 12 && stored().get(2).getIterations() == 5);
     }
 }
