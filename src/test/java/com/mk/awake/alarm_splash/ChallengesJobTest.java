@@ -12,9 +12,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.ImageFormat;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.os.SystemClock;
+import android.util.Size;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,10 +26,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.CameraState;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.core.graphics.ColorUtils;
 
 import com.andrognito.patternlockview.PatternLockView;
 import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.mk.awake.AppDriver;
 import com.mk.awake.R;
 import com.mk.awake.data.models.Challenge;
@@ -52,8 +60,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 /**
  * The wake-up challenges on the ringing alarm's screen, solved the way a user would: each one
@@ -344,5 +354,54 @@ public class ChallengesJobTest {
                 challenge(ChallengeType.BARCODE, StorageKey.BARCODE.getKey(), "{\"rawValue\":\"4006381333931\"}"));
         idleMillis(2000);
         ring.assertDismissed("without a camera, face and barcode challenges do not lock the alarm in", splash);
+    }
+
+    /** A camera of the device facing the given way, as the camera service lists it. */
+    private static void addCamera(String id, int facing) {
+        CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(camera).set(CameraCharacteristics.LENS_FACING, facing);
+        shadowOf(camera).set(CameraCharacteristics.SENSOR_ORIENTATION, 270);
+        shadowOf(camera).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL,
+                CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);
+        shadowOf(camera).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+                .addOutputSize(ImageFormat.YUV_420_888, new Size(640, 480))
+                .addOutputSize(0x21 /* BLOB: JPEG */, new Size(640, 480))
+                .addOutputSize(0x22 /* IMPLEMENTATION_DEFINED: PRIVATE */, new Size(640, 480)).build());
+        shadowOf((CameraManager) AppDriver.app().getSystemService(Context.CAMERA_SERVICE)).addCamera(id, camera);
+    }
+
+    /** The state of the device's camera facing the given way, as CameraX reports it. */
+    private static CameraState.Type camera(CameraSelector facing) throws Exception {
+        ListenableFuture<ProcessCameraProvider> cameraX = ProcessCameraProvider.getInstance(AppDriver.app());
+        CameraState state = cameraX.isDone() ? cameraX.get().getCameraInfo(facing).getCameraState().getValue() : null;
+        return state == null ? null : state.getType();
+    }
+
+    /** The camera opens (CameraX starts on its own threads, and it waits on the main looper). */
+    private static void awaitOpen(String what, CameraSelector facing) throws Exception {
+        for (int i = 0; i < 100 && camera(facing) != CameraState.Type.OPEN; i++) {
+            idleMillis(100);
+            Thread.sleep(20);
+        }
+        assertEquals(what, CameraState.Type.OPEN, camera(facing));
+    }
+
+    @Test
+    public void cameraChallengesWatchTheCamerasOfAPhoneWithAFrontCamera() throws Exception {
+        addCamera("0", CameraCharacteristics.LENS_FACING_BACK);
+        addCamera("1", CameraCharacteristics.LENS_FACING_FRONT);
+        shadowOf(AppDriver.app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true);
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA);
+        AppDriver.startProviders();
+        Activity splash = ring.ringAndSwipeToDismiss(
+                challenge(ChallengeType.BARCODE, StorageKey.BARCODE.getKey(), "{\"rawValue\":\"4006381333931\"}"));
+        awaitOpen("the back camera, for ML Kit's barcode scanner", CameraSelector.DEFAULT_BACK_CAMERA);
+        ring.assertRinging("the barcode challenge scans what the camera sees", splash);
+
+        ring.close();
+        ring = RingingJobTest.Ring.start();
+        splash = ring.ringAndSwipeToDismiss(ChallengeType.FACE_DETECTION.buildChallenge());
+        awaitOpen("the front camera, for the face detector", CameraSelector.DEFAULT_FRONT_CAMERA);
+        ring.assertRinging("the face challenge watches the camera", splash);
     }
 }
