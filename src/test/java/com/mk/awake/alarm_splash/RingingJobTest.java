@@ -27,6 +27,7 @@ import com.mk.awake.AppDriver;
 import com.mk.awake.R;
 import com.mk.awake.alarm_splash.service.AlarmSplashReceiver;
 import com.mk.awake.alarm_splash.service.AlarmSplashService;
+import com.mk.awake.alarms.AlarmsJobTest;
 import com.mk.awake.data.models.Alarm;
 import com.mk.awake.data.models.Challenge;
 import com.mk.awake.util.ChallengeType;
@@ -360,6 +361,7 @@ public class RingingJobTest {
     // ------------------------------------------------------------------ tests
 
     @Test
+    @Config(qualifiers = "w360dp-h720dp")
     public void firedAlarmRingsAndIsDismissedOnlyWithTheRightMathAnswer() throws Exception {
         Challenge math = ChallengeType.MATH.buildChallenge();
         math.setLevel(Difficulty.EASY);
@@ -373,10 +375,18 @@ public class RingingJobTest {
         assertTrue(title(ringingNotification), title(ringingNotification).contains("Wake up"));
 
         Activity splash = openSplash();
+        assertNotNull("the dismiss control says so",
+                AlarmsJobTest.text(splash.findViewById(R.id.unlockView), AppDriver.app().getString(R.string.dismiss)));
         swipe(splash, true);
         AppDriver.idle(1);
         MathChallengeView challenge = find(splash.findViewById(R.id.challengeView), MathChallengeView.class);
         assertNotNull("dismissing asks for the math challenge first", challenge);
+        int[] challengeAt = new int[2];
+        int[] soundAt = new int[2];
+        splash.findViewById(R.id.challengesContainer).getLocationInWindow(challengeAt);
+        splash.findViewById(R.id.soundSourceIcon).getLocationInWindow(soundAt);
+        assertTrue("on a small phone the challenge stays above the sound",
+                challengeAt[1] + splash.findViewById(R.id.challengesContainer).getHeight() <= soundAt[1]);
 
         mathTile(challenge, false).performClick();
         AppDriver.idle(3);
