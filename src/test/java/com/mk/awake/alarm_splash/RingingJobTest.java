@@ -330,7 +330,7 @@ public class RingingJobTest {
     }
 
     /** The value of a problem shown by the math challenge ("12 × -3 + 5 " is -31). */
-    static int evaluate(String problem) {
+    public static int evaluate(String problem) {
         String[] tokens = problem.trim().split(" ");
         int sum = 0;
         int sign = 1;

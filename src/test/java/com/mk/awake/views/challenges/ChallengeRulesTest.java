@@ -7,6 +7,7 @@ import android.view.ContextThemeWrapper;
 
 import com.andrognito.patternlockview.PatternLockView.Dot;
 import com.mk.awake.R;
+import com.mk.awake.alarm_splash.RingingJobTest;
 import com.mk.awake.util.Difficulty;
 import com.mk.awake.util.StorageKey;
 
@@ -30,31 +31,12 @@ public class ChallengeRulesTest {
     public static class App extends core.AppHolder {
     }
 
-    /** The problem's value with × before + and -, left to right ("12 × -3 + 5 " gives -31). */
-    private static int evaluate(String problem) {
-        String[] tokens = problem.trim().split(" ");
-        int sum = 0;
-        int sign = 1;
-        int term = Integer.parseInt(tokens[0]);
-        for (int i = 1; i < tokens.length; i += 2) {
-            int next = Integer.parseInt(tokens[i + 1]);
-            if (tokens[i].equals("×")) {
-                term *= next;
-            } else {
-                sum += sign * term;
-                sign = tokens[i].equals("+") ? 1 : -1;
-                term = next;
-            }
-        }
-        return sum + sign * term;
-    }
-
     @Test
     public void mathAnswerIsTheValueOfTheProblem() {
         for (int round = 0; round < 300; round++) {
             MathProblemGenerator problem = new MathProblemGenerator(Difficulty.values()[round % 4]);
 
-            assertEquals(problem.getProblemText(), String.valueOf(evaluate(problem.getProblemText())), problem.getAnswerText());
+            assertEquals(problem.getProblemText(), String.valueOf(RingingJobTest.evaluate(problem.getProblemText())), problem.getAnswerText());
         }
     }
 
