@@ -15,6 +15,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -110,6 +111,15 @@ public class AlarmJobTest {
         return find(main.getSupportFragmentManager(), type);
     }
 
+    /** Taps a key of a time or duration sheet's keypad, after finding it laid out whole inside the sheet's window. */
+    public static void key(Fragment sheet, String digit) throws InterruptedException {
+        TextView key = text(sheet.requireView(), digit);
+        Rect shown = new Rect();
+        assertTrue("key " + digit + " shown whole in the sheet",
+                key.getGlobalVisibleRect(shown) && key.getHeight() > 0 && shown.height() == key.getHeight());
+        tap(sheet.requireView(), digit);
+    }
+
     /** The sheet's positive button. */
     public static void confirm(Fragment sheet) throws InterruptedException {
         int id = sheet.getResources().getIdentifier("btnPositiveContainer", "id", sheet.requireContext().getPackageName());
@@ -174,7 +184,7 @@ public class AlarmJobTest {
 
         home.findViewById(R.id.clockTime).performClick();
         Fragment clock = sheet(main, app.ixlanor.IxlaNor.class);
-        for (String digit : new String[] {"0", "6", "4", "5"}) tap(clock.requireView(), digit);
+        for (String digit : new String[] {"0", "6", "4", "5"}) key(clock, digit);
         confirm(clock);
 
         await("stored at 06:45", () -> timeOf(stored(weekdays.getId()).getTime()).equals(LocalTime.of(6, 45)));
@@ -283,7 +293,7 @@ public class AlarmJobTest {
         Fragment duration = sheet(main, durationpicker.DurationSheet.class);
         assertEquals("opens at the alarm's 2 minutes", "2m 00s",
                 ((TextView) duration.requireView().findViewById(R.id.valueText)).getText().toString());
-        for (String digit : new String[] {"1", "3", "0"}) tap(duration.requireView(), digit);
+        for (String digit : new String[] {"1", "3", "0"}) key(duration, digit);
         confirm(duration);
         await("snoozes for 1:30", () -> stored(weekdays.getId()).getAuto().getSnoozeTime() == 90_000);
 

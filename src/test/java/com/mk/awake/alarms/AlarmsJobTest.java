@@ -30,6 +30,7 @@ import app.firebase.FirebaseRepository;
 import com.google.firebase.auth.FirebaseAuth;
 import com.mk.awake.AppDriver;
 import com.mk.awake.R;
+import com.mk.awake.alarm.AlarmJobTest;
 import com.mk.awake.alarm_splash.service.AlarmSplashService;
 import com.mk.awake.data.models.Alarm;
 import com.mk.awake.data.models.BedTime;
@@ -475,8 +476,8 @@ public class AlarmsJobTest {
         assertNotNull("the count-down sheet", sheet);
         long before = System.currentTimeMillis();
 
-        tap(sheet.requireView(), "2");
-        tap(sheet.requireView(), "5");
+        AlarmJobTest.key(sheet, "2");
+        AlarmJobTest.key(sheet, "5");
         int id = sheet.getResources().getIdentifier("btnPositiveContainer", "id", main.getPackageName());
         View ok = sheet.requireView().findViewById(id);
         while (ok instanceof ViewGroup && !ok.hasOnClickListeners()) ok = ((ViewGroup) ok).getChildAt(0);

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.mk.awake.AppDriver;
 import com.mk.awake.R;
+import com.mk.awake.alarm.AlarmJobTest;
 import com.mk.awake.data.models.Alarm;
 import com.mk.awake.sleep_mode.service.SleepModeService;
 import com.mk.awake.util.Functionality;
@@ -191,8 +192,8 @@ public class BoardJobTest {
     }
 
     /** Types the digits on the keypad of an open time or duration sheet and saves. */
-    public static void type(Fragment sheet, String digits) {
-        for (char digit : digits.toCharArray()) tap(sheet.requireView(), String.valueOf(digit));
+    public static void type(Fragment sheet, String digits) throws InterruptedException {
+        for (char digit : digits.toCharArray()) AlarmJobTest.key(sheet, String.valueOf(digit));
         tap(sheet.requireView(), "OK");
     }
 
