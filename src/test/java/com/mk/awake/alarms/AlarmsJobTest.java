@@ -478,10 +478,7 @@ public class AlarmsJobTest {
 
         AlarmJobTest.key(sheet, "2");
         AlarmJobTest.key(sheet, "5");
-        int id = sheet.getResources().getIdentifier("btnPositiveContainer", "id", main.getPackageName());
-        View ok = sheet.requireView().findViewById(id);
-        while (ok instanceof ViewGroup && !ok.hasOnClickListeners()) ok = ((ViewGroup) ok).getChildAt(0);
-        ok.performClick();
+        AlarmJobTest.confirm(sheet);
 
         await("a nap stored", () -> storedAlarms().size() == 3);
         Alarm nap = null;
