@@ -189,6 +189,11 @@ class AlarmListAdapter(
         }
     }
 
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        (holder as? AlarmViewHolder)?.stopRingingAnimation()
+    }
+
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int
     ): RecyclerView.ViewHolder {
@@ -271,6 +276,14 @@ class AlarmListAdapter(
 
         private var bedTime: BedTime? = null
         private var alarm: Alarm? = null
+
+        fun stopRingingAnimation() {
+            (binding.ringingIcon.drawable as? AnimatedVectorDrawableCompat)?.let {
+                it.clearAnimationCallbacks()
+                it.stop()
+            }
+        }
+
         /**
          * Each read builds a new drawable, so it is read once below and then taken back from the
          * view to register the loop callback.
@@ -324,6 +337,7 @@ class AlarmListAdapter(
         fun showIdleState(listener: AlarmListListener) = binding.showIdleState(listener)
 
         private fun AlarmsItemBinding.showIdleState(listener: AlarmListListener) {
+            stopRingingAnimation()
             this.ringingIcon.isGone = true
             this.enabledSwitch.isVisible = true
             this.amPmLabel.isVisible = true
@@ -393,6 +407,7 @@ class AlarmListAdapter(
             // the already-toggled alarm.
             enabledSwitch.setOnCheckedChangeListener { _, isChecked ->
                 alarm?.on = isChecked
+                time.setTextColor(if (isChecked) activeTextColor else textColor)
                 alarm?.let { listener.onAlarmToggled(it) }
             }
 
@@ -435,6 +450,7 @@ class AlarmListAdapter(
 
             constraintRoot.setBackgroundColor(ringingBackgroundColor)
             ringingIcon.isVisible = true
+            stopRingingAnimation()
             ringingIcon.setImageDrawable(ringingDrawable)
             val animated = ringingIcon.getDrawable() as AnimatedVectorDrawableCompat
 
