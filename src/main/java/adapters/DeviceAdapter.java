@@ -26,10 +26,11 @@ import app.theme.DateTimeUtils;
 
 /**
  * A single choice is kept by unchecking the last clicked row's radio button. That row is stored as
- * a binding, not as a device or position.
+ * a binding, and the chosen device is kept so the checked state is restored on every bind.
  */
 public final class DeviceAdapter extends ListAdapter<Device, DeviceAdapter.DeviceViewHolder> {
     private DevicesItemBinding selectedBinding;
+    private Device selectedDevice;
     private final Function1<Device, Unit> onDeviceSelected;
 
     public DeviceAdapter(Function1<? super Device, Unit> listenerSelectedDevice) {
@@ -46,6 +47,11 @@ public final class DeviceAdapter extends ListAdapter<Device, DeviceAdapter.Devic
     @Override
     public void onBindViewHolder(DeviceAdapter.DeviceViewHolder holder, int position) {
         final Device device = this.getItem(position);
+        boolean isSelected = this.selectedDevice != null && Intrinsics.areEqual(device.getId(), this.selectedDevice.getId());
+        holder.getBinding().radioBtn.setChecked(isSelected);
+        if (isSelected) {
+            this.selectedBinding = holder.getBinding();
+        }
         holder.getBinding().name.setText(device.getManufacturer() + " - " + device.getModel());
         // Created and last-usage values are reduced to dates and shown as a short localized range,
         // "from - to".
@@ -68,7 +74,7 @@ public final class DeviceAdapter extends ListAdapter<Device, DeviceAdapter.Devic
 
     /**
      * Unchecks the previously clicked row, checks this one, notifies the listener, and only then
-     * remembers this row's binding.
+     * remembers this row's binding and device.
      */
     private static final void onDeviceClicked(DeviceAdapter this$0, DeviceAdapter.DeviceViewHolder $holder, Device device, View it) {
         CompoundButton previousButton;
@@ -90,6 +96,7 @@ public final class DeviceAdapter extends ListAdapter<Device, DeviceAdapter.Devic
         Function1<Device, Unit> listener = this$0.onDeviceSelected;
         listener.invoke(device);
         this$0.selectedBinding = $holder.getBinding();
+        this$0.selectedDevice = device;
     }
 
     public final class DeviceViewHolder extends RecyclerView.ViewHolder {
