@@ -80,8 +80,8 @@ class AlarmsFragment : BaseFragment(), AlarmListListener, Refreshable,
 
     private fun observeCountDown() {
 
-        // Every new schedule restarts the countdown. This also restores it after onPause or onStop
-        // stopped it, once the observer becomes active again.
+        // Every new schedule restarts the countdown. onResume restores it after onPause or onStop
+        // stopped it.
         viewModel.nextAlarm.observe(viewLifecycleOwner){
             viewModel.startCountDown(it)
         }
@@ -204,6 +204,7 @@ class AlarmsFragment : BaseFragment(), AlarmListListener, Refreshable,
         // Reloads the header items on every resume, so they reflect changes made while the screen
         // was away.
         headerAdapter.loadItems()
+        viewModel.nextAlarm.value?.let { viewModel.startCountDown(it) }
     }
 
     override fun onStart() {
@@ -362,6 +363,7 @@ class AlarmsFragment : BaseFragment(), AlarmListListener, Refreshable,
         viewModel.service = binder.getService()
         viewModel.setServiceBound(true)
 
+        viewModel.service.alarmIds.removeObservers(viewLifecycleOwner)
         viewModel.service.alarmIds.observe(viewLifecycleOwner){
             alarmsAdapter.setExpandedIds(it)
         }
