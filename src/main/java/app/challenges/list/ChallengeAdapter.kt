@@ -83,9 +83,10 @@ class ChallengeAdapter(private val context: Context) : ListAdapter<BarcodeItem, 
                     icon.setIconResource(item.drawableRes, false)
                     icon.visibility = View.VISIBLE
                     title.text = context.getString(item.titleRes)
-                    item.contentRes?.let {
-                        description.text = context.getString(it)
+                    description.text = item.contentRes?.let {
+                        context.getString(it)
                     }
+                    btnGrantPermission.visibility = View.GONE
                 }
             }
 
@@ -113,9 +114,10 @@ class ChallengeAdapter(private val context: Context) : ListAdapter<BarcodeItem, 
                     icon.setIconResource(item.drawableRes, false)
                     icon.visibility = View.VISIBLE
                     title.text = context.getString(item.titleRes)
-                    item.contentRes?.let {
-                        description.text = context.getString(it)
+                    description.text = item.contentRes?.let {
+                        context.getString(it)
                     }
+                    btnGrantPermission.visibility = View.GONE
                 }
             }
 
