@@ -27,6 +27,7 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import prefs.PrefKeys
@@ -118,8 +119,12 @@ class ClocksAdapter(
     }
   }
 
-  inner class HeaderViewHolder(val binding: ClockHeaderItemBinding) : RecyclerView.ViewHolder(binding.root)
-  inner class ClockViewHolder(val binding: ClockItemBinding) : RecyclerView.ViewHolder(binding.container)
+  inner class HeaderViewHolder(val binding: ClockHeaderItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    var job: Job? = null
+  }
+  inner class ClockViewHolder(val binding: ClockItemBinding) : RecyclerView.ViewHolder(binding.container) {
+    var job: Job? = null
+  }
 
   private fun bindHeader(holder: HeaderViewHolder) {
     holder.binding.setFullSpanRoot(true)
@@ -130,7 +135,8 @@ class ClocksAdapter(
      * Refreshes the header once a second while the lifecycle is at least started. The 12-hour
      * pattern shows no marker, so the "a" label is shown only then.
      */
-    lifecycleScope.launchWhenStarted {
+    holder.job?.cancel()
+    holder.job = lifecycleScope.launchWhenStarted {
       while (true) {
         withContext(Dispatchers.Main) {
           val is24Format = context.is24HourFormat()
@@ -159,7 +165,8 @@ class ClocksAdapter(
     }
     // Ticks every second with the clock's own zone. The difference label is recomputed each tick
     // so it follows offset changes.
-    lifecycleScope.launchWhenStarted {
+    holder.job?.cancel()
+    holder.job = lifecycleScope.launchWhenStarted {
       while (true) {
         withContext(Dispatchers.Main) {
           val dateTime = ZonedDateTime.now(ZoneId.of(clock.timeZone))
@@ -207,11 +214,12 @@ class ClocksAdapter(
    * comes before UTC+0 here in reverse, after it in descending order.
    */
   class ZoneTimeDescComparator : Comparator<Clock> {
+    private val now = LocalDateTime.now()
     override fun compare(o1: Clock?, o2: Clock?): Int {
       return compareValues(
-          LocalDateTime.now().atZone(ZoneId.of(o2?.timeZone))
+          now.atZone(ZoneId.of(o2?.timeZone))
               .toInstant().toEpochMilli(),
-          LocalDateTime.now().atZone(ZoneId.of(o1?.timeZone))
+          now.atZone(ZoneId.of(o1?.timeZone))
               .toInstant().toEpochMilli(),
       )
     }
@@ -221,11 +229,12 @@ class ClocksAdapter(
    * Ascending by instant, so zones further east come first.
    */
   class ZoneTimeAscComparator : Comparator<Clock> {
+    private val now = LocalDateTime.now()
     override fun compare(o1: Clock?, o2: Clock?): Int {
       return compareValues(
-          LocalDateTime.now().atZone(ZoneId.of(o1?.timeZone))
+          now.atZone(ZoneId.of(o1?.timeZone))
               .toInstant().toEpochMilli(),
-          LocalDateTime.now().atZone(ZoneId.of(o2?.timeZone))
+          now.atZone(ZoneId.of(o2?.timeZone))
               .toInstant().toEpochMilli()
       )
     }
@@ -318,8 +327,8 @@ class ClocksAdapter(
         oldItem: Clock,
         newItem: Clock
     ): Boolean {
-      // Only the zone counts as content. A change to the title alone does not rebind the item.
-      return oldItem?.timeZone == newItem?.timeZone
+      // The zone and the title count as content. A change to either rebinds the item.
+      return oldItem?.timeZone == newItem?.timeZone && oldItem?.title == newItem?.title
     }
   }
 
