@@ -21,6 +21,7 @@ import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestoreException
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.QuerySnapshot
 import com.google.firebase.firestore.SetOptions
 import com.google.firebase.firestore.Transaction
@@ -73,6 +74,7 @@ class FirebaseRepository(app: Context, remote: RemoteComponent) {
 
     fun observeSleepProfileLive(): MutableLiveData<SleepProfile> {
         val sleepProfileLiveData: MutableLiveData<SleepProfile> = MutableLiveData()
+        var bedTimesRegistration: ListenerRegistration? = null
         // Get profile data
         getDocumentApp()
             .addSnapshotListener { docSnapshot, error ->
@@ -87,7 +89,8 @@ class FirebaseRepository(app: Context, remote: RemoteComponent) {
                     val app = docSnapshot?.toObject<App>()
                     if (app != null) {
                         // Get bed times
-                        getCollectionBedTimes()
+                        bedTimesRegistration?.remove()
+                        bedTimesRegistration = getCollectionBedTimes()
                             .addSnapshotListener { colSnapshot, colError ->
                                 if (colError != null) {
                                     errorLiveData.value = colError
@@ -399,7 +402,7 @@ class FirebaseRepository(app: Context, remote: RemoteComponent) {
             }
             val sourceDocument = getCollectionDevices().document(sourceDevice.deviceId)
             val goalDocument = getCollectionDevices().document(goalDevice.deviceId)
-            // Keep the creation and last usage of the goal device
+            // The goal device takes over the creation and last usage of the source device
             batch.set(goalDocument, sourceDevice, SetOptions.mergeFields("created", "lastUsage"))
         }.addOnSuccessListener(onSuccess)
     }
