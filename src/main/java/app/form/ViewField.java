@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 /**
- * Action, saving and validation all go to the optional InputItem. Without one, nothing is saved
- * and the field is always valid.
+ * The action goes to the optional action callback; saving and validation go to the optional
+ * InputItem. Without an item, nothing is saved and the field is always valid.
  */
 public final class ViewField extends FormField {
     private Integer viewId;
@@ -43,9 +43,9 @@ public final class ViewField extends FormField {
     }
 
     public void performAction() {
-        InputItem inputItem = this.handler;
-        if (inputItem != null) {
-            inputItem.reset();
+        Function0<Unit> callback = this.actionCallback;
+        if (callback != null) {
+            callback.invoke();
         }
     }
 
