@@ -71,6 +71,8 @@ public final class InputAdapter extends RecyclerView.Adapter<InputAdapter.FieldH
     public void onBindViewHolder(FieldHolder holder, int position) {
         LinearLayout row = holder.row;
         row.removeAllViews();
+        row.setOnClickListener(null);
+        row.setClickable(false);
         FormField input = inputs.get(position);
         addText(row, input.getLabel(), true);
         addText(row, input.getContent(), false);
