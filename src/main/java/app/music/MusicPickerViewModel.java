@@ -1,6 +1,7 @@
 package app.music;
 
 import android.app.Application;
+import android.content.Intent;
 import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -93,7 +94,7 @@ public final class MusicPickerViewModel extends AndroidViewModel {
     }
 
     private final void takePermission(Uri uri) {
-        application.getContentResolver().takePersistableUriPermission(uri, 0);
+        application.getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 
     /**
