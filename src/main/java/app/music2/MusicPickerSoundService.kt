@@ -46,7 +46,7 @@ class MusicPickerSoundService(private val context: Context) : PlaybackListener {
             try {
                 // If setDataSource throws below, devicePlayer stays null, so play() does nothing
                 // and the ready listener never fires.
-                devicePlayer?.stop(); devicePlayer = null
+                devicePlayer?.stop(); devicePlayer?.release(); devicePlayer = null
                 devicePlayer = MediaPlayer().apply {
                     // Keeps playing until stop() is called or a scheduled stop fires.
                     isLooping = true
@@ -78,7 +78,7 @@ class MusicPickerSoundService(private val context: Context) : PlaybackListener {
 
     private fun initSystemSound() {
         try {
-            systemPlayer?.stop();systemPlayer = null
+            systemPlayer?.stop();systemPlayer?.release();systemPlayer = null
             systemPlayer = MediaPlayer().apply {
                 isLooping = true
                 setDataSource(context.applicationContext, Uri.parse(musicUri))
@@ -207,9 +207,9 @@ class MusicPickerSoundService(private val context: Context) : PlaybackListener {
         resetJob()
         // Replaces any pending listener; returns this so calls can be chained.
         readyListener = listener
-        currentMusic = newMusic
-        // currentMusic is already replaced, so stop() acts on the new item's source.
+        // currentMusic is not yet replaced, so stop() acts on the previous item's source.
         stop()
+        currentMusic = newMusic
         prepare()
         return this
     }
