@@ -53,10 +53,11 @@ class SoundService(app: Context, private val remoteService: SpotifyRemoteClient)
 
   private fun playDevice() {
     if (hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+      val player = MediaPlayer()
       try {
         devicePlayer?.stop()
+        devicePlayer?.release()
         devicePlayer = null
-        val player = MediaPlayer()
         player.isLooping = true
         player.setDataSource(appContext.applicationContext, Uri.parse(getSoundUri()))
         val usage = if (streamType == AlarmCategory.ALARM) AudioAttributes.USAGE_ALARM else AudioAttributes.USAGE_MEDIA
@@ -76,6 +77,7 @@ class SoundService(app: Context, private val remoteService: SpotifyRemoteClient)
       }
       // NOT Crashlytics
       catch (e: Exception) {
+        player.release()
         // Preview mode only logs the failure; real mode swaps to a fallback sound.
         if (playbackMode == PlaybackMode.REAL) {
           useFallback()
@@ -99,6 +101,7 @@ class SoundService(app: Context, private val remoteService: SpotifyRemoteClient)
   private fun playSystem() {
     try {
       systemPlayer?.stop()
+      systemPlayer?.release()
       systemPlayer = null
       val player = MediaPlayer()
       player.isLooping = true
@@ -119,6 +122,10 @@ class SoundService(app: Context, private val remoteService: SpotifyRemoteClient)
     catch (e: Exception) {
       FirebaseCrashlytics.getInstance().recordException(e)
       AppLogger.logError(e)
+      // The default sound is the fallback itself, so its own failure is not loaded again.
+      if (playbackMode == PlaybackMode.REAL && getSoundUri() != defaultSound.source.uri) {
+        useFallback()
+      }
     }
   }
 
@@ -182,8 +189,8 @@ class SoundService(app: Context, private val remoteService: SpotifyRemoteClient)
 
   fun setSound(soundNew: Sound = Sound()): SoundService {
     cancelVolumeJob()
-    sound = soundNew
     stopPlayback()
+    sound = soundNew
     init()
     return this
   }
@@ -293,10 +300,10 @@ class SoundService(app: Context, private val remoteService: SpotifyRemoteClient)
     playing = false
     when (getSoundType()) {
       MusicSource.SYSTEM -> {
-        systemPlayer?.stop()
+        if (systemPlayer?.isPlaying == true) systemPlayer?.pause()
       }
       MusicSource.DEVICE -> {
-        devicePlayer?.stop()
+        if (devicePlayer?.isPlaying == true) devicePlayer?.pause()
       }
       MusicSource.SPOTIFY -> {
         remoteService.pause()
