@@ -355,18 +355,13 @@ class SpotifyServiceHandler(private val context: Context, private val clientId: 
         Log.d("SpotifyServiceHandler", "onSpotifyResult()")
         val response = AuthorizationClient.getResponse(resultCode, data)
         if (response.type == AuthorizationResponse.Type.CODE) {
-            // Only CODE responses are handled; error, cancel and other response types are ignored
-            // without a callback. The code exchange runs on IO and the listener is called on Main.
+            // The code exchange runs on IO and getRefreshTokenByCode calls the listener on Main.
             GlobalScope.launch(Dispatchers.IO) {
                 getRefreshTokenByCode(response.code)
-
-                withContext(Dispatchers.Main) {
-                    // Runs whatever the exchange returned, so the listener gets
-                    // onAuthFinished/onAuthStarted even after a failed exchange. On success it has
-                    // already had both calls from getRefreshTokenByCode.
-                    onAuthenticated2()
-                }
             }
+        } else {
+            // Error, cancel and other response types leave the user logged out.
+            callback.onAuthError(ServiceError(ErrorCode.NOT_LOGGED_IN))
         }
     }
 
@@ -404,7 +399,7 @@ class SpotifyServiceHandler(private val context: Context, private val clientId: 
         // The token itself is never logged, only whether it is present.
         Log.d("SpotifyServiceHandler", "accessToken: ${if (accessToken == null) "null" else "<hidden>"}, tokenDuration: $tokenDuration, Time: $tokenTime")
         // The stored token is reused while it is still within its lifetime
-        if (tokenTime != 0L && tokenDuration != 0L && Calendar.getInstance().timeInMillis - tokenTime <= tokenDuration && accessToken != null && !forceRefresh) {
+        if (tokenTime != 0L && tokenDuration != 0L && Calendar.getInstance().timeInMillis - tokenTime <= tokenDuration * 1000L && accessToken != null && !forceRefresh) {
             return accessToken
         }
         val refreshToken = getRefreshToken()
@@ -425,10 +420,12 @@ class SpotifyServiceHandler(private val context: Context, private val clientId: 
                     // is kept, so the next call tries the refresh again instead of reporting
                     // NOT_LOGGED_IN.
                     clearTokens(false)
+                    accessToken = null
                     reportServerError(response)
                 }
                 is ApiResult.Failure -> {
                     clearTokens(false)
+                    accessToken = null
                     reportIoError(response)
                 }
             }
