@@ -155,7 +155,12 @@ public final class SpotifyRemoteClient {
                 if (autoSwitchToLocal) {
                     appRemote.getConnectApi().connectSwitchToLocalDevice();
                 }
-                appRemote.getPlayerApi().getPlayerState().setErrorCallback(error -> rethrowAsDisconnected(error));
+                appRemote.getPlayerApi().getPlayerState().setErrorCallback(error -> {
+                    PlaybackListener l = listener;
+                    if (l != null) {
+                        l.onPlaybackError(new ServiceError(ErrorCode.DISCONNECTED, error));
+                    }
+                });
                 PlayerApi playerApi = appRemote.getPlayerApi();
                 // Falls back to the plain play call when no stream type is given or the typed call
                 // returns null.
@@ -223,20 +228,6 @@ public final class SpotifyRemoteClient {
                 playerApi.pause();
             }
         }
-    }
-
-    // Player state errors are rethrown as a disconnection carrying the original stack trace
-    private static void rethrowAsDisconnected(Throwable error) {
-        Throwable disconnected = new SpotifyDisconnectedException();
-        disconnected.setStackTrace(error.getStackTrace());
-        // The generic cast hides the exception type from the compiler, so any Throwable leaves
-        // without a throws clause.
-        throw SpotifyRemoteClient.<RuntimeException>sneakyThrow(disconnected);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 
     public static final class PlayRequest {
