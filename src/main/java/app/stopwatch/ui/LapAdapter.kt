@@ -96,22 +96,22 @@ class LapAdapter(private val context: Context) : ListAdapter<Interval, LapAdapte
             val round = context.getString(R.string.stopwatch_notification_round, (position + 1))
             (holder.binding.position.layoutParams as ConstraintLayout.LayoutParams).setMarginStart(8.dpToPx())
             holder.binding.position.text =
-                round.padEnd(round.length + if (position < 10) 3 else if (position >= 100) 0 else 2)
+                round.padEnd(round.length + if (position + 1 < 10) 3 else if (position + 1 >= 100) 0 else 2)
 
             val asFmt = formatTime(
                 total,
                 timeFormat.patternExactAlt
             ).run {
-                // The target length is the pattern length minus the text length. padEnd returns
+                // The target length is the pattern length. padEnd returns
                 // the text unchanged whenever that target is not longer than the text.
-                padEnd(length = ElapsedTimeFormat.HH_MM_SS_MM.patternExactAlt.length - length)
+                padEnd(length = ElapsedTimeFormat.HH_MM_SS_MM.patternExactAlt.length)
             }
 
             val bsFmt = formatTime(
                 totalTime,
                 timeFormat.patternExactAlt
             ).run {
-                padEnd(length = ElapsedTimeFormat.HH_MM_SS_MM.patternExactAlt.length - length)
+                padEnd(length = ElapsedTimeFormat.HH_MM_SS_MM.patternExactAlt.length)
             }
 
             holder.binding.duration.text = asFmt
