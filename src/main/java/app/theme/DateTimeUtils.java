@@ -211,9 +211,9 @@ public final class DateTimeUtils {
       }
 
       if (showAndSeconds) {
-         // For non-negative input this is true only when both minutes and seconds are zero, so 0
-         // ms prints a bare "0".
-         if ((seconds < 0 || minutes <= 0) && seconds <= 0) {
+         // For non-negative input this is true only when hours, minutes and seconds are all zero,
+         // so 0 ms prints a bare "0".
+         if ((seconds < 0 || minutes <= 0) && seconds <= 0 && hours <= 0) {
             part = "0";
          } else {
             part = StringsKt.padStart(String.valueOf(seconds), 2, '0');
