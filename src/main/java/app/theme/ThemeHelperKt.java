@@ -99,6 +99,9 @@ public final class ThemeHelperKt {
         nightEnd.set(12, nightEndCal.get(12));
         nightEnd.set(13, 0);
         Calendar now = Calendar.getInstance();
+        if (nightStart.before(nightEnd)) {
+            return now.after(nightStart) && now.before(nightEnd);
+        }
         return now.after(nightStart) || now.before(nightEnd);
     }
 
@@ -227,7 +230,9 @@ public final class ThemeHelperKt {
     public static final int resolveThemeColor(Context ctx, int resId) {
         TypedArray array = ctx.getTheme().obtainStyledAttributes(new int[]{resId});
         // Yields 0 when the attribute is not defined in the theme.
-        return array.getColor(0, 0);
+        int color = array.getColor(0, 0);
+        array.recycle();
+        return color;
     }
 
     /**
