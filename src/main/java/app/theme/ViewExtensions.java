@@ -62,7 +62,7 @@ public final class ViewExtensions {
     * set again.
     */
    public static final void setTextIfChanged(TextView view, String valueNew) {
-      if (Objects.equals(view.getText(), valueNew)) {
+      if (view.getText() != null && Objects.equals(view.getText().toString(), valueNew)) {
          CharSequence text = view.getText();
          if (text != null && text.length() != 0) {
             return;
