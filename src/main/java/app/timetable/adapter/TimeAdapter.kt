@@ -51,7 +51,7 @@ class TimeAdapter(
                     AlarmItemModel(dayLabels[index]!!, alarm)
                 }.toMutableList<BenefitItemModel?>()
 
-            // The trailing null row is added only when the merged mask's first day is unset (or no
+            // The trailing null row is added only when the merged mask has any unset day (or no
             // labels exist) and the list shown before this update held fewer than seven rows.
             // currentList still holds the previous rows here.
             if (isNoDaysSelected() && currentList.size < 7) {
@@ -111,7 +111,7 @@ class TimeAdapter(
         dayLabels = newMap
     }
 
-    private fun isNoDaysSelected() = dayLabels.get(null)?.startsWith('0') ?: true
+    private fun isNoDaysSelected() = dayLabels.get(null)?.contains('0') ?: true
 
     // Merges the seven-day masks of the list, leaving out the entry at [index], into one mask.
     private fun buildLabel(list: List<String>?, index: Int? = null): String {
