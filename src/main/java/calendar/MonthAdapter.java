@@ -152,6 +152,11 @@ public final class MonthAdapter extends RecyclerView.Adapter<MonthAdapter.MonthV
      * the new selection.
      */
     private static final void handleClick(MonthAdapter this$0, Month $month, View it) {
+        boolean sameYear = this$0.displayedYearMonth.getYear() == this$0.currentMonth.getYear();
+        int current = this$0.currentMonth.getMonth().getValue();
+        if (sameYear && ((this$0.disablePast && $month.getValue() < current) || (this$0.disableFuture && $month.getValue() > current))) {
+            return;
+        }
         this$0.setSelectedMonth($month);
         this$0.onMonthSelected.invoke($month);
     }
