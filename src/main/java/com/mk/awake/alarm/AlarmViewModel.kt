@@ -65,8 +65,8 @@ class AlarmViewModel(
     fun startCountDown(alarm: Alarm) {
         // Cancel any earlier loop so only one coroutine posts to countDownText.
         countDownJob?.cancel()
-        // sched is never reassigned inside the loop, so a built schedule keeps this loop running
-        // until the job is cancelled. The clear at the end runs only when no schedule could be
+        // sched is rebuilt once its time has passed, so the loop runs until the job is cancelled
+        // or no schedule can be built. The clear at the end runs only when no schedule could be
         // built.
         countDownJob = viewModelScope.launch(Dispatchers.Default) {
             var sched: AlarmSchedule? =
@@ -79,6 +79,8 @@ class AlarmViewModel(
                             sched.timeUntilExecution(), false
                         ).toString()
                     )
+                } else {
+                    sched = AlarmScheduler3.buildAlarmSchedule(listOf(alarm))?.onAlarms?.firstOrNull()
                 }
 
                 delay(TIME_UPDATES)
@@ -294,10 +296,9 @@ class AlarmViewModel(
             // Waits 1 s so that quick repeated changes end in a single write and reschedule.
             delay(1000)
 
-                scheduler.cancelAlarm(alarm)
-
-                // The alarm is rescheduled only when the days were stored.
+                // The alarm is cancelled and rescheduled only when the days were stored.
                 if (repo.setAlarmDays(alarm.id, days).isSuccess) {
+                    scheduler.cancelAlarm(alarm)
                     scheduler.scheduleAlarm(alarm)
                 }
 
