@@ -100,6 +100,7 @@ class AlarmSplashFragment : AlarmSplashBaseFragment() {
         // Service events are observed only after singleEvent emits, because viewModel.service is
         // read inside that callback.
         viewModel.singleEvent.observe(viewLifecycleOwner) {
+            viewModel.service.uiEvents.removeObservers(viewLifecycleOwner)
             viewModel.service.uiEvents.observe(viewLifecycleOwner) { event ->
                 handleEvent(event)
             }
@@ -195,7 +196,7 @@ class AlarmSplashFragment : AlarmSplashBaseFragment() {
             }
 
             UiEvent.AUTO_SNOOZE_FINISHED -> {
-                binding.groupAutomaticSnooze.fadeToWithEnd()
+                binding.groupAutomaticSnooze.fadeOutWithEnd()
                 binding.unlockView.showSnoozed()
             }
 
