@@ -167,8 +167,8 @@ public final class AlarmNotifications {
   }
 
   /**
-   * The request code and action are fixed, so every call shares one PendingIntent; only the alarm
-   * and preview extras differ.
+   * The request code comes from the alarm id, so each alarm gets its own PendingIntent; the action
+   * is fixed.
    */
   private PendingIntent alarmActivityIntent(Context ctx, Alarm alarm, boolean preview) {
     Intent intent = (new Intent(BaseApp.Companion.getCtx(), AlarmSplashActivity.class))
@@ -177,7 +177,7 @@ public final class AlarmNotifications {
         .setAction("action_alarm")
         .addFlags(268697600);
 
-    PendingIntent pendingIntents = PendingIntent.getActivity(ctx, 2147483640, intent, Build.VERSION.SDK_INT >= 31 ? 201326592 : 134217728);
+    PendingIntent pendingIntents = PendingIntent.getActivity(ctx, alarm.getId().hashCode(), intent, Build.VERSION.SDK_INT >= 31 ? 201326592 : 134217728);
 
     return pendingIntents;
   }
@@ -224,7 +224,7 @@ public final class AlarmNotifications {
       return;
     }
 
-    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(ctx).setShowWhen(false).setContentIntent(firstActiveNotification.contentIntent)
+    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(ctx, "channel_alarm_missed_id").setShowWhen(false).setContentIntent(firstActiveNotification.contentIntent)
         .setSmallIcon(R.drawable.ic_alarm)
         .setGroup(GROUP_ID)
         .setGroupSummary(true)
@@ -307,6 +307,9 @@ public final class AlarmNotifications {
     notificationBuilder.setContentTitle(name.toString());
     notificationBuilder.setContentText(DateTimeUtils.parseLocalDateTime(alarm.getTime()).format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)));
     notificationBuilder.clearActions();
+    notificationBuilder.setUsesChronometer(false);
+    notificationBuilder.setWhen(System.currentTimeMillis());
+    notificationBuilder.setSortKey(null);
 
     // The snooze action is added only when snoozing has no challenges; the dismiss action below
     // follows the same rule for close challenges.
@@ -359,7 +362,7 @@ public final class AlarmNotifications {
     // the same time.
     int id = (alarmId + "upcoming_alarm").hashCode();
     notificationManager.notify(id, notification);
-    updateSummaryNotification(ctx, -1, notification);
+    updateSummaryNotification(ctx, -1, null);
   }
 
   public final void showSnoozeNotification(Context ctx, Alarm alarm) {
@@ -415,6 +418,9 @@ public final class AlarmNotifications {
     notificationBuilder.setContentTitle(name.toString());
     notificationBuilder.setContentText(DateTimeUtils.parseLocalDateTime(alarm.getTime()).format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)));
     notificationBuilder.clearActions();
+    notificationBuilder.setUsesChronometer(false);
+    notificationBuilder.setWhen(System.currentTimeMillis());
+    notificationBuilder.setSortKey(null);
 
     if (alarm.getAuto().getSnoozeChallenges().isEmpty()) {
 
