@@ -10,6 +10,8 @@ import com.mk.awake.util.RemoteComponent
 import com.mk.awake.util.WakeLocks
 import app.theme.emptyString
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import schedule.AlarmScheduler
@@ -62,9 +64,12 @@ class AlarmSplashReceiver : InjectingReceiver() {
             if (intent != null) {
                 receiver.handleIntent(ctx, intent)
             }
-            // Released after handling, and also when intent is null, so a null intent never holds
-            // the lock until the timeout.
-            wl.release()
+            // Released once the work launched by handling completes, and also when intent is null,
+            // so a null intent never holds the lock until the timeout.
+            GlobalScope.launch {
+                receiver.pending.joinAll()
+                if (wl.isHeld) wl.release()
+            }
         }
     }
 
@@ -72,6 +77,8 @@ class AlarmSplashReceiver : InjectingReceiver() {
     lateinit var notifications: AlarmNotifications
     lateinit var remote: RemoteComponent
     lateinit var tracker: Tracker
+
+    private val pending = mutableListOf<Job>()
 
     override fun onReceive(ctx: Context, intent: Intent?) {
         super.onReceive(ctx, intent)
@@ -122,7 +129,7 @@ class AlarmSplashReceiver : InjectingReceiver() {
         AppLogger.d("handleIntent() - Cancel alarm.")
         // The cancel record is keyed by id and time, so isAlarmCancelledAtTime later suppresses
         // only that one occurrence.
-        GlobalScope.launch {
+        pending += GlobalScope.launch {
             scheduler.insertCanceledAlarm(id, time)
         }
         // Runs immediately, without waiting for the record insert launched above.
@@ -140,7 +147,7 @@ class AlarmSplashReceiver : InjectingReceiver() {
     private fun showReminder(context: Context, id: String, title: String, time: String) {
         AppLogger.d("handleIntent() - Inform user about the upcoming alarm.")
         // Check if the alarm is cancelled.
-        GlobalScope.launch {
+        pending += GlobalScope.launch {
             // A reminder for an occurrence already marked cancelled is tracked but not shown.
             val isAlarmCanceled = scheduler.isAlarmCancelledAtTime(id, time)
             if (isAlarmCanceled) {
@@ -163,7 +170,7 @@ class AlarmSplashReceiver : InjectingReceiver() {
 
     private fun startAlarm(context: Context, id: String, time: String, preview: Boolean) {
         AppLogger.d("handleIntent() - Check if alarm is cancelled.")
-        GlobalScope.launch {
+        pending += GlobalScope.launch {
             // Same id and time check as for reminders: a cancelled occurrence never starts the
             // service.
             val isAlarmCancelled =
