@@ -196,6 +196,7 @@ class AlarmSplashService : InjectingService() {
         notifications.cancelNotification2(self, alarm.id)
         cancelSignals()
         cancelTimers()
+        cancelLongRunningTimers()
         startSubsequentAlarmProcedures(alarm, isPreview)
         tracker.trackEvent(currentEvent?.setFinished())
         currentAlarm = null
