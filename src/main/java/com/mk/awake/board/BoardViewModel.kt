@@ -45,10 +45,10 @@ class BoardViewModel(
     private val ioDispatcher: CoroutineDispatcher
 ) : ViewModel() {
     /**
-     * Shared by updateBedTimeDays and updateWakeUpAlarmDays, so a call to either cancels a
-     * still-running launch from the other as well as its own.
+     * Used by updateWakeUpAlarmDays, so a call cancels its own still-running launch.
      */
     private var job: Job = SupervisorJob()
+    private var bedTimeDaysJob: Job = SupervisorJob()
 
     private var sleepModeService: SleepModeService? = null
     private var bound = false
@@ -138,26 +138,22 @@ class BoardViewModel(
 
     fun deleteWakeUpAlarm(id: String) {
         viewModelScope.launch(ioDispatcher) {
-            // Existing alarms are cancelled before the delete. If the delete fails, nothing is
-            // rescheduled here and they stay cancelled.
+            // Existing alarms are cancelled before the delete. If the delete fails, they are
+            // rescheduled as they were.
             alarmsScheduler.cancelAlarms() // Cancel all alarm before reschedule
-            val deleteResult = repo.deleteAlarm(id)
-            if (deleteResult.isSuccess) {
-                alarmsScheduler.rescheduleAlarms()  // Reschedule alarms
-            }
+            repo.deleteAlarm(id)
+            alarmsScheduler.rescheduleAlarms()  // Reschedule alarms
         }
     }
 
     fun updateAlarmTime(id: String, time: String) {
         viewModelScope.launch(ioDispatcher) {
-            // Cancel first so the old time does not stay scheduled. A failed update leaves alarms
-            // cancelled.
+            // Cancel first so the old time does not stay scheduled. A failed update reschedules
+            // the alarms as they were.
             alarmsScheduler.cancelAlarms()
             val updates = mapOf("time" to time)
-            val updateResult = repo.updateAlarm(id, updates)
-            if (updateResult.isSuccess) {
-                alarmsScheduler.rescheduleAlarms()  // Reschedule alarms
-            }
+            repo.updateAlarm(id, updates)
+            alarmsScheduler.rescheduleAlarms()  // Reschedule alarms
         }
     }
 
@@ -173,12 +169,12 @@ class BoardViewModel(
 
     fun updateBedTimeDays(id: String, days: String) {
         // A cancelled Job cannot start new children, so it is replaced before the next launch.
-        if (job.isActive) {
-            job.cancel()
-            job = SupervisorJob()
+        if (bedTimeDaysJob.isActive) {
+            bedTimeDaysJob.cancel()
+            bedTimeDaysJob = SupervisorJob()
         }
         val updates = mapOf("days" to days)
-        viewModelScope.launch(job + ioDispatcher) {
+        viewModelScope.launch(bedTimeDaysJob + ioDispatcher) {
             val updateResult = repo.updateBedTime(id, updates)
             if (updateResult.isSuccess) {
                 bedTimeScheduler.rescheduleBedTimes()  // Reschedule alarms
@@ -198,10 +194,8 @@ class BoardViewModel(
             delay(600)
             alarmsScheduler.cancelAlarms()
             val updates = mapOf("days" to days)
-            val updateResult = repo.updateAlarm(id, updates)
-            if (updateResult.isSuccess) {
-                alarmsScheduler.rescheduleAlarms()  // Reschedule alarms
-            }
+            repo.updateAlarm(id, updates)
+            alarmsScheduler.rescheduleAlarms()  // Reschedule alarms
         }
     }
 
@@ -230,6 +224,8 @@ class BoardViewModel(
         if (bound) {
             ctx.unbindService(serviceConnection)
             bound = false
+            sleepModeService = null
+            serviceConnected.value = false
         }
     }
 
@@ -243,7 +239,7 @@ class BoardViewModel(
         }
 
         // Android calls this only when the connection is lost, not on unbindService, so
-        // serviceConnected stays true after a normal unbind.
+        // unbindSleepModeService clears serviceConnected itself.
         override fun onServiceDisconnected(arg0: ComponentName?) {
             serviceConnected.value = false
         }
