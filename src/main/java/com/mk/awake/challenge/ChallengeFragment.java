@@ -445,7 +445,12 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                                         Intrinsics.checkNotNullParameter(it, "it");
                                         // The field saves its text under key "0"; it is parsed to
                                         // a Long before it goes into the data map.
-                                        Long v = Long.valueOf(it.getString("0"));
+                                        Long v;
+                                        try {
+                                            v = Long.valueOf(it.getString("0"));
+                                        } catch (NumberFormatException e) {
+                                            return Unit.INSTANCE;
+                                        }
                                         ViewBindingsKt.bindValue$default(row, null, null, String.valueOf(v),
                                                 null, null, 27, null);
                                         // The data map is updated before setChallenge, so the
@@ -517,10 +522,15 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                                         Intrinsics.checkNotNullParameter(it, "it");
                                         String value = it.getString("0");
                                         // A missing result falls back to "1", giving one
-                                        // iteration. Empty or non-numeric text makes
-                                        // Integer.parseInt throw NumberFormatException.
+                                        // iteration. Empty or non-numeric text is ignored
+                                        // and nothing is saved.
                                         String s = value != null ? value : "1";
-                                        int iterations = Integer.parseInt(s);
+                                        int iterations;
+                                        try {
+                                            iterations = Integer.parseInt(s);
+                                        } catch (NumberFormatException e) {
+                                            return Unit.INSTANCE;
+                                        }
                                         getChallenge().setIterations(iterations);
                                         ViewBindingsKt.bindValue$default(row, null, null, String.valueOf(getChallenge().getIterations()),
                                                 null, null, 27, null);
@@ -649,10 +659,15 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                                         if (text == null) {
                                             return Unit.INSTANCE;
                                         }
-                                        // Empty or non-numeric text makes Integer.parseInt throw
-                                        // NumberFormatException. Because of the two-character
+                                        // Empty or non-numeric text is ignored and nothing is
+                                        // saved. Because of the two-character
                                         // filter, a parsed value lies between -9 and 99.
-                                        int iterations = Integer.parseInt(text);
+                                        int iterations;
+                                        try {
+                                            iterations = Integer.parseInt(text);
+                                        } catch (NumberFormatException e) {
+                                            return Unit.INSTANCE;
+                                        }
                                         getChallenge().setIterations(iterations);
                                         ViewBindingsKt.bindValue$default(row, null, null, String.valueOf(getChallenge().getIterations()),
                                                 null, null, 27, null);
@@ -722,9 +737,14 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
                                         Intrinsics.checkNotNullParameter(it, "it");
                                         String value = it.getString("0");
                                         // A missing result falls back to "1". Empty or non-numeric
-                                        // text makes Integer.parseInt throw NumberFormatException.
+                                        // text is ignored and nothing is saved.
                                         String s = value != null ? value : "1";
-                                        int iterations = Integer.parseInt(s);
+                                        int iterations;
+                                        try {
+                                            iterations = Integer.parseInt(s);
+                                        } catch (NumberFormatException e) {
+                                            return Unit.INSTANCE;
+                                        }
                                         getChallenge().setIterations(iterations);
                                         ViewBindingsKt.bindValue$default(row, null, null, String.valueOf(getChallenge().getIterations()),
                                                 null, null, 27, null);
@@ -815,7 +835,12 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
 
 
                                         // The field saves its text under key "0".
-                                        int iterations = Integer.parseInt(it.getString("0"));
+                                        int iterations;
+                                        try {
+                                            iterations = Integer.parseInt(it.getString("0"));
+                                        } catch (NumberFormatException e) {
+                                            return Unit.INSTANCE;
+                                        }
                                         getChallenge().setIterations(iterations);
                                         ViewBindingsKt.bindValue$default(row, null, null, String.valueOf(getChallenge().getIterations()),
                                                 null, null, 27, null);
@@ -945,7 +970,12 @@ public final class ChallengeFragment extends ChallengeFragmentBase implements Ch
 
                                         // The field saves its text under key "0". The preview is
                                         // not reconfigured here.
-                                        int iterations = Integer.parseInt(it.getString("0"));
+                                        int iterations;
+                                        try {
+                                            iterations = Integer.parseInt(it.getString("0"));
+                                        } catch (NumberFormatException e) {
+                                            return Unit.INSTANCE;
+                                        }
                                         getChallenge().setIterations(iterations);
                                         ViewBindingsKt.bindValue$default(row, null, null, String.valueOf(getChallenge().getIterations()),
                                                 null, null, 27, null);
