@@ -76,11 +76,12 @@ class ClockFragment : BaseClockFragment() {
                 clock.comment?.let { setDefaultText(it) }
                 setContent(getString(R.string.description))
                 setInputFilter(InputFilter.LengthFilter(150))
-                setDispatchListener { clone.comment = it.toString() }
+                setDispatchListener { clone.comment = it?.toString() }
             })
 
             setResultListener {
                 binding.title.text = clone.title
+                binding.title.visibility = if (clone.title.isEmpty()) View.GONE else View.VISIBLE
                 binding.comment.text = clone.comment
 
                 // The edited values are copied back so the next edit dialog opens with them.
@@ -105,7 +106,7 @@ class ClockFragment : BaseClockFragment() {
 
 
         // Updates the displayed time once a second
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // launchWhenStarted pauses this loop while the fragment is below STARTED and resumes
             // it afterwards, so ticks stop while the screen is not shown.
             while (true) {
