@@ -13,6 +13,7 @@ import items.ClockItem
 import places.CarouselModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger
@@ -40,6 +41,8 @@ class GalneViaViewModel(
     get() = loadedPlaces.plus(filteredZones)
 
   private var lastLoadTime: Long = 0
+
+  private var placesJob: Job? = null
 
   init {
     reset()
@@ -69,6 +72,7 @@ class GalneViaViewModel(
   }
 
   private fun reset() {
+    placesJob?.cancel()
     loadedPlaces = mutableListOf()
 
     val loadAllTimeZones = loadAllTimeZones()
@@ -85,8 +89,9 @@ class GalneViaViewModel(
 
     // Earlier remote results are dropped before the new lookup, and matches are then appended one
     // at a time as their zones resolve.
+    placesJob?.cancel()
     loadedPlaces = mutableListOf()
-    viewModelScope.launch(Dispatchers.IO) {
+    placesJob = viewModelScope.launch(Dispatchers.IO) {
       val google = googleService.placesFor(query)
       val locations = resolveAddresses(google?.results)
       loadTimeZonesOfTimes(locations)
