@@ -57,9 +57,9 @@ class ClocksFragment : HiltClocksFragmentBase(), ClockOpener,
         }
         binding.recyclerView.adapter = adapter
 
-        // Observer is bound to the activity's lifecycle, not the view's. ArrayList copies the
+        // Observer is bound to the view's lifecycle, not the activity's. ArrayList copies the
         // emitted list before handing it to the adapter.
-        viewModel.clocks.observe(requireActivity()) {
+        viewModel.clocks.observe(viewLifecycleOwner) {
             adapter.submitList(ArrayList(it))
         }
     }
