@@ -211,7 +211,6 @@ data class Alarm(
         result = 31 * result + sound.hashCode()
         result = 31 * result + vibration.hashCode()
         result = 31 * result + auto.hashCode()
-        result = 31 * result + id.hashCode()
         return result
     }
 
