@@ -48,6 +48,7 @@ class BedTime(
         if (time != other.time) return false
         if (days != other.days) return false
         if (created != other.created) return false
+        if (id != other.id) return false
 
         return true
     }
@@ -75,11 +76,14 @@ class BedTime(
                 return ""
             }
             else -> {
-                // Reached only when no day is flagged. toDays() truncates, so a time 30 hours
-                // ahead gives 1 and "tomorrow", while 20 hours ahead gives 0 and "today".
+                // Reached only when no day is flagged. Calendar dates are compared, so any time
+                // on a later date gives "tomorrow", while a time on today's date gives "today".
                 val now = LocalDateTime.now()
                 val dateTime = DateTimeUtils.parseLocalDateTime(time)
-                val dif = Duration.between(now, dateTime).toDays()
+                val dif = Duration.between(
+                    now.toLocalDate().atStartOfDay(),
+                    dateTime.toLocalDate().atStartOfDay()
+                ).toDays()
                 if (dif > 0) {
                     ctx.getString(R.string.tomorrow)
                 } else {
