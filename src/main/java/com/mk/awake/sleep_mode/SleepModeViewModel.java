@@ -17,12 +17,13 @@ import com.mk.awake.sleep_mode.service.SleepModeService;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds the binding to SleepModeService. The bound flag keeps unbind from running when nothing is
- * bound.
+ * Holds the binding to SleepModeService. The bound and binding flags keep unbind from running when
+ * nothing is bound or pending.
  */
 public final class SleepModeViewModel extends ViewModel {
     public SleepModeService service;
     private boolean bound;
+    private boolean binding;
     private LiveDataHolder<Void> events = new LiveDataHolder<>();
 
     /**
@@ -61,7 +62,7 @@ public final class SleepModeViewModel extends ViewModel {
         // connection arrives binds again.
         if (!bound) {
             Intent intent = new Intent(activity, SleepModeService.class);
-            activity.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+            binding = activity.bindService(intent, connection, Context.BIND_AUTO_CREATE);
         }
     }
 
@@ -113,10 +114,11 @@ public final class SleepModeViewModel extends ViewModel {
     ) {
         Intrinsics.checkNotNullParameter(activity, "act");
         // Pass the same activity used for bindService, because unbinding a connection not
-        // registered with that context throws. Clearing bound makes a repeat call do nothing.
-        if (bound) {
+        // registered with that context throws. Clearing the flags makes a repeat call do nothing.
+        if (bound || binding) {
             activity.unbindService(connection);
             bound = false;
+            binding = false;
         }
     }
 }
