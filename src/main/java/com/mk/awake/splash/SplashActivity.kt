@@ -131,6 +131,8 @@ class SplashActivity : SplashActivityBase() {
 
             animateBackground(fromColor, toColor)
             animateIcon(fromColor, toIconColor)
+            // An earlier instance already ended its first animator, so continue from here.
+            if (viewModel.isPendingLogin) proceed()
         }
     }
 
