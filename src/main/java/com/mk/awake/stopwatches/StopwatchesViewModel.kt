@@ -123,7 +123,9 @@ class StopwatchesViewModel(
                 }
 
                 delay(50)
-                startRefresh()
+                withContext(Dispatchers.Main) {
+                    startRefresh()
+                }
             }
         }
     }
