@@ -147,11 +147,11 @@ class TimersFragment : TimersFragmentBase(),
 
         adapter = TimersAdapter(lifecycleScope, requireContext(), this@TimersFragment, this@TimersFragment)
 
-        viewModel.templates.observe(requireActivity()) {
+        viewModel.templates.observe(viewLifecycleOwner) {
             adapter.submitTemplateTimers(it)
         }
 
-        viewModel.timers.observe(requireActivity()) {
+        viewModel.timers.observe(viewLifecycleOwner) {
             adapter.submitActiveTimers(it)
             // A single space gives a non-empty badge that marks running timers; an empty string
             // clears it. The badge slot is the TIMERS ordinal.
