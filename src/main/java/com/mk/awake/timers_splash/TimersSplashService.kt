@@ -74,7 +74,8 @@ class TimersSplashService : TimersSplashServiceBase(), TimerController {
         if (autoClose) {
             // The job is stored under the timer id so stopTimerJob can cancel the pending
             // auto-close delete, for example when time is added after the timer finished.
-            val job = SupervisorJob().also {
+            val job = SupervisorJob(lifecycleScope.coroutineContext[Job]).also {
+                activeJobs[timer.id]?.cancel()
                 activeJobs[timer.id] = it
             }
 
@@ -85,6 +86,9 @@ class TimersSplashService : TimersSplashServiceBase(), TimerController {
                 withContext(Dispatchers.Main) {
                     deleteTimer(timer.id)
                 }
+            }.invokeOnCompletion {
+                if (activeJobs[timer.id] === job) activeJobs.remove(timer.id)
+                job.complete()
             }
         }
     }
