@@ -132,7 +132,7 @@ public final class StopwatchKt {
         // same lap span and are not clamped, so lapActive passes 1 once the running time outgrows
         // that span.
         if (stopwatch.getStatus() == SessionState.RUNNING && !actualLaps.isEmpty()) {
-            activeMs = Instant.now().toEpochMilli() - DateTimeUtils.parseInstant((String) CollectionsKt.last((List) stopwatch.getLaps())).toEpochMilli();
+            activeMs = DateTimeUtils.parseInstant(currentTime).toEpochMilli() - DateTimeUtils.parseInstant((String) CollectionsKt.last((List) stopwatch.getLaps())).toEpochMilli();
             float span = (float) (DateTimeUtils.parseInstant(((Interval) CollectionsKt.first(actualLaps)).getEnd()).toEpochMilli() - DateTimeUtils.parseInstant(((Interval) CollectionsKt.first(actualLaps)).getStart()).toEpochMilli());
             float activeMsFloat = (float) activeMs;
             lapActive = activeMsFloat / span;
