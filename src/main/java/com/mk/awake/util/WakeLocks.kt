@@ -9,8 +9,8 @@ object WakeLocks {
     private var alertWakeLock: WakeLock? = null
 
     fun acquireAlertWakeLock(context: Context) {
-        // Only one alert lock is kept, and later calls return while a lock is stored.
-        if (alertWakeLock != null) return
+        // Only one alert lock is kept, and a later call releases it before acquiring a new one.
+        alertWakeLock?.let { if (it.isHeld) it.release() }
         val pm = context.getSystemService(Context.POWER_SERVICE) as PowerManager
         @Suppress("DEPRECATION")
         val flags = PowerManager.ACQUIRE_CAUSES_WAKEUP or
