@@ -278,7 +278,7 @@ class AlarmUnlockView(context: Context?, attrs: AttributeSet?) : LinearLayout(co
         val snoozeY = computeArcX(newX, false)
         // Between the two arc points the icon follows the finger exactly; otherwise it stays on
         // the arc on the finger's side of the centre.
-        if (newY > cancelY || newY < snoozeY) {
+        if (newY > cancelY && newY < snoozeY) {
             targetY = newY
         }
         // The scales are 2.5 minus a ratio, clamped to 0.5..1. With cancelY 200, targetY 300 gives
@@ -326,6 +326,7 @@ class AlarmUnlockView(context: Context?, attrs: AttributeSet?) : LinearLayout(co
                 return true
             }
         }
+        holdTimer?.cancel()
         dragging = false
         return true
     }
