@@ -151,11 +151,16 @@ extends View {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        this.boundsInitialized = false;
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         float radius;
         Intrinsics.checkNotNullParameter(canvas, "canvas");
-        // Bounds are computed only on the first draw, so a later size change keeps the old
-        // geometry.
+        // Bounds are computed on the first draw and again after each size change.
         if (!this.boundsInitialized) {
             this.centerX = this.getWidth() / 2.0f;
             this.centerY = this.getHeight() / 2.0f;
@@ -240,9 +245,9 @@ extends View {
     }
 
     public final void setProgress(float value) {
-        // The comparison uses the stored, already wrapped value. After setProgress(1.25) stores
-        // 0.25, a later setProgress(0.25) returns here and progressComplete stays true.
-        if (value == this.progress) {
+        // The comparison uses the stored, already wrapped value. It only returns early while
+        // progress is not complete, so a wrapped value can still clear progressComplete.
+        if (value == this.progress && !this.progressComplete) {
             return;
         }
         // These are the same wrapping rules as setMarkerProgress, but this method redraws on its
