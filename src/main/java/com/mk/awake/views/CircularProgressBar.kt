@@ -22,6 +22,7 @@ class CircularProgressBar(
 ) : View(context, attrs) {
 
     private var timer: CountDownTimer? = null
+    private var currentAnimator: ValueAnimator? = null
     var lastCurrent: Float = 0f
 
     var progress = 0f
@@ -29,10 +30,11 @@ class CircularProgressBar(
             // Equal writes are dropped, so an identical value causes no redraw and no countdown
             // change.
             if (field == value) return
-            // Exactly 1 is never stored: it clears the finished state, stops any countdown and
-            // leaves the current fill as it was.
+            // Exactly 1 is stored as a full fill: it clears the finished state and stops any
+            // countdown.
             if (value == 1f) {
                 finished = false
+                field = value
                 cancelCountdown()
             } else {
                 // Values above 1 mark the arc as finished and keep only the fraction, so 1.25
@@ -80,8 +82,14 @@ class CircularProgressBar(
             lastCurrent = target
             return
         }
+        currentAnimator?.let {
+            it.removeAllListeners()
+            it.cancel()
+            lastCurrent = it.animatedValue as Float
+        }
         val increase = lastCurrent <= target
         val animator = ValueAnimator.ofFloat(lastCurrent, target)
+        currentAnimator = animator
         animator.duration = duration
         animator.interpolator = AccelerateDecelerateInterpolator()
         animator.addUpdateListener { applyAnimatedProgress(this, max, it) }
@@ -119,8 +127,13 @@ class CircularProgressBar(
         return 360 * progress
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        initialized = false
+    }
+
     override fun onDraw(canvas: Canvas) {
-        // Geometry is measured once, on the first draw; later size changes do not move the arc.
+        // Geometry is measured on the first draw after each size change.
         if (!initialized) {
             centerX = width / 2f
             centerY = height / 2f
@@ -158,6 +171,7 @@ class CircularProgressBar(
             animateProgress(value, max,duration)
         } else {
             progress = value / max
+            lastCurrent = value
         }
     }
 
@@ -175,16 +189,17 @@ class CircularProgressBar(
         // A running timer is kept unless restart is set.
         if (timer == null || restart) {
             cancelCountdown()
+            val window = if (countDownInterval > 0) countDownInterval else millisInFuture
             timer = createCountdown(
-                timeInMillis = countDownInterval,
+                timeInMillis = window,
                 interval = 50
             ) { isFinished, millisUntilFinished ->
                 if (isFinished)
                     cancelCountdown()
                 else {
-                    // This reduces to (countDownInterval - millisUntilFinished) / millisInFuture:
+                    // This reduces to (window - millisUntilFinished) / millisInFuture:
                     // with 10000 total, a 4000 window and 1000 left, the fill is 0.3.
-                    val progressTimeMs = millisInFuture - countDownInterval
+                    val progressTimeMs = millisInFuture - window
                     progress = (millisInFuture - (millisUntilFinished + progressTimeMs)) / millisInFuture.toFloat()
                 }
                 invalidate()
