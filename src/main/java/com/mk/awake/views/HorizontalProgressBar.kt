@@ -78,13 +78,18 @@ class HorizontalProgressBar(context: Context, attrs: AttributeSet) : View(contex
         invalidate()
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        initialized = false
+    }
+
     override fun onDraw(canvas: Canvas) {
         if (!initialized) {
             // Placed 4 above the bottom so the 8-wide stroke stays inside the view.
             barTop = height - 4f
-            // Edges come from the position in the parent and are read once on the first draw.
-            barLeft = left.toFloat()
-            barRight = right.toFloat()
+            // Edges are in the view's own coordinates and are read again after a resize.
+            barLeft = 0f
+            barRight = width.toFloat()
             initialized = true
         }
 
