@@ -248,10 +248,11 @@ public final class StopwatchControl extends LinearLayout {
     }
 
     /**
-     * Idle look without any listener call; paused keeps whatever value it had.
+     * Idle look without any listener call; paused is cleared.
      */
     public final void resetControls() {
         this.idle = true;
+        this.paused = false;
         this.setControlsVisible(false);
         this.showStartButton();
         this.showLapButton();
