@@ -96,6 +96,8 @@ public final class BarcodeAnalyzer implements ImageAnalysis.Analyzer {
                     .addOnCompleteListener(completedTask -> closeImage(imageProxy, completedTask));
 
 
+        } else {
+            imageProxy.close();
         }
     }
 
