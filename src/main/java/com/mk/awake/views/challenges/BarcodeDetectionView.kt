@@ -550,6 +550,7 @@ class BarcodeDetectionView(context: Context) : LinearLayout(context), ChallengeL
             binding.infoLabel.text = context.getString(
                 R.string.detection_inactive
             )
+            stopAnimations()
             binding.icon.setImageDrawable(
                 ContextCompat.getDrawable(context, R.drawable.ic_qr_code_disabled)
             )
