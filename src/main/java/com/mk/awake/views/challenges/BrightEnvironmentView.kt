@@ -187,11 +187,11 @@ class BrightEnvironmentView(
                             restartPending = false
                         }
 
-                        // Blends from the current tint rather than the base tint, so repeated
-                        // updates at the same progress keep moving toward the active color.
-                        // Progress 0.5 moves halfway each time.
+                        // Blends from the base tint toward the active color by progress, so
+                        // repeated updates at the same progress keep the same tint.
+                        // Progress 0.5 gives the color halfway between.
                         val interpolatedBackground = ColorUtils.blendARGB(
-                            currentBackgroundColor,
+                            backgroundColor,
                             activeBackgroundColor,
                             progress
                         )
@@ -204,7 +204,7 @@ class BrightEnvironmentView(
                         )
 
                         val interpolatedIcon = ColorUtils.blendARGB(
-                            currentIconColor,
+                            iconColor,
                             activeColor,
                             progress
                         )
