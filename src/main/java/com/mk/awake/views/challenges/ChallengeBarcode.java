@@ -349,7 +349,11 @@ public final class ChallengeBarcode implements Parcelable {
                                         end = DateTimeUtils.formatDate(date.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
                                     }
                                 }
-                                calendar = new BarcodeCalendar(description, location, status, summary, location,
+                                String organizer;
+                                if (event == null || (organizer = event.getOrganizer()) == null || StringsKt.isBlank(organizer)) {
+                                    organizer = null;
+                                }
+                                calendar = new BarcodeCalendar(description, organizer, status, summary, location,
                                         start, end);
                             } else {
                                 calendar = null;
