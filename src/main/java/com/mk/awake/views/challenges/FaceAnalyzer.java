@@ -99,6 +99,8 @@ public final class FaceAnalyzer implements ImageAnalysis.Analyzer {
                     .addOnFailureListener(exception -> handleFailure(this, exception))
                     .addOnCompleteListener(completedTask -> closeImage(imageProxy, completedTask));
 
+        } else {
+            imageProxy.close();
         }
     }
 
