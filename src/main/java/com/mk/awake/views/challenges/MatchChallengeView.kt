@@ -23,7 +23,9 @@ import app.theme.isNightMode
 import app.theme.resolveThemeColor
 import java.util.Random
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -40,6 +42,7 @@ class MatchChallengeView(context: Context) : LinearLayout(context) {
     private var masteredCount = 0
     private var currentMatch: MatchItem? = null
     private var busy = false
+    private val viewScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private val animators: MutableMap<String, ValueAnimator?> = mutableMapOf()
     private val backgroundColor = run {
         isNightMode()
@@ -54,16 +57,18 @@ class MatchChallengeView(context: Context) : LinearLayout(context) {
         context.resolveThemeColor(R.attr.colorSignalCorrect)
     }
     /**
-     * The first reveal is remembered in currentMatch; the second is compared with it by iconRes,
-     * then both are either marked matched or hidden again.
+     * The first tap is remembered in currentMatch at once; the second is compared with it by
+     * iconRes after its reveal, then both are either marked matched or hidden again. Until then
+     * busy turns away any other tile.
      */
     private val matchClickHandler: (MatchItem) -> Unit = { matchItem ->
-        if (!matchItem.matched) {
-            busy = true
+        if (!matchItem.matched && !busy) {
+            if (currentMatch == null) currentMatch = matchItem else busy = currentMatch !== matchItem
             // Runs 600 ms after the reveal, so the second icon stays visible before the pair is
             // judged.
             revealItem(matchItem) {
                 if (currentMatch != null && currentMatch !== matchItem) {
+                    busy = false
                     if (currentMatch!!.iconRes == matchItem.iconRes) {
                         setItemMatched(currentMatch!!)
                         setItemMatched(matchItem)
@@ -90,6 +95,12 @@ class MatchChallengeView(context: Context) : LinearLayout(context) {
 
     init {
         setupView()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        viewScope.coroutineContext.cancelChildren()
+        busy = false
     }
 
     companion object
@@ -143,7 +154,7 @@ class MatchChallengeView(context: Context) : LinearLayout(context) {
         matchItem.iconRes?.let {
             matchItem.view.setImageResource(it)
         }
-        GlobalScope.launch(Dispatchers.Main) {
+        viewScope.launch {
             delay(600)
             delayCallback()
         }
@@ -177,6 +188,7 @@ class MatchChallengeView(context: Context) : LinearLayout(context) {
      */
     fun startRound(numberOfMatches: Int = 3, keepProvidedSelection: Boolean = false) {
         cancelAnimators()
+        masteredCount = 0
         requiredMatches = numberOfMatches
         keepSelection = keepProvidedSelection
     }
@@ -238,7 +250,7 @@ class MatchChallengeView(context: Context) : LinearLayout(context) {
         // masteredCount counts finished rounds, not pairs.
         masteredCount++
         binding.infoLabel.text = context.randomStringFromArray(R.array.challenge_success_options)
-        GlobalScope.launch(Dispatchers.Main) {
+        viewScope.launch {
             delay(2000)
             // With keepSelection set, completion is never reported and rounds repeat; otherwise a
             // new round starts after 3 s in total.
