@@ -22,7 +22,9 @@ import app.theme.resolveThemeColor
 import java.util.ArrayList
 import java.util.Random
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -77,6 +79,8 @@ class OrderChallengeView(context: Context) : LinearLayout(context) {
     private var matchItems: List<MatchItem> = ArrayList()
 
     private var targetIterations = 3
+
+    private val viewScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     // endregion Fields
 
@@ -160,7 +164,7 @@ class OrderChallengeView(context: Context) : LinearLayout(context) {
         animateColors(second, primaryColor)
 
         // After a delay, run the completion callback
-        GlobalScope.launch(Dispatchers.Main) {
+        viewScope.launch {
             // Lets the swap colour show before tiles are re-coloured as correct or reset.
             delay(600)
             onComplete()
@@ -233,6 +237,7 @@ class OrderChallengeView(context: Context) : LinearLayout(context) {
      */
     fun resetGame(target: Int = 3, forceSolve: Boolean = false) {
         cancelAnimators()
+        attempts = 0
         targetIterations = target
         // When forceSolve is true, onMastered always starts another round and never reports
         // completion.
@@ -298,7 +303,7 @@ class OrderChallengeView(context: Context) : LinearLayout(context) {
         binding.infoLabel.text =
             context.randomStringFromArray(R.array.challenge_success_options)
 
-        GlobalScope.launch(Dispatchers.Main) {
+        viewScope.launch {
             delay(2000)
             // A new round starts 3 s after the solve, while completion fires after 2 s.
             if (hintShown || attempts != targetIterations) {
@@ -308,6 +313,11 @@ class OrderChallengeView(context: Context) : LinearLayout(context) {
                 notifyComplete()
             }
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        viewScope.coroutineContext.cancelChildren()
+        super.onDetachedFromWindow()
     }
 
     // endregion Actions
