@@ -48,7 +48,7 @@ class PasswordChallengeView(context: Context) : LinearLayout(context) {
     private var hintCounter = 0
 
     private val _bg: GradientDrawable
-        get() = ContextCompat.getDrawable(context, R.drawable.background_rounded_corner_border) as GradientDrawable
+        get() = ContextCompat.getDrawable(context, R.drawable.background_rounded_corner_border)?.mutate() as GradientDrawable
 
     /**
      * In setup mode, any non-blank text offers saving. Otherwise, in review mode without a stored
