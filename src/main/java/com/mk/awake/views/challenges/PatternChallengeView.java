@@ -158,11 +158,12 @@ public final class PatternChallengeView extends LinearLayout {
         }
 
         /**
-         * False when the key is missing, maps to null or holds a non-String value.
+         * False when the key is missing, maps to null, holds a non-String value or an empty one.
          */
         public static boolean isPatternChallenge(Challenge challenge) {
             return challenge.getData().containsKey(StorageKey.PATTERN_PATH.getKey()) &&
-                challenge.getData().get(StorageKey.PATTERN_PATH.getKey()) instanceof String;
+                challenge.getData().get(StorageKey.PATTERN_PATH.getKey()) instanceof String &&
+                !"".equals(challenge.getData().get(StorageKey.PATTERN_PATH.getKey()));
         }
 
         public boolean hasPatternData(HashMap<String, Object> challengeData) {
@@ -243,6 +244,7 @@ public final class PatternChallengeView extends LinearLayout {
                 }
 
                 view.binding.patternView.clearPattern();
+                view.binding.patternView.setInputEnabled(true);
                 Toast.makeText(view.getContext(), "Help was necessary...", Toast.LENGTH_LONG).show();
                 view.binding.infoLabel.setText(view.getContext().getString(R.string.draw_pattern));
             }, pattern.size() * 700L);
@@ -275,7 +277,7 @@ public final class PatternChallengeView extends LinearLayout {
 
         // Missing, null or empty pattern data leads either to creation (setup mode) or to
         // confirming at once.
-        if (!hasPatternData || patternString == null || (parsePattern(patternString) == null ||
+        if (!hasPatternData || patternString == null || patternString.isEmpty() || (parsePattern(patternString) == null ||
                 parsePattern(patternString).isEmpty())) {
             if (isSetupMode) {
                 if (setupListener != null) {
