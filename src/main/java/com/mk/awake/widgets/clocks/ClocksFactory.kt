@@ -51,17 +51,18 @@ class ClocksFactory(
             SortOption.TIME_ASC
         }
         // Clocks are ordered by the instant the device's local time would have in each clock's zone
+        val now = LocalDateTime.now()
         val comparator: Comparator<Clock> = when (sortOption) {
             // With a local wall time of 12:00, a UTC+0 clock gives 12:00Z and a UTC+9 clock gives
             // 03:00Z. The later instant sorts first, so the UTC+0 clock leads.
             SortOption.TIME_ASC -> Comparator { a, b ->
-                val now1 = LocalDateTime.now().atZone(ZoneId.of(a.timeZone))
-                val now2 = LocalDateTime.now().atZone(ZoneId.of(b.timeZone))
+                val now1 = now.atZone(ZoneId.of(a.timeZone))
+                val now2 = now.atZone(ZoneId.of(b.timeZone))
                 compareValues(now2.toInstant().toEpochMilli(), now1.toInstant().toEpochMilli())
             }
             SortOption.TIME_DESC -> Comparator { a, b ->
-                val now1 = LocalDateTime.now().atZone(ZoneId.of(a.timeZone))
-                val now2 = LocalDateTime.now().atZone(ZoneId.of(b.timeZone))
+                val now1 = now.atZone(ZoneId.of(a.timeZone))
+                val now2 = now.atZone(ZoneId.of(b.timeZone))
                 compareValues(now1.toInstant().toEpochMilli(), now2.toInstant().toEpochMilli())
             }
             SortOption.NAME_ASC -> Comparator { a, b -> compareValues(a.title, b.title) }
