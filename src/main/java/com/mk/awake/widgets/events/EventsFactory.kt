@@ -29,6 +29,7 @@ class EventsFactory(
         // Clears the Binder caller so repository reads run under this app's identity rather than
         // the widget host's. The identity is restored after the list is rebuilt.
         val identity = Binder.clearCallingIdentity()
+        try {
         val result = runBlocking {
             val events = mutableListOf<WidgetEvent>()
             // A failed alarm read, a null schedule or a missing sleep profile each contribute no
@@ -59,7 +60,9 @@ class EventsFactory(
             listItems.addAll(values)
         }
         items = listItems
-        Binder.restoreCallingIdentity(identity)
+        } finally {
+            Binder.restoreCallingIdentity(identity)
+        }
     }
 
     override fun onDestroy() {}
@@ -108,5 +111,5 @@ class EventsFactory(
 
     override fun getItemId(position: Int): Long = position.toLong()
 
-    override fun hasStableIds(): Boolean = true
+    override fun hasStableIds(): Boolean = false
 }
