@@ -23,6 +23,6 @@ public final class CustomGridLayoutManager extends GridLayoutManager {
     }
 
     protected CustomGridLayoutManager() {
-        super((Context) null, 0, 0, false);
+        super((Context) null, 1, 0, false);
     }
 }
