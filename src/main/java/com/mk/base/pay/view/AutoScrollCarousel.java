@@ -132,16 +132,18 @@ public final class AutoScrollCarousel extends Carousel {
 
         int previousPosition = currentPosition;
 
-        // Moves one step per tick. The direction flips when the position reaches itemCount going
-        // forward or 0 going backward.
+        // Moves one step per tick. The direction flips when the position reaches the last item
+        // going forward or 0 going backward.
         if (movingBackward) {
             currentPosition--;
             if (currentPosition <= 0) {
+                currentPosition = 0;
                 movingBackward = false;
             }
         } else {
             currentPosition++;
-            if (currentPosition >= itemCount) {
+            if (currentPosition >= itemCount - 1) {
+                currentPosition = itemCount - 1;
                 movingBackward = true;
             }
         }
@@ -177,6 +179,21 @@ public final class AutoScrollCarousel extends Carousel {
 
     private void startDelayedScroll() {
         scheduleScroll();
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoScrollEnabled) {
+            startAutoScroll();
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        startHandler.removeCallbacksAndMessages(null);
+        stopAutoScroll();
+        super.onDetachedFromWindow();
     }
 
     private void stopAutoScroll()  {
