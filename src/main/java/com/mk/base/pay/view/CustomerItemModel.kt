@@ -95,18 +95,15 @@ abstract class CustomerItemModel(
          * cancel the running loop before starting a new one.
          */
         fun refresh(listener: (Holder.() -> Unit)) {
-            if (refreshJob == null) {
-                listener(this)
-            } else {
-                refreshJob?.cancel()
-            }
+            refreshJob?.cancel()
+            listener(this)
 
             refreshJob = Job()
             // Only the delay runs on IO. Each view update switches to Main.
             GlobalScope.launch(context = refreshJob!! + Dispatchers.IO) {
                 while (true) {
-                    withContext(Dispatchers.Main) { listener(this@Holder) }
                     delay(4000L)
+                    withContext(Dispatchers.Main) { listener(this@Holder) }
                 }
             }
         }
