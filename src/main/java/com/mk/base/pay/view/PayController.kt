@@ -75,7 +75,6 @@ class PayController(val ctx: Context, val listener: PlanListener)
             // set on each bind.
             onBind { _, view, _ ->
                 applyLayoutManager(view)
-                GravitySnapHelper(Gravity.CENTER).attachToRecyclerView(recyclerView)
             }
         }
 
@@ -115,7 +114,7 @@ class PayController(val ctx: Context, val listener: PlanListener)
 
         // Sorted by type descending, then by price ascending. compareValues puts null types last
         // and null prices first.
-        planItems.values
+        synchronized(planItems) { planItems.values.toList() }
             .sortedWith(PriceComparator(TypeComparator()))
             .forEach {
                 planModel(ctx) {
@@ -147,7 +146,7 @@ class PayController(val ctx: Context, val listener: PlanListener)
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        // Kept for the carousel's onBind. Being lateinit, reading it before attachment throws.
+        // No longer read: the carousel gets its snap helper from Carousel's own init.
         this.recyclerView = recyclerView
     }
 
@@ -166,7 +165,7 @@ class PayController(val ctx: Context, val listener: PlanListener)
 
     fun setPlanItems(value: Map<String, AugmentedSkuDetails>) {
         // Merges into existing plans. Keys already present are overwritten and none are removed.
-        planItems.putAll(value)
+        synchronized(planItems) { planItems.putAll(value) }
         assignPaymentDetailsToUsers()
         requestModelBuild()
     }
