@@ -45,9 +45,11 @@ public abstract class TitleDescriptionModel extends EpoxyModelWithHolder<TitleDe
         binding.title.setText(this.title != null ? title : this.titleRes != null ? context.getString(titleRes) : null);
         binding.description.setText(this.description != null ? description : this.descriptionRes != null ? context.getString(descriptionRes) : null);
 
-        // Visibility is only ever switched on here, never off.
+        // Visibility follows whether a description is set.
         if(this.description != null || this.descriptionRes != null){
             binding.description.setVisibility(View.VISIBLE);
+        } else {
+            binding.description.setVisibility(View.GONE);
         }
 
     }
