@@ -303,7 +303,7 @@ public final class CircleIconView extends LinearLayout {
     }
 
     /**
-     * Applied at once, even while the triggered colours are showing. applyDefaultState reuses the
+     * Drawn now only if the default state is showing (field true). applyDefaultState reuses the
      * stored value later.
      */
     public final void setBgColor(int color) {
@@ -313,7 +313,9 @@ public final class CircleIconView extends LinearLayout {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        binding.iconContainer.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        if (this.triggered) {
+            binding.iconContainer.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        }
     }
 
     /**
