@@ -79,6 +79,10 @@ public abstract class SoundHeaderItemBase extends EpoxyModelWithHolder<SoundHead
         return this.title;
     }
 
+    public final void setTitle(String title) {
+        this.title = title;
+    }
+
     public final Integer getTitleRes() {
         return this.titleRes;
     }
