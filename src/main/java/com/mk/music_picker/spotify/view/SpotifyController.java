@@ -12,6 +12,7 @@ import callback.SpotifyListener;
 import com.airbnb.epoxy.AsyncEpoxyController;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -109,9 +110,10 @@ public final class SpotifyController extends AsyncEpoxyController {
     private final List<ContentDepth> contentDepthLevels;
 
     /**
-     * True while the browser is at its root level. onBackPressed() sets it true when it leaves the
-     * stack empty and false when it pops one of several levels. resetDepth() reads it so that
-     * onDepthReset() is not reported again when the browser is already at the root.
+     * True while the browser is at its root level. browseIn() sets it false, onBackPressed() sets it
+     * true when it leaves the stack empty and false when it pops one of several levels. resetDepth()
+     * reads it so that onDepthReset() is not reported again when the browser is already at the
+     * root, then sets it true.
      */
     private boolean overview = true;
     /**
@@ -141,7 +143,7 @@ public final class SpotifyController extends AsyncEpoxyController {
         this.listener = listener;
         // The depth stack and the artist lists start empty and are never null. That lets
         // buildArtist() and the back handling call isEmpty() and size() without null checks.
-        this.contentDepthLevels = new ArrayList<>();
+        this.contentDepthLevels = Collections.synchronizedList(new ArrayList<>());
         this.viewMode = BrowseMode.NORMAL;
         this.artistTopTracks = new ArrayList<>();
         this.artistAlbums = new ArrayList<>();
@@ -436,6 +438,7 @@ public final class SpotifyController extends AsyncEpoxyController {
         if (!this.overview) {
             this.listener.onDepthReset();
         }
+        this.overview = true;
 
         requestModelBuild();
     }
@@ -447,6 +450,7 @@ public final class SpotifyController extends AsyncEpoxyController {
      */
     private final void browseIn(ContentDepth level) {
         this.contentDepthLevels.add(level);
+        this.overview = false;
         this.listener.onDepthChanged();
     }
 
@@ -1081,12 +1085,18 @@ public final class SpotifyController extends AsyncEpoxyController {
         final ResponsePlaylist pagePlaylist = contentPlaylistTracks;
         if (pagePlaylist != null) {
             if (!(pagePlaylist.getTracks().getItems().isEmpty())) {
+                final ContentDepth topLevel;
+                synchronized (contentDepthLevels) {
+                    topLevel = CollectionsKt.lastOrNull(contentDepthLevels);
+                }
+                if (topLevel == null) {
+                    return;
+                }
                 SpotifyHeaderItemModel_ header = new SpotifyHeaderItemModel_(act);
                 header.id(ID_HEADER_CONTENT_TRACKS);
-                // The title comes from the top depth level. This view mode must only be built with
-                // data after browseIn() has pushed a level, because last() on an empty stack
-                // throws NoSuchElementException.
-                header.title(CollectionsKt.last(contentDepthLevels).getLabel());
+                // The title comes from the top depth level. With the stack emptied (back or reset
+                // while this build runs), nothing is built.
+                header.title(topLevel.getLabel());
                 add(header);
 
                 final List<TrackItem> trackItems = new ArrayList<>();
@@ -1222,13 +1232,20 @@ public final class SpotifyController extends AsyncEpoxyController {
         final Playlists pageContentCategoryPlaylist = contentCategoryPlaylists;
         if (pageContentCategoryPlaylist != null) {
             if (!(pageContentCategoryPlaylist.getItems().isEmpty())) {
+                final ContentDepth topLevel;
+                synchronized (contentDepthLevels) {
+                    topLevel = CollectionsKt.lastOrNull(contentDepthLevels);
+                }
+                if (topLevel == null) {
+                    return;
+                }
 
                 // Header Model
                 SpotifyHeaderItemModel_ header = new SpotifyHeaderItemModel_(act);
                 header.id(ID_HEADER_CONTENT_PLAYLISTS);
                 // Same precondition: the content playlists of a category are shown under the label
                 // of the category that was browsed into.
-                header.title(CollectionsKt.last(contentDepthLevels).getLabel());
+                header.title(topLevel.getLabel());
                 add(header);
                 final List<PlayListItem> playlists = pageContentCategoryPlaylist.getItems();
                 Iterator<PlayListItem> iterator = playlists.iterator();
@@ -1290,9 +1307,9 @@ public final class SpotifyController extends AsyncEpoxyController {
                         }
 
                         public void run() {
-                            // Mask 12 stores neither key nor image for this level. A load-more
-                            // issued while this level is on top therefore sends an empty key.
-                            browseIn(new ContentDepth(getViewMode(), item.getName(), null, null, 12, null));
+                            // Mask 8 stores the playlist id as key and no image for this level. A
+                            // load-more issued while this level is on top therefore sends that id.
+                            browseIn(new ContentDepth(getViewMode(), item.getName(), item.getId(), null, 8, null));
                             listener.onBrowse(ItemType.PLAYLIST, item.getId());
                         }
 
@@ -1370,12 +1387,20 @@ public final class SpotifyController extends AsyncEpoxyController {
         if (albumTracks != null) {
             if (!(albumTracks.getItems().isEmpty())) {
 
+                final ContentDepth topLevel;
+                synchronized (contentDepthLevels) {
+                    topLevel = CollectionsKt.lastOrNull(contentDepthLevels);
+                }
+                if (topLevel == null) {
+                    return;
+                }
+
                 // Header Item
                 SpotifyHeaderItemModel_ header = new SpotifyHeaderItemModel_(act);
                 header.id(ID_HEADER_CONTENT_ALBUM);
                 // The header and every row image below read the top depth level. The album must
                 // have been pushed by browseIn() before its tracks are assigned.
-                header.title(CollectionsKt.last(contentDepthLevels).getLabel());
+                header.title(topLevel.getLabel());
                 add(header);
                 final List<TrackItem> album = albumTracks.getItems();
                 Iterator<TrackItem> iterator = album.iterator();
@@ -1400,7 +1425,7 @@ public final class SpotifyController extends AsyncEpoxyController {
                     // Album track items carry no cover here, so every row uses the image of the
                     // album level that was browsed into. An empty url is stored there when the
                     // album had no image.
-                    spotifyItemModel.imageUrl(CollectionsKt.last(contentDepthLevels).getContainerImgUrl());
+                    spotifyItemModel.imageUrl(topLevel.getContainerImgUrl());
                     spotifyItemModel.openable(true);
 
                     // Select action
@@ -1609,10 +1634,9 @@ public final class SpotifyController extends AsyncEpoxyController {
                 spotifyItemModel.selected(selectedItems.contains(alb.getId()));
                 spotifyItemModel.lastItem(CollectionsKt.getLastIndex(artistAlbums) == position);
                 spotifyItemModel.title(alb.getName());
-                DateTimeUtils.reformatIsoDate(alb.getReleaseDate());
-                spotifyItemModel.subtitle(act.getResources().getQuantityString(StringIds.subtitleString, alb.getTotalTracks(), Integer.valueOf(alb.getTotalTracks()))
-                        + " - " + alb.getReleaseDate() == null
-                        ? act.getResources().getQuantityString(StringIds.subtitleString, alb.getTotalTracks(), Integer.valueOf(alb.getTotalTracks())) : null);
+                String releaseDate = DateTimeUtils.reformatIsoDate(alb.getReleaseDate());
+                String tracksText = act.getResources().getQuantityString(StringIds.subtitleString, alb.getTotalTracks(), Integer.valueOf(alb.getTotalTracks()));
+                spotifyItemModel.subtitle(releaseDate != null ? tracksText + " - " + releaseDate : tracksText);
                 final List<Image> images = alb.getImages();
                 final Image cover = images != null ? CollectionsKt.firstOrNull(images) : null;
                 spotifyItemModel.imageUrl(cover != null ? cover.getUrl() : null);
@@ -1995,10 +2019,9 @@ public final class SpotifyController extends AsyncEpoxyController {
                     spotifyItemModel.selected(selectedItems.contains(album.getId()));
                     spotifyItemModel.lastItem(CollectionsKt.getLastIndex(albumsPage.getItems()) == position);
                     spotifyItemModel.title(album.getName());
-                    DateTimeUtils.reformatIsoDate(album.getReleaseDate());
-                    spotifyItemModel.subtitle(act.getResources().getQuantityString(StringIds.subtitleString, album.getTotalTracks(), Integer.valueOf(album.getTotalTracks()))
-                            + " - " + album.getReleaseDate() == null
-                            ? act.getResources().getQuantityString(StringIds.subtitleString, album.getTotalTracks(), Integer.valueOf(album.getTotalTracks())) : null);
+                    String releaseDate = DateTimeUtils.reformatIsoDate(album.getReleaseDate());
+                    String tracksText = act.getResources().getQuantityString(StringIds.subtitleString, album.getTotalTracks(), Integer.valueOf(album.getTotalTracks()));
+                    spotifyItemModel.subtitle(releaseDate != null ? tracksText + " - " + releaseDate : tracksText);
                     final List<Image> images = album.getImages();
                     final Image cover = images != null ? CollectionsKt.firstOrNull(images) : null;
                     spotifyItemModel.imageUrl(cover != null ? cover.getUrl() : null);
@@ -2047,9 +2070,9 @@ public final class SpotifyController extends AsyncEpoxyController {
                             if (url == null) {
                                 url = "";
                             }
-                            // Mask 4 leaves the key empty but keeps the cover url, which
+                            // The album id is stored as key and the cover url is kept, which
                             // buildAlbumTracks() shows on every track row.
-                            browseIn(new ContentDepth(viewMode, albumName, null, url, 4, null));
+                            browseIn(new ContentDepth(viewMode, albumName, album.getId(), url));
                             listener.onBrowse(ItemType.ALBUM, album.getId());
                         }
 
@@ -2193,7 +2216,7 @@ public final class SpotifyController extends AsyncEpoxyController {
                         }
 
                         public void run() {
-                            browseIn(new ContentDepth(getViewMode(), playList.getName(), null, null, 12, null));
+                            browseIn(new ContentDepth(getViewMode(), playList.getName(), playList.getId(), null, 8, null));
                             listener.onBrowse(ItemType.PLAYLIST, playList.getId());
                         }
 
@@ -2535,11 +2558,18 @@ public final class SpotifyController extends AsyncEpoxyController {
         final Shows pageEpisode = this.contentEpisodes;
         if (pageEpisode != null) {
             if (!(pageEpisode.getItems().isEmpty())) {
+                final ContentDepth topLevel;
+                synchronized (contentDepthLevels) {
+                    topLevel = CollectionsKt.lastOrNull(contentDepthLevels);
+                }
+                if (topLevel == null) {
+                    return;
+                }
 
                 // Header Model
                 SpotifyHeaderItemModel_ header = new SpotifyHeaderItemModel_(this.act);
                 header.id(ID_HEADER_CONTENT_EPISODES);
-                header.title(CollectionsKt.last(this.contentDepthLevels).getLabel());
+                header.title(topLevel.getLabel());
                 this.add(header);
                 Iterator<EpisodeItem> iterator = pageEpisode.getItems().iterator();
                 int index = 0;
@@ -2557,7 +2587,7 @@ public final class SpotifyController extends AsyncEpoxyController {
                     spotifyItemModel.lastItem(CollectionsKt.getLastIndex(pageEpisode.getItems()) == position);
 
                     spotifyItemModel.title(episode.getName());
-                    spotifyItemModel.subtitle(episode.getName());
+                    spotifyItemModel.subtitle(episode.getDescription());
                     final Image image = CollectionsKt.firstOrNull(episode.getImages());
                     String imageUrl = image != null ? image.getUrl() : null;
                     // A missing episode image becomes an empty string rather than null. The select
