@@ -209,9 +209,11 @@ public abstract class SpotifyRadioItemModel extends EpoxyModelWithHolder<Spotify
         // leaving an empty gap.
         itemSubtitle.setVisibility(this.subtitle != null ? 0 : 8);
         String str = this.imageUrl;
-        // A null imageUrl leaves the image view as it is.
+        // A null imageUrl clears the image view.
         if (str != null) {
             holder.loadImage(str, this.selectMultiple);
+        } else {
+            binding.image.setImageDrawable(null);
         }
         holder.updateRadio(this.selected);
         // With no item listener, the row gets no click listener at all, so taps do nothing and the
