@@ -270,7 +270,7 @@ public final class DurationSelector {
                 builder.append((CharSequence) " ");
             }
 
-            if (minutes >= 0L || hours == 0L || days == 0L) {
+            if (minutes > 0L || seconds > 0L || (hours == 0L && days == 0L)) {
                 // Remaining seconds round the minutes up
                 String minuteValue = String.valueOf(seconds > 0L ? minutes + 1L : minutes);
                 appendSpan(builder, (CharSequence) minuteValue, new AbsoluteSizeSpan(valueTextSize));
