@@ -20,6 +20,7 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
@@ -35,7 +36,9 @@ class GalneViaAdapter(
     ListAdapter<ClockItem, GalneViaAdapter.ClockViewHolder>(ClockDiffCallback()) {
 
     inner class ClockViewHolder(val binding: GalneViaItemBinding) :
-        RecyclerView.ViewHolder(binding.container)
+        RecyclerView.ViewHolder(binding.container) {
+        var tickJob: Job? = null
+    }
 
     class ClockDiffCallback : DiffUtil.ItemCallback<ClockItem>() {
         /**
@@ -78,7 +81,8 @@ class GalneViaAdapter(
         val is24Hour = is24HourFormat(context)
 
         // Refreshes the displayed time of the zone once per second
-        lifecycleScope.launchWhenStarted {
+        holder.tickJob?.cancel()
+        holder.tickJob = lifecycleScope.launchWhenStarted {
             while (true) {
                 withContext(Dispatchers.Main) {
                     // The time is rebuilt on every tick, so an offset change in the zone shows up
@@ -101,7 +105,7 @@ class GalneViaAdapter(
 
         holder.binding.title.text = label
         holder.binding.subheading.text = timeZoneId
-        holder.binding.subheading.visibility = if (timeZoneId.isNotBlank()) View.VISIBLE else View.GONE
+        holder.binding.subheading.visibility = if (timeZoneId.isNotBlank() && !isCity) View.VISIBLE else View.GONE
 
         holder.binding.container.setOnClickListener {
             listener.onClockSelected(
