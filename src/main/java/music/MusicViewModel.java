@@ -21,6 +21,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -86,12 +87,22 @@ public final class MusicViewModel extends AndroidViewModel {
         this.grouped = grouped;
     }
 
-    public final void setContent(List<MusicItem> contentList) {
+    /**
+     * spotifyTab names the picker tab that sent the list: the Spotify tab owns the SPOTIFY entry,
+     * the device tab every other type.
+     */
+    public final void setContent(List<MusicItem> contentList, boolean spotifyTab) {
         Intrinsics.checkNotNullParameter(contentList, "contentList");
         MusicItem goodContent = CollectionsKt.lastOrNull(contentList);
-        // Buckets items by sound type in first-seen order. Map entries for types absent from this
-        // list are not removed.
+        // Buckets items by sound type in first-seen order. The sending tab's entries are replaced,
+        // so its types absent from this list are removed; the other tab's entries stay.
         if (grouped) {
+            Iterator<model.MusicSource> types = contentByType.keySet().iterator();
+            while (types.hasNext()) {
+                if ((types.next() == model.MusicSource.SPOTIFY) == spotifyTab) {
+                    types.remove();
+                }
+            }
             Map<model.MusicSource, List<MusicItem>> soundMap = new LinkedHashMap<>();
             for (MusicItem item : contentList) {
                 model.MusicSource soundType = item.getType();

@@ -600,7 +600,7 @@ public final class MusicPickerActivity extends BaseActivity {
                     MusicPickerActivity.callUpdateSelectedTab(MusicPickerActivity.this, 0);
                     MusicViewModel viewModel = MusicPickerActivity.getMainViewModel(MusicPickerActivity.this);
                     Intrinsics.checkNotNullExpressionValue(items, "it");
-                    viewModel.setContent(items);
+                    viewModel.setContent(items, false);
                     MusicPickerActivity.callUpdateSelectionView(MusicPickerActivity.this, items);
                 }
             }
@@ -658,7 +658,7 @@ public final class MusicPickerActivity extends BaseActivity {
                         MusicPickerActivity.callUpdateSelectedTab(MusicPickerActivity.this, 1);
                         MusicViewModel viewModel = MusicPickerActivity.getMainViewModel(MusicPickerActivity.this);
                         Intrinsics.checkNotNullExpressionValue(items, "it");
-                        viewModel.setContent(items);
+                        viewModel.setContent(items, true);
                         MusicPickerActivity.callUpdateSelectionView(MusicPickerActivity.this, items);
                     }
                 }
