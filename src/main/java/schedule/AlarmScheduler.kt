@@ -197,8 +197,8 @@ class AlarmScheduler(
     // Without a signed-in user, nothing is fetched or cancelled.
     if (!repository.hasCurrentUser()) return
     GlobalScope.launch(ioDispatcher) {
-      // getOrThrow rethrows a fetch failure inside this coroutine.
-      val alarms = repository.fetchAlarms().getOrThrow()
+      // A fetch failure (the repository records it) cancels nothing.
+      val alarms = repository.fetchAlarms().getOrElse { return@launch }
       alarms?.forEach {
         cancelAlarmInManager(it)
       }
@@ -232,7 +232,7 @@ class AlarmScheduler(
   fun rescheduleAlarms() {
     if (!repository.hasCurrentUser()) return
     GlobalScope.launch(ioDispatcher) {
-      val alarms = repository.fetchAlarms().getOrThrow()
+      val alarms = repository.fetchAlarms().getOrElse { return@launch }
       alarms?.forEach {
         cancelAlarmInManager(it)
         scheduleAlarms(alarms)
