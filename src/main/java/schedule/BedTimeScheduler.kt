@@ -114,9 +114,9 @@ class BedTimeScheduler(
 
         GlobalScope.launch(ioDispatcher) {
             rescheduling.withLock {
-                // If the profile fails to load, this throws inside the coroutine, so neither
+                // If the profile fails to load (the repository records it), neither
                 // cancelling nor scheduling runs.
-                val profile = repository.getSleepProfileWithBedTimes().getOrThrow()
+                val profile = repository.getSleepProfileWithBedTimes().getOrElse { return@withLock }
                 // scheduleAlarms cancels first what was planned last, before the change.
                 scheduleAlarms(profile)
             }
@@ -127,7 +127,7 @@ class BedTimeScheduler(
         if (!repository.hasCurrentUser()) return
 
         GlobalScope.launch(ioDispatcher) {
-            val profile = repository.getSleepProfileWithBedTimes().getOrThrow()
+            val profile = repository.getSleepProfileWithBedTimes().getOrElse { return@launch }
             cancelAlarms(profile)
         }
     }
