@@ -86,6 +86,7 @@ class SleepModeFragment : SleepModeFragmentHiltBase() {
 
         // Once bound, the screen closes when the service ends sleep mode.
         viewModel.events.observe(viewLifecycleOwner) {
+            viewModel.service.stateData.removeObservers(viewLifecycleOwner)
             viewModel.service.stateData.observe(viewLifecycleOwner) { action ->
                 if (action == SleepAction.STOP_SLEEP_MODE) activity?.finish()
             }
