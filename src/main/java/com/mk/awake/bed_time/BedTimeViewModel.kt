@@ -140,12 +140,13 @@ class BedTimeViewModel(
             val time = sleepProfile.bedTimes.first { it.id == bedtimeId }
             // A copy holding only this bed time, so the first scheduled entry is this one.
             var week = sleepProfile.copy(bedTimes = mutableListOf(time))
-            val bt = AlarmScheduler3.buildSleepSchedule(week)?.bedTimes?.firstOrNull()
+            var bt = AlarmScheduler3.buildSleepSchedule(week)?.bedTimes?.firstOrNull()
 
             // Keeps refreshing until the job is cancelled
             while (bt != null) {
-                // bt never changes, so a non-null bt loops until cancellation, and a null bt posts
-                // null at once.
+                // bt is rebuilt once its time has passed, so a non-null bt loops until cancellation
+                // or until no bed time is left, and a null bt posts null at once.
+                if (bt.timeUntilExecution <= 0) bt = AlarmScheduler3.buildSleepSchedule(week)?.bedTimes?.firstOrNull() ?: break
                 val diff = bt.timeUntilExecution
                 val countDownText = DateTimeUtils.formatDurationSpans(diff, false).toString()
                 // postValue because this runs off the main thread.
