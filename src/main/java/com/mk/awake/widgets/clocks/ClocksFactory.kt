@@ -124,6 +124,6 @@ class ClocksFactory(
     }
 
     override fun hasStableIds(): Boolean {
-        return true
+        return false
     }
 }

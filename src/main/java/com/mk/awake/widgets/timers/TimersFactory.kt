@@ -65,7 +65,7 @@ class TimersFactory(
      */
     override fun getItemId(position: Int) = position.toLong()
     
-    override fun hasStableIds() = true
+    override fun hasStableIds() = false
     
     override fun onDataSetChanged() {
         // Load the timers under the app's own identity instead of the widget host's
