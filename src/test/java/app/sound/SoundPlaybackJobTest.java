@@ -1,6 +1,7 @@
 package app.sound;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,6 +99,23 @@ public class SoundPlaybackJobTest {
 
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         assertEquals(file, ring(service, sound(MusicSource.DEVICE, file)));
+    }
+
+    @Test
+    public void changingTheSoundStopsTheOneThatPlays() throws Exception {
+        SoundService service = Robolectric.buildService(TimersSplashService.class).create().get().soundService;
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Uri file = Uri.parse("content://test.documents/audio/7");
+        assertEquals(file, ring(service, sound(MusicSource.DEVICE, file)));
+        MediaPlayer filePlayer = playing();
+
+        service.withSound(sound(MusicSource.SYSTEM, DEFAULT_SOUND), s -> {
+            s.startPlayback(null, false);
+            return Unit.INSTANCE;
+        });
+        AppDriver.idle(1);
+        assertNotEquals("the sound file stops", ShadowMediaPlayer.State.STARTED, shadowOf(filePlayer).getState());
+        assertEquals(DEFAULT_SOUND, shadowOf(playing()).getSourceUri());
     }
 
     private Uri ring(SoundService service, Sound sound) {

@@ -128,6 +128,29 @@ public class SoundPickerJobTest {
     }
 
     @Test
+    public void unpickedAudioFileIsNotReturned() throws Exception {
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity picker = openPicker(p -> {
+            p.addSystemSource();
+            p.addDeviceSource();
+            p.setSelectMultiple(true);
+            return Unit.INSTANCE;
+        });
+        first(picker.getWindow().getDecorView(), R.id.addButton).performClick();
+        AppDriver.idle(1);
+        AppDriver.next(picker);
+        ShadowActivity.IntentForResult pick = shadowOf(picker).getNextStartedActivityForResult();
+        shadowOf(picker).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Documents.BIRDSONG));
+        waitFor(() -> shown(picker, "Birdsong") != null);
+
+        tap(picker, "Birdsong");
+        tap(picker, "Rooster");
+        tap(picker, "Birdsong");
+        ArrayList<MusicItem> music = done(picker).getParcelableArrayListExtra("arg_result_music");
+        assertEquals(MusicSource.SYSTEM, music.get(0).getType());
+    }
+
+    @Test
     public void searchNarrowsTheSystemSoundsByName() throws Exception {
         Activity picker = openPicker(p -> {
             p.addSystemSource();

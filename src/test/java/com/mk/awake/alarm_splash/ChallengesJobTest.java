@@ -262,6 +262,12 @@ public class ChallengesJobTest {
     }
 
     @Test
+    public void patternWithoutStoredDotsDoesNotLockTheAlarmIn() throws Exception {
+        Activity splash = ring.ringAndSwipeToDismiss(challenge(ChallengeType.PATTERN, StorageKey.PATTERN_PATH.getKey(), ""));
+        ring.assertDismissed("a pattern challenge with no stored dots passes at once", splash);
+    }
+
+    @Test
     public void passwordIsSolvedOnlyByTheStoredPassword() throws Exception {
         Activity splash = ring.ringAndSwipeToDismiss(
                 challenge(ChallengeType.PASSWORD, StorageKey.PASSWORD_DATA.getKey(), "sesame"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -37,6 +39,7 @@ import com.mk.awake.data.models.BedTime;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -446,6 +449,50 @@ public class AlarmsJobTest {
         await("planned right after the import", () -> !planned("old-alarm").isEmpty());
         await("listed", () -> list(main).isShown() && shown(main).contains("old-alarm"));
         assertFalse(devices.isShown());
+    }
+
+    @Test
+    public void phonePickedForTheImportStaysTheOnlyOneChecked() throws Exception {
+        mainScreenAsGuest();
+        for (int i = 1; i <= 6; i++) {
+            com.mk.awake.data.models.Device old = new com.mk.awake.data.models.Device();
+            old.setModel("Pixel " + i);
+            com.google.firebase.firestore.DocumentReference device = appDocument().collection("devices").document(old.getDeviceId());
+            device.set(old);
+            device.collection("alarms").document("old-alarm").set(new Alarm());
+        }
+        FragmentActivity main = (FragmentActivity) AppDriver.launch();
+        RecyclerView devices = main.findViewById(R.id.devicesRecyclerView);
+        Runnable layout = () -> {
+            devices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            devices.layout(0, 0, 1080, 400);
+        };
+        await("other phones offered", () -> { layout.run(); return devices.isShown() && devices.getChildCount() > 0; });
+
+        devices.getChildAt(0).performClick();
+        for (int dy : new int[] {100_000, -100_000}) {
+            devices.scrollBy(0, dy);
+            layout.run();
+            for (int i = 0; i < devices.getChildCount(); i++) {
+                assertEquals("row " + i + " after scrolling by " + dy, dy < 0 && i == 0,
+                        ((CompoundButton) devices.getChildAt(i).findViewById(R.id.radioBtn)).isChecked());
+            }
+        }
+    }
+
+    @Test
+    public void oneOffBedTimeOnTomorrowsDateSaysTomorrow() throws Exception {
+        FragmentActivity main = mainScreenAsGuest();
+        LocalDate today = LocalDate.now();
+        BedTime bedTime = new BedTime();
+        bedTime.setTime(app.theme.DateTimeUtils.dateTimeToIso(today.plusDays(1).atStartOfDay()));
+        bedTime.setDays("0000000");
+        appDocument().collection(BedTime.COLLECTION_BED_TIMES).document("night").set(bedTime);
+
+        String shown = ((TextView) row(main, "night").findViewById(R.id.regularityLabel)).getText().toString();
+        assumeTrue("the date did not change while the row was bound", today.equals(LocalDate.now()));
+        assertEquals(string(R.string.tomorrow), shown);
     }
 
     @Test
