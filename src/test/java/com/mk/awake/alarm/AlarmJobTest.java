@@ -235,10 +235,11 @@ public class AlarmJobTest {
         premium();
         home.findViewById(R.id.datesSwitch).performClick();
         Fragment kind = sheet(main, actionsheet.ActionSheetDialog.class);
+        LocalDate day = LocalDate.now().plusMonths(1).withDayOfMonth(10);
         tap(kind.requireView(), string(R.string.select_date));
         Fragment picker = sheet(main, calendar.CalendarDialog.class);
-        LocalDate day = LocalDate.now().plusDays(LocalDate.now().getDayOfMonth() < 20 ? 5 : -1);
         RecyclerView days = first(picker.requireView(), RecyclerView.class);
+        ((ViewGroup) ((ViewGroup) days.getParent()).getChildAt(0)).getChildAt(2).performClick();
         layOut(days);
         tap(days, String.valueOf(day.getDayOfMonth()));
         confirm(picker);
