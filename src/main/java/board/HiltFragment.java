@@ -53,8 +53,8 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     }
 
     protected void inject() {
-        // Attach can arrive through both f1 and g1, and this guard makes injection happen only
-        // once per instance.
+        // Attach can arrive through both onAttach(Activity) and onAttach(Context), and this
+        // guard makes injection happen only once per instance.
         if (!injected) {
             injected = true;
             ((BoardInjectable) generatedComponent()).inject((BoardFragment) UnsafeCasts.unsafeCast(this));

@@ -148,8 +148,9 @@ public final class CanceledAlarmDaoImpl implements CanceledAlarmDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // B() is reached only if the adapter call returns normally. i() runs in finally either
-        // way, so a throwing insert never reaches B().
+        // setTransactionSuccessful() is reached only if the adapter call returns normally.
+        // endTransaction() runs in finally either way, so a throwing insert never reaches
+        // setTransactionSuccessful().
         __db.beginTransaction();
         try {
           __insertionAdapterOfCanceledAlarm.insert(canceledAlarm);
@@ -167,8 +168,8 @@ public final class CanceledAlarmDaoImpl implements CanceledAlarmDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // The statement is taken before the try and handed back through h() in finally, after i(),
-        // on success and failure alike.
+        // The statement is taken before the try and handed back through release() in finally,
+        // after endTransaction(), on success and failure alike.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {

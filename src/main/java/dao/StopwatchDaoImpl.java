@@ -235,8 +235,9 @@ public final class StopwatchDaoImpl implements StopwatchDao {
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          // The whole array goes through one k() call inside the same e(), B() and i() bracket
-          // that single writes use.
+          // The whole array goes through one handleMultiple() call inside the same
+          // beginTransaction(), setTransactionSuccessful() and endTransaction() bracket that
+          // single writes use.
           __deletionAdapterOfStopwatch.handleMultiple(stopwatches);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;

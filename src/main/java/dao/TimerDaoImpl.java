@@ -30,7 +30,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.Unit;
 
 /**
- * Maps Timer rows of the timers table; every write goes through CoroutinesRoom.b with a Callable and the
+ * Maps Timer rows of the timers table; every write goes through CoroutinesRoom.execute with a Callable and the
  * caller's continuation.
  */
 public final class TimerDaoImpl implements TimerDao {
@@ -50,7 +50,7 @@ public final class TimerDaoImpl implements TimerDao {
       @Override
       public String createQuery() {
         // OR REPLACE makes a conflicting row be overwritten instead of failing. Placeholder order
-        // must match the bind indexes 1 to 8 in i below.
+        // must match the bind indexes 1 to 8 in bind below.
         return "INSERT OR REPLACE INTO `timers` (`title`,`desc`,`created`,`time`,`status`,`template`,`actionTimeStamps`,`id`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
@@ -187,8 +187,8 @@ public final class TimerDaoImpl implements TimerDao {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        // The statement comes from deleteAllStatement and goes back to it through h in the finally
-        // block.
+        // The statement comes from deleteAllStatement and goes back to it through release in the
+        // finally block.
         final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
         database.beginTransaction();
         try {
@@ -197,7 +197,7 @@ public final class TimerDaoImpl implements TimerDao {
           database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          // Runs even when the work throws; h then hands the statement back in every case.
+          // Runs even when the work throws; release then hands the statement back in every case.
           database.endTransaction();
           deleteAllStatement.release(_stmt);
         }
@@ -212,7 +212,8 @@ public final class TimerDaoImpl implements TimerDao {
       public Unit call() {
         database.beginTransaction();
         try {
-          // The whole array goes through one e() and i() pair; an empty array deletes nothing.
+          // The whole array goes through one beginTransaction() and endTransaction() pair; an
+          // empty array deletes nothing.
           deletionAdapter.handleMultiple(timer);
           database.setTransactionSuccessful();
           return Unit.INSTANCE;
@@ -339,7 +340,8 @@ public final class TimerDaoImpl implements TimerDao {
       public Unit call() {
         database.beginTransaction();
         try {
-          // Same e(), B(), i() bracket as update; j takes the single Timer.
+          // Same beginTransaction(), setTransactionSuccessful(), endTransaction() bracket as
+          // update; insert takes the single Timer.
           insertionAdapter.insert(timer);
           database.setTransactionSuccessful();
           return Unit.INSTANCE;

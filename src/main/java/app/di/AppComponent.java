@@ -263,8 +263,8 @@ public final class AppComponent {
     }
 
     /**
-     * One builder is made per request in AppComponentImpl.a(), so each builder serves a single
-     * service.
+     * One builder is made per request in AppComponentImpl.serviceComponentBuilder(), so each
+     * builder serves a single service.
      */
     private static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
         private final AppComponentImpl appComponentImpl;
@@ -417,8 +417,8 @@ public final class AppComponent {
 
         /**
          * The numbers here are the switch ids in ViewModelProvider.get(). The field, its number
-         * and its case must agree, and a() must list the same field under the class name that case
-         * builds.
+         * and its case must agree, and getHiltViewModelMap() must list the same field under the
+         * class name that case builds.
          */
         @SuppressWarnings("unchecked")
         private void initialize(final SavedStateHandle savedStateHandle) {
@@ -861,9 +861,9 @@ public final class AppComponent {
         @SuppressWarnings("unchecked")
         public Set<String> getHiltViewModelClasses() {
             // Six keys are passed one by one and fourteen in the array, 6 + 14 = 20, the same
-            // count as the map built in ViewModelComponentImpl.a(). These names come from each
-            // view model's key helper, while the map uses literals. The set and the map must name
-            // exactly the same classes.
+            // count as the map built in ViewModelComponentImpl.getHiltViewModelMap(). These names
+            // come from each view model's key helper, while the map uses literals. The set and the
+            // map must name exactly the same classes.
             return ImmutableSet.of(AlarmSplashViewModelKeyProvider.getKey(), AlarmFragmentKeyProvider.getKey(), AlarmsViewModelClassName.getClassName(), BedTimeViewModelKey.viewModelKey(), BillingViewModelLookup.getClassName(), BoardViewModelClassName.getClassName(), new String[]{ChallengeViewModelKey.viewModelKey(), GalneViaViewModelKeyModule.provideViewModelKey(), ClockViewModelKeyModule.provideViewModelKey(), ClocksViewModelKey.getViewModelKey(), MainViewModelKey.getKey(), MarketChallengesViewModelKey.getViewModelKey(), com.mk.awake.package_picker.ViewModelKeyProvider.getViewModelKey(), ViewModelKeyProvider.getViewModelKey(), PayViewModelKey.getKey(), SettingsViewModelKeyProvider.getViewModelKey(), ViewModelNameProvider.getViewModelName(), SplashViewModelKeyProvider.getKey(), StopwatchesViewModelKey.getViewModelKey(), TimersViewModelKey.viewModelKey()});
         }
     }

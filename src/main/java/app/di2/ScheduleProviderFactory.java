@@ -7,7 +7,7 @@ import app.api.TimezoneApi;
 public final class ScheduleProviderFactory {
     /**
      * Delegates to NetworkModule.instance.createTimezoneApi with retrofit, then passes the result
-     * through nf.b_2.c.
+     * through Preconditions.checkNotNullFromProvides.
      */
     public static TimezoneApi create(okhttp3.OkHttpClient retrofit) {
         return Preconditions.checkNotNullFromProvides(NetworkModule.instance.createTimezoneApi(retrofit));

@@ -144,8 +144,8 @@ public class PayHeaderItemModel extends TitleDescriptionModel implements Generat
     }
 
     /**
-     * The bound listener runs before f0, so any change it makes to this model happens ahead of
-     * that call.
+     * The bound listener runs before validateStateHasNotChangedSinceAdded, so any change it
+     * makes to this model happens ahead of that call.
      */
     @Override
     public void handlePostBind(TitleDescriptionModel.Holder holder, int position) {
@@ -156,7 +156,8 @@ public class PayHeaderItemModel extends TitleDescriptionModel implements Generat
     }
 
     /**
-     * previouslyBoundModel is not read here. This path only calls f0 with the position.
+     * previouslyBoundModel is not read here. This path only calls
+     * validateStateHasNotChangedSinceAdded with the position.
      */
     @Override
     public void handlePreBind(EpoxyViewHolder viewHolder, TitleDescriptionModel.Holder holder, int position) {

@@ -118,7 +118,8 @@ public class PayPlanItemModel extends PayPlanItem implements GeneratedModel<PayP
     }
 
     /**
-     * The bound listener runs before f0, so its changes precede that call.
+     * The bound listener runs before validateStateHasNotChangedSinceAdded, so its changes
+     * precede that call.
      */
     @Override
     public void handlePostBind(PayPlanItem.Holder holder, int position) {

@@ -92,7 +92,8 @@ public class PayTrustItemModel extends PayTrustItem implements GeneratedModel<Pa
     }
 
     /**
-     * The bound listener runs before f0, so its changes precede that call.
+     * The bound listener runs before validateStateHasNotChangedSinceAdded, so its changes
+     * precede that call.
      */
     @Override
     public void handlePostBind(PayTrustItem.Holder holder, int position) {
