@@ -374,8 +374,8 @@ public final class AlarmNotifications {
 
     notificationBuilder.setUsesChronometer(true);
     // The sort key has no "MISSED " prefix here.
-    String istOrganisierend = formatTimeKey(alarm, false);
-    notificationBuilder.setSortKey(istOrganisierend);
+    String sortKey = formatTimeKey(alarm, false);
+    notificationBuilder.setSortKey(sortKey);
 
     StringBuilder sb = new StringBuilder().append(ctx.getString(R.string.snoozing_alarm));
 
