@@ -171,7 +171,7 @@ public final class MathProblemGenerator {
 		int counter = 1;
 		int operatorIndex = 0;
 		timber.log.Timber.d("generateMathProblem() --------------");
-		for (int i2 = 0; i2 < numOperands; i2++) {
+		for (int i = 0; i < numOperands; i++) {
 			boolean isPositive = true;
 			// Each operand flips a coin, so fewer than numNegatives operands may end up negative.
 			if (numNegatives > 0 && randomBoolean()) {
