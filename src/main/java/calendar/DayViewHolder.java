@@ -31,8 +31,8 @@ public final class DayViewHolder extends BaseViewHolder {
     /**
      * The listener gets null if setDay was never called, because day starts unset.
      */
-    private static final void dispatchClick(Function1 listener, DayViewHolder this$0, View v) {
-        listener.invoke(this$0.getDay());
+    private static final void dispatchClick(Function1 listener, DayViewHolder holder, View v) {
+        listener.invoke(holder.getDay());
     }
 
     public final CalendarDayBinding getBinding() {

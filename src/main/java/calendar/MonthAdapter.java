@@ -140,10 +140,9 @@ public final class MonthAdapter extends RecyclerView.Adapter<MonthAdapter.MonthV
         // The MMMM pattern gives the full month name in the default locale.
         holder.getBinding().monthText.setText(this.formatter.format(month));
         this.styleMonthCell(holder.getBinding(), month);
-        final MonthAdapter $AdapterReference = this;
         // The listener is set again on every bind so it captures this position's month.
         holder.getBinding().getRoot().setOnClickListener((v) -> {
-            handleClick($AdapterReference, month, v);
+            handleClick(this, month, v);
         });
     }
 
@@ -151,14 +150,14 @@ public final class MonthAdapter extends RecyclerView.Adapter<MonthAdapter.MonthV
      * The selection is updated and the list redrawn before the callback runs, so the callback sees
      * the new selection.
      */
-    private static final void handleClick(MonthAdapter this$0, Month $month, View it) {
-        boolean sameYear = this$0.displayedYearMonth.getYear() == this$0.currentMonth.getYear();
-        int current = this$0.currentMonth.getMonth().getValue();
-        if (sameYear && ((this$0.disablePast && $month.getValue() < current) || (this$0.disableFuture && $month.getValue() > current))) {
+    private static final void handleClick(MonthAdapter adapter, Month month, View it) {
+        boolean sameYear = adapter.displayedYearMonth.getYear() == adapter.currentMonth.getYear();
+        int current = adapter.currentMonth.getMonth().getValue();
+        if (sameYear && ((adapter.disablePast && month.getValue() < current) || (adapter.disableFuture && month.getValue() > current))) {
             return;
         }
-        this$0.setSelectedMonth($month);
-        this$0.onMonthSelected.invoke($month);
+        adapter.setSelectedMonth(month);
+        adapter.onMonthSelected.invoke(month);
     }
 
     /**

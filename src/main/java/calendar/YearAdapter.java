@@ -88,9 +88,8 @@ public final class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearView
         LocalDate firstDay = year.atDay(1);
         holder.getBinding().yearText.setText(this.formatter.format(firstDay));
         this.styleYearCell(holder.getBinding(), year);
-        final YearAdapter $AdapterReference = this;
         holder.getBinding().getRoot().setOnClickListener((v) -> {
-            handleClick($AdapterReference, year, v);
+            handleClick(this, year, v);
         });
     }
 
@@ -98,9 +97,9 @@ public final class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearView
      * The callback runs before setSelectedYear, so during it the adapter still highlights the
      * previous year. MonthAdapter uses the opposite order.
      */
-    private static final void handleClick(YearAdapter this$0, Year $year, View it) {
-        this$0.onYearSelected.invoke($year);
-        this$0.setSelectedYear($year);
+    private static final void handleClick(YearAdapter adapter, Year year, View it) {
+        adapter.onYearSelected.invoke(year);
+        adapter.setSelectedYear(year);
     }
 
     /**
