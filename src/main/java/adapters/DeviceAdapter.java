@@ -66,9 +66,8 @@ public final class DeviceAdapter extends ListAdapter<Device, DeviceAdapter.Devic
         // The alarm count is passed twice: once to pick the plural form and once as the format
         // argument.
         holder.getBinding().alarms.setText(holder.getBinding().getRoot().getContext().getResources().getQuantityString(R.plurals.alarms, alarmsAmount, alarmsAmount));
-        final DeviceAdapter $AdapterReference = this;
         holder.getBinding().rootLayout.setOnClickListener((view) -> {
-            onDeviceClicked($AdapterReference, holder, device, view);
+            onDeviceClicked(this, holder, device, view);
         });
     }
 
@@ -76,11 +75,11 @@ public final class DeviceAdapter extends ListAdapter<Device, DeviceAdapter.Devic
      * Unchecks the previously clicked row, checks this one, notifies the listener, and only then
      * remembers this row's binding and device.
      */
-    private static final void onDeviceClicked(DeviceAdapter this$0, DeviceAdapter.DeviceViewHolder $holder, Device device, View it) {
+    private static final void onDeviceClicked(DeviceAdapter adapter, DeviceAdapter.DeviceViewHolder holder, Device device, View it) {
         CompoundButton previousButton;
         // On the first click no row is stored yet, so nothing is unchecked.
-        if (this$0.selectedBinding != null) {
-            DevicesItemBinding previousBinding = this$0.selectedBinding;
+        if (adapter.selectedBinding != null) {
+            DevicesItemBinding previousBinding = adapter.selectedBinding;
             if (previousBinding != null) {
                 previousButton = previousBinding.radioBtn;
             } else {
@@ -92,11 +91,11 @@ public final class DeviceAdapter extends ListAdapter<Device, DeviceAdapter.Devic
             }
         }
 
-        $holder.getBinding().radioBtn.setChecked(true);
-        Function1<Device, Unit> listener = this$0.onDeviceSelected;
+        holder.getBinding().radioBtn.setChecked(true);
+        Function1<Device, Unit> listener = adapter.onDeviceSelected;
         listener.invoke(device);
-        this$0.selectedBinding = $holder.getBinding();
-        this$0.selectedDevice = device;
+        adapter.selectedBinding = holder.getBinding();
+        adapter.selectedDevice = device;
     }
 
     public final class DeviceViewHolder extends RecyclerView.ViewHolder {

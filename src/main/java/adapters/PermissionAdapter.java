@@ -50,14 +50,13 @@ public final class PermissionAdapter extends ListAdapter<PermissionSetting, Perm
         InfoItemBinding binding = holder.getBinding();
         binding.title.setText(this.context.getString(permission.getTitle()));
         binding.description.setText(this.context.getString(permission.getDescRes()));
-        final PermissionAdapter $AdapterReference = this;
         binding.container.setOnClickListener((it) -> {
-            handleClick(permission, $AdapterReference, it);
+            handleClick(permission, this, it);
         });
     }
 
-    private static final void handleClick(PermissionSetting $permission, PermissionAdapter this$0, View it) {
-        $permission.getExecuteIntent().invoke(this$0.context);
+    private static final void handleClick(PermissionSetting permission, PermissionAdapter adapter, View it) {
+        permission.getExecuteIntent().invoke(adapter.context);
     }
 
     public final void loadItems() {
