@@ -88,7 +88,7 @@ public class SheetAdapter extends BaseAdapter {
 
     @Override
     public SheetOption getItem(int position) {
-        return (SheetOption)this.options.get(position);
+        return this.options.get(position);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class SheetSelection extends FormField {
         Number index = this.selectedIndex;
         Unit result;
         if (index != null) {
-            int value = ((Number)index).intValue();
+            int value = index.intValue();
             Function1<? super Integer, Unit> listener = this.selectListener;
             if (listener != null) {
                 listener.invoke(value);

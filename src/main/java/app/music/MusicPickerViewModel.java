@@ -153,7 +153,7 @@ public final class MusicPickerViewModel extends AndroidViewModel {
         cursor.close();
         Intrinsics.checkNotNullExpressionValue(fullName, "cursor.getString(columnIndex)");
         // file name without its extension
-        return (String) CollectionsKt.first(StringsKt.split(fullName, new String[]{"."}, false, 0));
+        return CollectionsKt.first(StringsKt.split(fullName, new String[]{"."}, false, 0));
     }
 
 

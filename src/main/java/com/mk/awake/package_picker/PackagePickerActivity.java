@@ -34,7 +34,7 @@ public final class PackagePickerActivity extends HiltActivityBase {
     }
 
     private final PackagePickerViewModel getViewModel() {
-        return (PackagePickerViewModel) viewModelLazy.getValue();
+        return viewModelLazy.getValue();
     }
 
     private final void returnPackageResult(String packageName) {

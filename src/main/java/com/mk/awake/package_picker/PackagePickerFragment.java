@@ -33,7 +33,7 @@ public final class PackagePickerFragment extends HiltFragmentBase {
          new FragmentExtrasGetter(null, this), new FragmentFactoryGetter(this));
 
    private final PackagePickerViewModel getViewModel() {
-      return (PackagePickerViewModel) this.viewModelLazy.getValue();
+      return this.viewModelLazy.getValue();
    }
 
    @Override

@@ -125,7 +125,7 @@ public final class DeviceFilter {
         Intrinsics.checkNotNullParameter(device, "currentDevice");
         // Takes the first match of the ascending sort; a null created value sorts first, so such a
         // record makes the result false.
-        final Device matchingDevice = (Device) CollectionsKt.firstOrNull(this.findMatchingDevices(list, device));
+        final Device matchingDevice = CollectionsKt.firstOrNull(this.findMatchingDevices(list, device));
         String created;
         // toDays truncates, so 7 days and 23 hours counts as 7; a list of one device always gives
         // false.

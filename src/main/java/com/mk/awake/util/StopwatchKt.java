@@ -34,13 +34,13 @@ public final class StopwatchKt {
                     referenceTime = currentTime;
                     break;
                 case PAUSED:
-                    referenceTime = (String) CollectionsKt.last(stopwatch.getBreaks());
+                    referenceTime = CollectionsKt.last(stopwatch.getBreaks());
                     break;
                 default:
-                    referenceTime = (String) CollectionsKt.last(stopwatch.getLaps());
+                    referenceTime = CollectionsKt.last(stopwatch.getLaps());
                     break;
             }
-            elapsedMs = DateTimeUtils.parseInstant(referenceTime).toEpochMilli() - DateTimeUtils.parseInstant((String) CollectionsKt.first(stopwatch.getLaps())).toEpochMilli();
+            elapsedMs = DateTimeUtils.parseInstant(referenceTime).toEpochMilli() - DateTimeUtils.parseInstant(CollectionsKt.first(stopwatch.getLaps())).toEpochMilli();
         } else {
             elapsedMs = 0;
         }
@@ -82,8 +82,8 @@ public final class StopwatchKt {
                 CollectionsKt.throwIndexOverflow();
             }
             String start = (String) item;
-            String lapStart = (String) stopwatch.getLaps().get(i);
-            String end = (String) CollectionsKt.getOrNull(stopwatch.getLaps(), i + 1);
+            String lapStart = stopwatch.getLaps().get(i);
+            String end = CollectionsKt.getOrNull(stopwatch.getLaps(), i + 1);
             // An entry with no following timestamp yields null in destination instead of a lap.
             if (end != null) {
                 ArrayList newBreaks = new ArrayList();
@@ -133,10 +133,10 @@ public final class StopwatchKt {
         // that span.
         if (stopwatch.getStatus() == SessionState.RUNNING && !actualLaps.isEmpty()) {
             activeMs = DateTimeUtils.parseInstant(currentTime).toEpochMilli() - DateTimeUtils.parseInstant((String) CollectionsKt.last((List) stopwatch.getLaps())).toEpochMilli();
-            float span = (float) (DateTimeUtils.parseInstant(((Interval) CollectionsKt.first(actualLaps)).getEnd()).toEpochMilli() - DateTimeUtils.parseInstant(((Interval) CollectionsKt.first(actualLaps)).getStart()).toEpochMilli());
+            float span = (float) (DateTimeUtils.parseInstant(CollectionsKt.first(actualLaps).getEnd()).toEpochMilli() - DateTimeUtils.parseInstant(CollectionsKt.first(actualLaps).getStart()).toEpochMilli());
             float activeMsFloat = (float) activeMs;
             lapActive = activeMsFloat / span;
-            float tailLap = (float) (DateTimeUtils.parseInstant(((Interval) CollectionsKt.last(actualLaps)).getEnd()).toEpochMilli() - DateTimeUtils.parseInstant(((Interval) CollectionsKt.last(actualLaps)).getStart()).toEpochMilli());
+            float tailLap = (float) (DateTimeUtils.parseInstant(CollectionsKt.last(actualLaps).getEnd()).toEpochMilli() - DateTimeUtils.parseInstant(CollectionsKt.last(actualLaps).getStart()).toEpochMilli());
             float intervalDuration = tailLap / span;
             lapRemain = intervalDuration;
         } else if (stopwatch.getStatus() == SessionState.PAUSED) {

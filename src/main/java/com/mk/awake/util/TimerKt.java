@@ -15,7 +15,7 @@ public final class TimerKt {
         Intrinsics.checkNotNullParameter(timer, "<this>");
         Intrinsics.checkNotNullParameter(time, "time");
         boolean textFormat2 = false;
-        long totalMs = (long) timer.getTime();
+        long totalMs = timer.getTime();
         ArrayList start = new ArrayList();
         ArrayList end = new ArrayList();
 

@@ -100,7 +100,7 @@ public final class RegularitySelectionView extends LinearLayout {
             }
 
             TextView dayView = textView;
-            String string = (String)CollectionsKt.getOrNull(dayNames, n);
+            String string = CollectionsKt.getOrNull(dayNames, n);
             if (string != null) {
                 dayView.setText(string);
             }

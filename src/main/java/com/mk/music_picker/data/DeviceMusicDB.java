@@ -55,7 +55,7 @@ public abstract class DeviceMusicDB extends RoomDatabase {
                     if (instance == null) {
                         // The application context is used so the singleton never keeps an Activity
                         // alive.
-                        instance = (DeviceMusicDB) Room.databaseBuilder(context.getApplicationContext(), DeviceMusicDB.class, "device_music_db").fallbackToDestructiveMigration().fallbackToDestructiveMigrationOnDowngrade().allowMainThreadQueries().build();
+                        instance = Room.databaseBuilder(context.getApplicationContext(), DeviceMusicDB.class, "device_music_db").fallbackToDestructiveMigration().fallbackToDestructiveMigrationOnDowngrade().allowMainThreadQueries().build();
                         DeviceMusicDB.setInstance(instance);
                     }
                 }

@@ -124,7 +124,7 @@ public final class BarcodeAnalyzer implements ImageAnalysis.Analyzer {
                 Timber.d("No barcode found. " + list);
             } else {
                 Intrinsics.checkNotNullExpressionValue(list, "barcodes");
-                Barcode barcode = (Barcode) CollectionsKt.first(list);
+                Barcode barcode = CollectionsKt.first(list);
                 // Contact, ISBN, product, geo and driver licence codes are not accepted
                 switch (barcode.getValueType()) {
                     // These types still end the challenge through onChallengePassed, and the

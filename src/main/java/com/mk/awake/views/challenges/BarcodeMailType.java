@@ -51,7 +51,7 @@ public enum BarcodeMailType implements android.os.Parcelable {
       public final BarcodeMailType createFromParcel(Parcel parcel) {
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
          // valueOf throws IllegalArgumentException for a name that matches no constant.
-         return BarcodeMailType.valueOf((String) parcel.readString());
+         return BarcodeMailType.valueOf(parcel.readString());
       }
       public final BarcodeMailType[] newArray(int size) {
          return new BarcodeMailType[size];

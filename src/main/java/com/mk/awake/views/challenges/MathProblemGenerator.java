@@ -287,7 +287,7 @@ public final class MathProblemGenerator {
 		StringBuilder sb = new StringBuilder();
 		int index = 0;
 		for (int operand : operands) {
-			MathOperator operator = (MathOperator) kotlin.collections.CollectionsKt.getOrNull(operators, index);
+			MathOperator operator = kotlin.collections.CollectionsKt.getOrNull(operators, index);
 			// When no operator is found, only a space follows the operand. Negative operands show
 			// as, e.g., "-5".
 			sb.append(operand + " " + (operator == null ? "" : operator.getType() + " "));
