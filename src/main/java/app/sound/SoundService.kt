@@ -159,15 +159,15 @@ class SoundService(app: Context, private val remoteService: SpotifyRemoteClient)
     }
   }
 
-  private fun setVolume(i: Int): SoundService {
-    AppLogger.debug("setVolume() - Volume:$i, SoundType:${getSoundType()}")
-    val d = i / 100.0
+  private fun setVolume(percent: Int): SoundService {
+    AppLogger.debug("setVolume() - Volume:$percent, SoundType:${getSoundType()}")
+    val fraction = percent / 100.0
     val audioManager = appContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
     // Volume 0..100 scales the chosen stream's maximum index and truncates; e.g. 50 with a maximum
     // of 7 gives 3.
-    val stream = if (streamType == AlarmCategory.ALARM) 4 else 3
-    val volume_db = (d * audioManager.getStreamMaxVolume(stream)).toInt()
-    audioManager.setStreamVolume(stream, volume_db, 0)
+    val stream = if (streamType == AlarmCategory.ALARM) AudioManager.STREAM_ALARM else AudioManager.STREAM_MUSIC
+    val index = (fraction * audioManager.getStreamMaxVolume(stream)).toInt()
+    audioManager.setStreamVolume(stream, index, 0)
     return this
   }
 
