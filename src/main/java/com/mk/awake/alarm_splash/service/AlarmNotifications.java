@@ -115,14 +115,14 @@ public final class AlarmNotifications {
   private PendingIntent reminderPendingIntent(Context ctx, String alarmId, String time) {
     // The request code is fixed, so reminder intents that differ only in extras share one
     // PendingIntent.
-    return PendingIntent.getBroadcast(ctx, 2147483324, AlarmSplashReceiver.Companion.getCancelIntent(ctx, alarmId, time), Build.VERSION.SDK_INT >= 31 ? 201326592 : 134217728);
+    return PendingIntent.getBroadcast(ctx, 2147483324, AlarmSplashReceiver.Companion.getCancelIntent(ctx, alarmId, time), Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
   }
 
   private PendingIntent closeAlarmIntent(Alarm alarm, Context ctx) {
     // The action is the alarm id, so different alarms give distinct PendingIntents even though the
     // request code is the same.
     Intent closeAlarmIntent = new Intent(alarm.getId()).putExtra("arg_unlock_necessary", true).putExtra("arg_update_command", ServiceCommand.CLOSE_ALARM);
-    return PendingIntent.getBroadcast(ctx, 2147483627,closeAlarmIntent, Build.VERSION.SDK_INT >= 31 ? 201326592 : 134217728);
+    return PendingIntent.getBroadcast(ctx, 2147483627,closeAlarmIntent, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
   }
 
   /**
@@ -130,7 +130,7 @@ public final class AlarmNotifications {
    */
   private PendingIntent cancelSnoozeIntent(Alarm alarm, Context ctx, int id) {
     Intent cancelSnooze = new Intent(alarm.getId()).putExtra("arg_update_command", ServiceCommand.CANCEL_SNOOZE_PHASE);
-    return PendingIntent.getBroadcast(ctx, id, cancelSnooze, Build.VERSION.SDK_INT >= 31 ? 201326592 : 134217728);
+    return PendingIntent.getBroadcast(ctx, id, cancelSnooze, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
   }
 
   /** Returns the non-ongoing notification of the group with the lowest sort key, ignoring the one with clearId. **/
@@ -175,16 +175,16 @@ public final class AlarmNotifications {
         .putExtra("alarm", alarm)
         .putExtra("preview", preview)
         .setAction("action_alarm")
-        .addFlags(268697600);
+        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 
-    PendingIntent pendingIntents = PendingIntent.getActivity(ctx, alarm.getId().hashCode(), intent, Build.VERSION.SDK_INT >= 31 ? 201326592 : 134217728);
+    PendingIntent pendingIntents = PendingIntent.getActivity(ctx, alarm.getId().hashCode(), intent, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
 
     return pendingIntents;
   }
 
   private PendingIntent snoozeIntent(Alarm alarm, Context ctx) {
     Intent snoozeIntent = new Intent(alarm.getId()).putExtra("arg_unlock_necessary", true).putExtra("arg_update_command", ServiceCommand.START_SNOOZE_PHASE);
-    return PendingIntent.getBroadcast(ctx, 2147483638, snoozeIntent, Build.VERSION.SDK_INT >= 31 ? 201326592 : 134217728);
+    return PendingIntent.getBroadcast(ctx, 2147483638, snoozeIntent, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
   }
 
   /**
@@ -280,7 +280,7 @@ public final class AlarmNotifications {
     }
 
     Intent dismiss = new Intent(alarm.getId());
-    PendingIntent dismissIntent = PendingIntent.getService(ctx, id, dismiss, Build.VERSION.SDK_INT >= 31 ? 201326592 : 134217728);
+    PendingIntent dismissIntent = PendingIntent.getService(ctx, id, dismiss, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
 
     missedAlarmNotification.setDeleteIntent(dismissIntent);
     Notification notification = missedAlarmNotification.build();

@@ -85,22 +85,22 @@ public final class SleepNotificationHelper {
 		Intent contentIntent = new Intent(ctx, SleepModeActivity.class)
 				.putExtra("sleep_profile", sleepProfile)
 				.putExtra("preview", preview)
-				.addFlags(268435456);
+				.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		Intrinsics.checkNotNullExpressionValue(contentIntent, "Intent(ctx, SleepModeAct…t.FLAG_ACTIVITY_NEW_TASK)");
 
 		contentIntent.setAction("action_sleep_mode");
-		contentIntent.setFlags(268697600);
+		contentIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 
 		PendingIntent contentPI;
 		if (Build.VERSION.SDK_INT >= 31) {
 
 			// The fixed request code makes every call target the same PendingIntent. API 31 and
 			// later pass a different flag value than older versions.
-			contentPI = PendingIntent.getActivity(ctx, 2147483640, contentIntent, 201326592);
+			contentPI = PendingIntent.getActivity(ctx, 2147483640, contentIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
 		} else {
 
-			contentPI = PendingIntent.getActivity(ctx, 2147483640, contentIntent, 134217728);
+			contentPI = PendingIntent.getActivity(ctx, 2147483640, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		}
 
 		Intrinsics.checkNotNullExpressionValue(contentPI, "getActivity(\n           …_UPDATE_CURRENT\n        )");
@@ -117,9 +117,9 @@ public final class SleepNotificationHelper {
 
 			// This request code differs from the content intent's, so the two pending intents stay
 			// distinct.
-			snoozePI = PendingIntent.getBroadcast(context, 2147483638, snoozeIntent, 201326592);
+			snoozePI = PendingIntent.getBroadcast(context, 2147483638, snoozeIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
-		} else snoozePI = PendingIntent.getBroadcast(context, 2147483638, snoozeIntent, 134217728);
+		} else snoozePI = PendingIntent.getBroadcast(context, 2147483638, snoozeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		return snoozePI;
 	}
