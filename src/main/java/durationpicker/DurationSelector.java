@@ -3,6 +3,7 @@ package durationpicker;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.UnderlineSpan;
@@ -228,12 +229,12 @@ public final class DurationSelector {
     }
 
     /**
-     * Spans exactly the text just appended. Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
+     * Spans exactly the text just appended.
      */
     private final void appendSpan(SpannableStringBuilder builder, CharSequence text, Object span) {
         int initLength = text.length();
         builder.append(text);
-        builder.setSpan(span, builder.length() - initLength, builder.length(), 17);
+        builder.setSpan(span, builder.length() - initLength, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     }
 
 
@@ -331,10 +332,10 @@ public final class DurationSelector {
                 chunk = new SpannableString((CharSequence) "");
             }
 
-            // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE; the label gets the smaller label size.
-            chunk.setSpan(new AbsoluteSizeSpan(labelTextSize), 0, StringsKt.getLastIndex((CharSequence) chunk) + 1, 18);
+            // The label gets the smaller label size.
+            chunk.setSpan(new AbsoluteSizeSpan(labelTextSize), 0, StringsKt.getLastIndex((CharSequence) chunk) + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             builder.insert(groupEnd, (CharSequence) chunk);
-            builder.setSpan(new ForegroundColorSpan(inactiveColor), groupEnd - value.length(), groupEnd, 18);
+            builder.setSpan(new ForegroundColorSpan(inactiveColor), groupEnd - value.length(), groupEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             // Skips past the inserted label, so the next group's offset counts all earlier labels.
             displayIndex = groupEnd + chunk.length();
             index = nextIndex;
@@ -358,10 +359,9 @@ public final class DurationSelector {
         }
 
         int highlightEnd = cursorPosition == -1 ? StringsKt.getLastIndex((CharSequence) builder) - 1 : cursorPosition;
-        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The active span sits on top of the inactive group
-        // colors set above.
-        builder.setSpan(new ForegroundColorSpan(activeColor), 0, highlightEnd, 33);
-        builder.setSpan(new UnderlineSpan(), StringsKt.getLastIndex((CharSequence) builder) - 1, StringsKt.getLastIndex((CharSequence) builder), 33);
+        // The active span sits on top of the inactive group colors set above.
+        builder.setSpan(new ForegroundColorSpan(activeColor), 0, highlightEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new UnderlineSpan(), StringsKt.getLastIndex((CharSequence) builder) - 1, StringsKt.getLastIndex((CharSequence) builder), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return builder;
     }
 
