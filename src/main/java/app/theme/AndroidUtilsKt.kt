@@ -134,9 +134,8 @@ fun formatPercent(protectedAppsCount: Int, allAppsCount: Int): String = "${(prot
 fun Context.randomStringFromArray(@ArrayRes arrayId: Int): String {
     val array = resources.getStringArray(arrayId)
     // nextInt throws IllegalArgumentException when the array is empty.
-    val rnds = Random().nextInt(array.size)
-    val quote = array[rnds]
-    return quote
+    val index = Random().nextInt(array.size)
+    return array[index]
 }
 
 fun hideKeyboard(act: Activity) {

@@ -391,14 +391,12 @@ class AlarmViewModel(
     fun updateChallengesOrder(challengesInNewOrder: List<Challenge>, forClose: Boolean) {
         viewModelScope.launch(ioDispatcher) {
             if(forClose) {
-                val e = currentAlarm
                 // Copied into an ArrayList before it is passed to the repository.
                 val newList = ArrayList(challengesInNewOrder)
-                repo.setAlarmCloseChallenges(e.id, newList)
+                repo.setAlarmCloseChallenges(currentAlarm.id, newList)
             } else {
-                val e = currentAlarm
                 val newList = ArrayList(challengesInNewOrder)
-                repo.setAlarmSnoozeChallenges(e.id, newList)
+                repo.setAlarmSnoozeChallenges(currentAlarm.id, newList)
             }
         }
     }
