@@ -949,7 +949,7 @@ class FirebaseRepository(app: Context, remote: RemoteComponent) {
         GoogleSignIn.getClient(act, signInOptions).signInIntent.also {
             // Request code 9283 must stay distinct from the reauthentication code so the activity
             // result can tell the two flows apart.
-            act.startActivityForResult(it, 9283)
+            act.startActivityForResult(it, RC_SING_IN)
         }
     }
 
@@ -959,7 +959,7 @@ class FirebaseRepository(app: Context, remote: RemoteComponent) {
         val signInOptions = buildSignInOptions()
         GoogleSignIn.getClient(act, signInOptions).signInIntent.also {
             // 9393 marks reauthentication results; keep it different from 9283.
-            act.startActivityForResult(it, 9393)
+            act.startActivityForResult(it, RC_SING_IN_BACKUP)
         }
     }
 
