@@ -45,17 +45,17 @@ public final class SplashViewModel extends ViewModel implements AuthCallback {
      * other exception fires signInFailure and goes to Crashlytics.
      */
     @Override
-    public void onError(Exception _account) {
-        if (_account instanceof FirebaseNetworkException) {
+    public void onError(Exception exc) {
+        if (exc instanceof FirebaseNetworkException) {
             this.networkError.call();
             return;
         }
         this.signInFailure.call();
-        Throwable _trace = _account != null ? (Throwable) _account.fillInStackTrace() : null;
+        Throwable trace = exc != null ? exc.fillInStackTrace() : null;
         // A null exception is recorded as a NullPointerException, so Crashlytics always receives a
         // Throwable.
-        if (_trace == null) _trace = new NullPointerException();
-        FirebaseCrashlytics.getInstance().recordException((Throwable) _trace);
+        if (trace == null) trace = new NullPointerException();
+        FirebaseCrashlytics.getInstance().recordException(trace);
     }
 
     /**
@@ -63,15 +63,15 @@ public final class SplashViewModel extends ViewModel implements AuthCallback {
      * signInFailure.
      */
     @Override
-    public void onFailed(Exception _account) {
-        if (_account instanceof FirebaseNetworkException) {
+    public void onFailed(Exception exc) {
+        if (exc instanceof FirebaseNetworkException) {
             this.networkError.call();
             return;
         }
         this.linkFailure.call();
-        Throwable _trace = _account != null ? (Throwable) _account.fillInStackTrace() : null;
-        if (_trace == null) _trace = new NullPointerException();
-        FirebaseCrashlytics.getInstance().recordException((Throwable) _trace);
+        Throwable trace = exc != null ? exc.fillInStackTrace() : null;
+        if (trace == null) trace = new NullPointerException();
+        FirebaseCrashlytics.getInstance().recordException(trace);
     }
 
     /**
@@ -79,12 +79,12 @@ public final class SplashViewModel extends ViewModel implements AuthCallback {
      * state.
      */
     @Override
-    public void onSuccess(AuthResult _account) {
+    public void onSuccess(AuthResult auth) {
         this.loginSuccess.call();
     }
 
     @Override
-    public void onSignedIn(AuthResult _account) {
+    public void onSignedIn(AuthResult auth) {
         this.loginSuccess.call();
     }
 
