@@ -101,24 +101,7 @@ public class SoundPickerJobTest {
 
     @Test
     public void addedAudioFileIsListedAndCanBePicked() throws Exception {
-        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity picker = openPicker(p -> {
-            p.addSystemSource();
-            p.addDeviceSource();
-            p.setSelectMultiple(false);
-            return Unit.INSTANCE;
-        });
-        first(picker.getWindow().getDecorView(), R.id.addButton).performClick();
-        AppDriver.idle(1);
-        // the storage permission is checked (Dexter's own screen), then the audio document picker
-        AppDriver.next(picker);
-        ShadowActivity.IntentForResult pick = shadowOf(picker).getNextStartedActivityForResult();
-        assertNotNull(pick);
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
-        assertEquals("audio/*", pick.intent.getType());
-
-        shadowOf(picker).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Documents.BIRDSONG));
-        waitFor(() -> shown(picker, "Birdsong") != null);
+        Activity picker = pickerWithBirdsongAdded(false);
         tap(picker, "Birdsong");
         Intent result = done(picker);
         ArrayList<MusicItem> music = result.getParcelableArrayListExtra("arg_result_music");
@@ -129,20 +112,7 @@ public class SoundPickerJobTest {
 
     @Test
     public void unpickedAudioFileIsNotReturned() throws Exception {
-        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity picker = openPicker(p -> {
-            p.addSystemSource();
-            p.addDeviceSource();
-            p.setSelectMultiple(true);
-            return Unit.INSTANCE;
-        });
-        first(picker.getWindow().getDecorView(), R.id.addButton).performClick();
-        AppDriver.idle(1);
-        AppDriver.next(picker);
-        ShadowActivity.IntentForResult pick = shadowOf(picker).getNextStartedActivityForResult();
-        shadowOf(picker).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Documents.BIRDSONG));
-        waitFor(() -> shown(picker, "Birdsong") != null);
-
+        Activity picker = pickerWithBirdsongAdded(true);
         tap(picker, "Birdsong");
         tap(picker, "Rooster");
         tap(picker, "Birdsong");
@@ -233,6 +203,29 @@ public class SoundPickerJobTest {
     }
 
     /** The picker's done action; it finishes with the picked sounds. */
+    /** Opens a picker of system and device sounds and adds the audio file Birdsong with its add button. */
+    private static Activity pickerWithBirdsongAdded(boolean multiple) throws Exception {
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity picker = openPicker(p -> {
+            p.addSystemSource();
+            p.addDeviceSource();
+            p.setSelectMultiple(multiple);
+            return Unit.INSTANCE;
+        });
+        first(picker.getWindow().getDecorView(), R.id.addButton).performClick();
+        AppDriver.idle(1);
+        // the storage permission is checked (Dexter's own screen), then the audio document picker
+        AppDriver.next(picker);
+        ShadowActivity.IntentForResult pick = shadowOf(picker).getNextStartedActivityForResult();
+        assertNotNull(pick);
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
+        assertEquals("audio/*", pick.intent.getType());
+
+        shadowOf(picker).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Documents.BIRDSONG));
+        waitFor(() -> shown(picker, "Birdsong") != null);
+        return picker;
+    }
+
     private static Intent done(Activity picker) throws InterruptedException {
         AppDriver.idle(1);
         shadowOf(picker).clickMenuItem(R.id.clear_messages);
