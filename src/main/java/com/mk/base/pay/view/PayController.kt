@@ -2,7 +2,6 @@ package com.mk.base.pay.view
 
 import android.content.Context
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.billing2.AugmentedSkuDetails
 import plan.PlanListener
@@ -12,8 +11,6 @@ import com.mk.base.data.firebase.models.Info
 import app.theme.FeatureLists
 import app.theme.MotivationItem
 import app.theme.ThemeInfo
-import android.view.Gravity
-import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 import com.mk.awake.R
 
 class PayController(val ctx: Context, val listener: PlanListener)
@@ -31,8 +28,6 @@ class PayController(val ctx: Context, val listener: PlanListener)
      * Horizontal padding in dp, applied to both sides of the trust carousel.
      */
     private var offset = 80
-
-    private lateinit var recyclerView: RecyclerView
 
     val trustItems: List<MotivationItem> =
         FeatureLists.getOptions()
@@ -142,12 +137,6 @@ class PayController(val ctx: Context, val listener: PlanListener)
         } else {
             params.isFullSpan = true
         }
-    }
-
-    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
-        super.onAttachedToRecyclerView(recyclerView)
-        // No longer read: the carousel gets its snap helper from Carousel's own init.
-        this.recyclerView = recyclerView
     }
 
     /**

@@ -444,6 +444,16 @@ public final class SpotifyController extends AsyncEpoxyController {
     }
 
     /**
+     * The top depth level, or null once back or a reset has emptied the stack while a build runs.
+     * The list's own lock keeps the emptiness check and the read together.
+     */
+    private ContentDepth topDepthLevel() {
+        synchronized (contentDepthLevels) {
+            return CollectionsKt.lastOrNull(contentDepthLevels);
+        }
+    }
+
+    /**
      * Pushes the level before the caller's onBrowse() call. Content builds and load-more actions
      * that run as a result then find this level as the last one. No rebuild is requested here; the
      * rebuild follows when the fetched content is assigned through a setter.
@@ -1085,10 +1095,7 @@ public final class SpotifyController extends AsyncEpoxyController {
         final ResponsePlaylist pagePlaylist = contentPlaylistTracks;
         if (pagePlaylist != null) {
             if (!(pagePlaylist.getTracks().getItems().isEmpty())) {
-                final ContentDepth topLevel;
-                synchronized (contentDepthLevels) {
-                    topLevel = CollectionsKt.lastOrNull(contentDepthLevels);
-                }
+                final ContentDepth topLevel = topDepthLevel();
                 if (topLevel == null) {
                     return;
                 }
@@ -1232,10 +1239,7 @@ public final class SpotifyController extends AsyncEpoxyController {
         final Playlists pageContentCategoryPlaylist = contentCategoryPlaylists;
         if (pageContentCategoryPlaylist != null) {
             if (!(pageContentCategoryPlaylist.getItems().isEmpty())) {
-                final ContentDepth topLevel;
-                synchronized (contentDepthLevels) {
-                    topLevel = CollectionsKt.lastOrNull(contentDepthLevels);
-                }
+                final ContentDepth topLevel = topDepthLevel();
                 if (topLevel == null) {
                     return;
                 }
@@ -1387,10 +1391,7 @@ public final class SpotifyController extends AsyncEpoxyController {
         if (albumTracks != null) {
             if (!(albumTracks.getItems().isEmpty())) {
 
-                final ContentDepth topLevel;
-                synchronized (contentDepthLevels) {
-                    topLevel = CollectionsKt.lastOrNull(contentDepthLevels);
-                }
+                final ContentDepth topLevel = topDepthLevel();
                 if (topLevel == null) {
                     return;
                 }
@@ -2558,10 +2559,7 @@ public final class SpotifyController extends AsyncEpoxyController {
         final Shows pageEpisode = this.contentEpisodes;
         if (pageEpisode != null) {
             if (!(pageEpisode.getItems().isEmpty())) {
-                final ContentDepth topLevel;
-                synchronized (contentDepthLevels) {
-                    topLevel = CollectionsKt.lastOrNull(contentDepthLevels);
-                }
+                final ContentDepth topLevel = topDepthLevel();
                 if (topLevel == null) {
                     return;
                 }
