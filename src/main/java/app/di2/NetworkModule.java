@@ -1,6 +1,7 @@
 package app.di2;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import app.spotify2.SpotifyRemoteClient;
 
@@ -35,7 +36,9 @@ public final class NetworkModule {
     List<Protocol> protocols = Collections.singletonList(Protocol.HTTP_1_1);
     builder.protocols(protocols);
     HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-    loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+    // Bodies carry locations and keys, so only a debuggable build logs them.
+    boolean debuggable = (AppHolder.Companion.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    loggingInterceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
     builder.addInterceptor(loggingInterceptor);
     return builder.build();
   }

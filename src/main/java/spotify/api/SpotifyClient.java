@@ -33,7 +33,9 @@ public final class SpotifyClient {
     static {
         httpClientBuilder.protocols(Collections.singletonList(Protocol.HTTP_1_1));
         okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+        // Bodies carry tokens, so only a debuggable build logs them.
+        boolean debuggable = (AppHolder.Companion.getContext().getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        loggingInterceptor.setLevel(debuggable ? okhttp3.logging.HttpLoggingInterceptor.Level.BODY : okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
         httpClientBuilder.addInterceptor(loggingInterceptor);
     }
 
