@@ -37,9 +37,9 @@ class AlarmScheduler(
 
   companion object {
     /**
-     * Cancellation loops 0..PRECREATED_ALARMS inclusive, so eight schedule ids per alarm ("<id>_0"
-     * to "<id>_7") are cleared. Occurrences planned at an index above 7 are never reached by
-     * cancelAlarmInManager.
+     * Planning and cancellation both cover 0..PRECREATED_ALARMS inclusive, so eight schedule ids
+     * per alarm ("<id>_0" to "<id>_7"); later occurrences are planned when the alarm is scheduled
+     * again.
      */
     private const val PRECREATED_ALARMS = 7
   }
@@ -168,7 +168,7 @@ class AlarmScheduler(
     // e.g. a, b, a gives a_0, b_0, a_1.
     val alarmSchedulesGrouped = alarmsSchedule?.onAlarms?.groupBy { it.alarm.id }
     alarmSchedulesGrouped?.keys?.forEach { alarmId ->
-      alarmSchedulesGrouped[alarmId]?.indices?.forEach { index ->
+      alarmSchedulesGrouped[alarmId]?.indices?.take(PRECREATED_ALARMS + 1)?.forEach { index ->
         updateAlarmInManager("${alarmId}_$index", alarmSchedulesGrouped[alarmId]!![index])
       }
     }
@@ -250,7 +250,7 @@ class AlarmScheduler(
   fun scheduleAlarm(alarm: Alarm) {
     val alarmsSchedule =
       AlarmScheduler3.buildAlarmSchedule(listOf(alarm))
-    alarmsSchedule?.onAlarms?.indices?.forEach { index ->
+    alarmsSchedule?.onAlarms?.indices?.take(PRECREATED_ALARMS + 1)?.forEach { index ->
       updateAlarmInManager(
         "${alarm.id}_$index",
         alarmsSchedule.onAlarms[index]

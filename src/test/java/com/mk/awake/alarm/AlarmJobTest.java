@@ -201,6 +201,22 @@ public class AlarmJobTest {
     }
 
     @Test
+    public void alarmOnADateRangeSwitchedOffIsNoLongerPlanned() throws Exception {
+        FragmentActivity main = AlarmsJobTest.mainScreenAsGuest();
+        Alarm weekdays = AlarmsJobTest.storedAt(7);
+        LocalDate from = LocalDate.now().plusDays(1);
+        RingingJobTest.suspendCall(AlarmsJobTest.repository(), "setAlarmDates", weekdays.getId(), List.of(from + ":" + from.plusDays(13)));
+        View home = openAlarm(main, weekdays.getId());
+
+        tap(home, string(R.string.alarm_enable));
+        await("a week ahead planned", () -> planned(weekdays.getId()).size() >= 8);
+        tap(home, string(R.string.alarm_enable));
+        await("switched off", () -> !stored(weekdays.getId()).getOn());
+        settle();
+        assertTrue("no day of the range still planned", planned(weekdays.getId()).isEmpty());
+    }
+
+    @Test
     public void nameIsTypedInItsDialog() throws Exception {
         FragmentActivity main = AlarmsJobTest.mainScreenAsGuest();
         Alarm weekdays = AlarmsJobTest.storedAt(7);
