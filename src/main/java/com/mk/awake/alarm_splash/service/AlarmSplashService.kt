@@ -8,6 +8,7 @@ import android.os.Binder
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.os.IBinder
+import android.os.PowerManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -148,6 +149,7 @@ class AlarmSplashService : InjectingService() {
     private var closed = false
 
     private var receiverRegistered: Boolean = false
+    private var wakeLock: PowerManager.WakeLock? = null
     private var currentEvent: Event? = null
 
     private fun cancelLongRunningCloseTimer() {
@@ -420,6 +422,7 @@ class AlarmSplashService : InjectingService() {
         cancelTimers()
         cancelLongRunningTimers()
         unregisterUpdateReceiver()
+        wakeLock?.release()
         super.onDestroy()
     }
 
@@ -477,8 +480,9 @@ class AlarmSplashService : InjectingService() {
                         }
 
 
-                        WakeLocks.newPartialWakeLock(applicationContext)
-                            .acquire()
+                        // One partial lock per service, released in onDestroy.
+                        wakeLock = wakeLock ?: WakeLocks.newPartialWakeLock(applicationContext)
+                            .apply { acquire() }
                         WakeLocks.acquireAlertWakeLock(baseContext)
 
                         if (currentAlarm == null) {
