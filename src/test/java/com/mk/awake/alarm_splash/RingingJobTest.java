@@ -444,6 +444,25 @@ public class RingingJobTest {
     }
 
     @Test
+    public void alarmFiringDuringAPreviewRingsInItsPlace() throws Exception {
+        Alarm previewed = saveAndSchedule(alarm("Previewed"));
+        Alarm real = saveAndSchedule(alarm("Real"));
+        shadowOf(AppDriver.app()).clearStartedServices();
+        AlarmSplashReceiver.Companion.sendAlarmBroadcast(AppDriver.app(), previewed, true);
+        startService(nextServiceStart());
+        openSplash();
+
+        // the preview closes; the service, still bound by the main screen, is started again for the real alarm
+        ringing.withIntent(fire(scheduledRing(real.getId(), false))).startCommand(0, 2);
+        AppDriver.idle(1);
+        ringing.withIntent(nextServiceStart()).startCommand(0, 3);
+        AppDriver.idle(1);
+
+        assertNull(notification(previewed.getId().hashCode()));
+        assertNotNull("the real alarm rings", notification(real.getId().hashCode()));
+    }
+
+    @Test
     public void dismissingTheUpcomingAlarmReminderSkipsThatRing() throws Exception {
         Alarm daily = alarm("Daily");
         daily.setOnce(false);

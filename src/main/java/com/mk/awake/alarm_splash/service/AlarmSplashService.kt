@@ -460,7 +460,8 @@ class AlarmSplashService : InjectingService() {
                             repo.getAlarm(id).observeOnce(
                                 Observer { alarm ->
                                     AppLogger.log("onStartCommand() - New real alarm will be started. Id: ${id}")
-                                    currentAlarm = alarm
+                                    // currentAlarm stays null, or a service still bound by the
+                                    // main screen would take this start for the same alarm.
                                     start(applicationContext, id)
                                     tracker.track(EventAction.ACTION_ALARM_START_REPLACE_PREVIEW)
                                 }
