@@ -452,7 +452,7 @@ class SettingsFragment : SettingsFragmentHiltBase() {
             timeFormatSystemSwitch = this
         }
         layout.addSwitchRow(requireContext()) {
-            bindTitle(R.string.time_format_use_system)
+            bindTitle(R.string.time_format_24h)
             bindIcon(R.drawable.ic_script_outline)
             val context = requireContext()
             // When no choice is stored, the 24-hour switch starts from the device's current

@@ -101,7 +101,7 @@ public class SettingsJobTest {
         tapRow(main, main.getString(SettingsPage.GENERAL.getTitleRes()));
         String title = main.getString(R.string.time_format_use_system);
         View system = rows(main, title).get(0);
-        View own = rows(main, title).get(1);
+        View own = rows(main, main.getString(R.string.time_format_24h)).get(0);
         assertTrue(switchOf(system).isChecked());
         assertEquals(View.GONE, own.getVisibility());
         boolean systemIs24 = android.text.format.DateFormat.is24HourFormat(main);
