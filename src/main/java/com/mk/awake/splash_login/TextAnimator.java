@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Lambda;
 import app.theme.AnimationUtilsKt;
 
 /**
- * Second stage of the intro. It reveals the login container and fades the name, slogan and
- * container over 700 ms each.
+ * Second stage of the intro. It reveals the login container and fades it, the name, the slogan
+ * and the note over 700 ms each.
  */
 final class TextAnimator extends Lambda implements Function0 {
     final LoginFragmentBinding binding;
@@ -37,11 +37,10 @@ final class TextAnimator extends Lambda implements Function0 {
         MaterialTextView loginTitle = binding.appSlogan;
         Intrinsics.checkNotNullExpressionValue(loginTitle, "appSlogan");
         AnimationUtilsKt.fadeToWithEnd(loginTitle, 0.7f, 700L, null);
-        // The container gets a second fade call with 0.7f, the same arguments used for
-        // the name and slogan.
-        ConstraintLayout loginContainer2 = binding.loginContainer;
-        Intrinsics.checkNotNullExpressionValue(loginContainer2, "loginContainer");
-        AnimationUtilsKt.fadeToWithEnd(loginContainer2, 0.7f, 700L, null);
+        // The note under the buttons gets 0.7f, the same arguments used for the name and slogan.
+        MaterialTextView loginInfo = binding.loginInfo;
+        Intrinsics.checkNotNullExpressionValue(loginInfo, "loginInfo");
+        AnimationUtilsKt.fadeToWithEnd(loginInfo, 0.7f, 700L, null);
     }
 
     @Override

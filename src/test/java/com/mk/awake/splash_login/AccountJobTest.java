@@ -82,5 +82,7 @@ public class AccountJobTest {
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
         Activity next = SettingsJobTest.follow(AppDriver.open(restart));
         assertEquals(SplashLoginActivity.class, next.getClass());
+        AppDriver.idle(2);
+        assertEquals("the sign-in buttons show in full", 1f, next.findViewById(R.id.loginContainer).getAlpha(), 0f);
     }
 }
