@@ -1,6 +1,7 @@
 package com.mk.awake.widgets.events
 
 import android.content.Context
+import android.content.Intent
 import android.os.Binder
 import android.widget.AdapterView
 import android.widget.RemoteViews
@@ -94,6 +95,8 @@ class EventsFactory(
                     )
                 )
                 setTextViewText(R.id.name, context.getString(item.type.titleRes))
+                // An empty fill-in lets a tap send the provider's template intent.
+                setOnClickFillInIntent(R.id.eventItem, Intent())
             }
             else -> null
         } ?: return null
