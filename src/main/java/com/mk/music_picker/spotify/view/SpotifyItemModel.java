@@ -43,14 +43,14 @@ public class SpotifyItemModel extends SpotifyRadioItemModel
         // onMutation comes before the write, so a model that is already added is rejected before
         // its state changes. Every setter below follows this order.
         onMutation();
-        super.setSelectMultiple2(value);
+        super.setRadioEnabled2(value);
         return this;
     }
 
     @Override
     public SpotifyItemModel setSelected(boolean value) {
         onMutation();
-        super.setRadioEnabled2(value);
+        super.setSelected2(value);
         return this;
     }
 
@@ -108,7 +108,7 @@ public class SpotifyItemModel extends SpotifyRadioItemModel
     @Override
     public SpotifyItemModel setSelectMultiple(boolean value) {
         onMutation();
-        super.setHideAction2(value);
+        super.setSelectMultiple2(value);
         return this;
     }
 
@@ -129,7 +129,7 @@ public class SpotifyItemModel extends SpotifyRadioItemModel
     @Override
     public SpotifyItemModel setHideAction(boolean value) {
         onMutation();
-        super.setSelected2(value);
+        super.setHideAction2(value);
         return this;
     }
 
@@ -241,14 +241,14 @@ public class SpotifyItemModel extends SpotifyRadioItemModel
     @Override
     public SpotifyItemModel setTitle(String value) {
         onMutation();
-        super.setSubtitle2(value);
+        this.title = value;
         return this;
     }
 
     @Override
     public SpotifyItemModel setSubtitle(String value) {
         onMutation();
-        this.title = value;
+        super.setSubtitle2(value);
         return this;
     }
 
