@@ -129,6 +129,8 @@ public final class SpotifyController extends AsyncEpoxyController {
      * appears in more than one section shows as selected in each of them.
      */
     private List<String> selectedItems = new ArrayList<>();
+    /** The uri of the row that single-select picked last, which its onDeselect carries. */
+    private String selectedUri;
 
     /**
      * Chooses which build method buildModels() runs. It starts at NORMAL, the library overview.
@@ -541,15 +543,16 @@ public final class SpotifyController extends AsyncEpoxyController {
             // In single mode, the previous selection is released before anything new is selected.
             // Example: [a] and tap b gives onDeselect then onSelect(b) and leaves [b]. Tapping b
             // again gives onDeselect only and leaves []. With several ids stored from multi mode,
-            // only the last id is reported, but all of them are cleared.
+            // only the last pick's uri is reported, but all of them are cleared.
             String lastSelectedItem = CollectionsKt.lastOrNull(this.selectedItems);
             if (lastSelectedItem != null) {
-                listener.onDeselect(lastSelectedItem);
+                listener.onDeselect(selectedUri);
             }
             this.selectedItems.clear();
             if (!alreadySelected) {
                 this.listener.onSelect(item);
                 this.selectedItems.add(id);
+                this.selectedUri = uri;
             }
         }
 
