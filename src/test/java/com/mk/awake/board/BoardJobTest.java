@@ -247,12 +247,11 @@ public class BoardJobTest {
         List<View> rows = rows(sheet);
         rows.get(rows.size() - 1).findViewById(R.id.button).performClick();
         settle();
-        // Taps in quick succession, as the sheet's debounce of day changes expects.
-        View row = rows(sheet).get(0);
+        // One tap after the other, as a user's come: each change is stored before the next.
         for (int day : days) {
-            row.findViewById(DAY_BUTTONS[LocalDate.now().plusDays(day).getDayOfWeek().ordinal()]).performClick();
+            rows(sheet).get(0).findViewById(DAY_BUTTONS[LocalDate.now().plusDays(day).getDayOfWeek().ordinal()]).performClick();
+            settle();
         }
-        settle();
     }
 
     /** Creates a bedtime (21:00 by default) on today and tomorrow from the board's sheet. */
