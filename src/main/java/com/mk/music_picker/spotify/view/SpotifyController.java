@@ -544,8 +544,7 @@ public final class SpotifyController extends AsyncEpoxyController {
             // Example: [a] and tap b gives onDeselect then onSelect(b) and leaves [b]. Tapping b
             // again gives onDeselect only and leaves []. With several ids stored from multi mode,
             // only the last pick's uri is reported, but all of them are cleared.
-            String lastSelectedItem = CollectionsKt.lastOrNull(this.selectedItems);
-            if (lastSelectedItem != null) {
+            if (!this.selectedItems.isEmpty()) {
                 listener.onDeselect(selectedUri);
             }
             this.selectedItems.clear();
